@@ -1,0 +1,11 @@
+package Z8
+
+import kotlinx.coroutines.sync.SemaphoreSegment
+
+object h_2 :
+    Function2<Long, SemaphoreSegment?, SemaphoreSegment> {
+    /**
+     * Same factory as g_2: a new segment id after prev, with zero initial pointers.
+     */
+    override fun invoke(id: Long, prev: SemaphoreSegment?) = SemaphoreSegment(id, prev, 0)
+}

@@ -1,0 +1,58 @@
+package app.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.TextView
+
+import java.util.ArrayList
+
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
+
+class OptionPopupAdapter : BaseAdapter() {
+    var inflater: LayoutInflater? = null
+    var items: ArrayList<String>? = null
+
+    /**
+     * items and inflater must be set before use, or getCount and getView throw.
+     */
+    override fun getCount(): Int {
+        return items!!.size
+    }
+
+    override fun getItem(position: Int): Any {
+        return items!![position]
+    }
+
+    /**
+     * Every row reports id 0, so ids cannot tell rows apart.
+     */
+    override fun getItemId(position: Int): Long {
+        return 0
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
+        val viewHolder: OptionPopupViewHolder
+
+        var convertView = convertView
+        if (convertView == null) { // inflate the layout
+            // Inflating with a null parent means the layout root's layout params are not applied.
+            convertView = inflater!!.inflate(R.layout.popup_lv_item, null)
+            // set up the ViewHolder
+            viewHolder = OptionPopupViewHolder()
+            if (convertView != null) {
+                viewHolder.textView = convertView.findViewById<View>(R.id.cl_background) as TextView
+            }
+            // store the holder with the view.
+            convertView?.tag = viewHolder
+        } else { // we've just avoided calling findViewById() on resource everytime
+            // just use the viewHolder
+            viewHolder = convertView.tag as OptionPopupViewHolder
+        }
+
+        viewHolder.textView.text = items!![position]
+
+        return convertView
+    }
+}

@@ -1,0 +1,15 @@
+package app.animation;
+
+import app.functions.OneArgFunction;
+import app.functions.VoidCallback;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Plain mutable holder whose public fields stay null until a caller assigns them.
+ */
+public final class AnimatorHolder {
+    public ValueAnimator animator;
+    public VoidCallback scope;
+    public OneArgFunction job;
+}

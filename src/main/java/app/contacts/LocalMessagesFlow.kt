@@ -1,0 +1,20 @@
+package app.contacts
+
+import kotlinx.coroutines.flow.FlowCollector
+import logging.AppLogger
+import utils.findContext
+
+suspend fun ContactsHolder.emitLocalMessages(collector: FlowCollector<Any>) {
+	try {
+		// On failure an empty list is emitted instead, so the collector still receives a value.
+		val localMessages = ArrayList(source.localMessages().asList())
+		collector.emit(localMessages)
+
+	}catch (e: Exception){
+		e.printStackTrace()
+		AppLogger.c("Error fetching local messages configuration error: $e", collector.findContext())
+		collector.emit(emptyList<Any>())
+	}
+
+
+}

@@ -1,0 +1,857 @@
+package app.helpers
+
+import W4.j
+import W4.l_2
+import spans.LinkClickSpan
+import ads2.AdCallback
+import ads2.ActionCallback
+import ads2.InterAdLoader
+import ads2.NativeAdManager
+import app.battery.PermissionFragment
+import app.dispatch.AppNavigator
+import app.duplicates.ImageInfo
+import app.ads.AdEventHandler
+import app.di.KoinModuleBlock
+import app.paywall.UiUpdateLambda
+import app.ui.handlers.ActivityActionHandler
+import app.ui.handlers.AdLogCallback
+import app.ui.handlers.AppSettingsCallback
+import app.ui.handlers.DuplicateListCallback
+import app.ui.handlers.LanguageOrStatusBarHandler
+import app.ui.handlers.MainProgressUpdater
+import app.ui.handlers.MainToggleHandler
+import app.ui.handlers.RatingBarSetter
+import app.ui.handlers.RatingDialogState
+import app.ui.handlers.RatingSubmitListener
+import app.ui.handlers.WtsPageCallback
+import locale.LocaleHelper
+import prefs.PrefsManager
+import utils.AdUtils
+import g1.F_2
+import g1.H_2
+import g1.S_2
+import g1.V_2
+import g1.W_2
+import j0.v_2
+import actions.ActionLambda
+import common.RemoteConfigCache
+import common.ViewFinder
+import dialogs.DialogActionListener
+import com.hm.admanagerx.AdConfigManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.willy.ratingbar.BaseRatingBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.SplashScreenActivity
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.receiver.NotificationReceiver2
+import android.Manifest
+import android.app.Activity
+import android.app.AppOpsManager
+import android.app.Dialog
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.database.Cursor
+import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Binder
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.os.Process
+import android.os.SystemClock
+import android.preference.PreferenceManager
+import android.provider.Settings
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RemoteViews
+import android.widget.TextView
+import java.io.File
+import java.lang.reflect.Method
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+val phoneStatePermissions = arrayOf("android.permission.READ_PHONE_STATE")
+var adLoader: LanguageOrStatusBarHandler? = null
+var adHelper: DuplicateListCallback? = null
+var eventSink: G8.c_2? = null
+var adState: MainToggleHandler? = null
+var counter: Int = 0
+var rewardState: MainToggleHandler? = null
+var bannerAd: DuplicateListCallback? = null
+var consentForm: WtsPageCallback? = null
+var nativeAd: DuplicateListCallback? = null
+var dispatcher: UiUpdateLambda? = null
+var loadState: MainToggleHandler? = null
+var lastInterstitialTime: Long = 0L
+var lastClickTime: Long = 0L
+var adListener: ActivityActionHandler? = null
+var adCloseListener: MainProgressUpdater? = null
+var adWrapper: AppSettingsCallback? = null
+fun requestAllFilesAccess(context: Context, activity: Activity?, fragment: PermissionFragment?) {
+    PrefsManager.getInstance(context).putBoolean("isOutside", true)
+    if (Build.VERSION.SDK_INT >= 30) {
+        try {
+            val intent = Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
+            intent.addCategory("android.intent.category.DEFAULT")
+            intent.data = Uri.parse(String.format("package:%s", context.packageName))
+            if (activity != null) {
+                activity.startActivityForResult(intent, 35)
+            } else if (fragment != null) {
+                fragment.startActivityForResult(intent, 35)
+            }
+        } catch (e: Exception) {
+            val intent = Intent()
+            intent.action = "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"
+            if (context is Activity) {
+                if (activity != null) {
+                    activity.startActivityForResult(intent, 35)
+                } else if (fragment != null) {
+                    fragment.startActivityForResult(intent, 35)
+                }
+
+            }
+        }
+    } else {
+        if (activity != null) {
+            activity.requestPermissions(
+                arrayOf(
+                    "android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                ), 35
+            )
+        } else if (fragment != null) {
+            fragment.requestPermissions(
+                arrayOf(
+                    "android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                ), 35
+            )
+        }
+    }
+}
+
+fun setLanguage(context: Context, value: String) {
+    PrefsManager.getInstance(context).putString("current_language", value)
+}
+
+fun logFirebaseEvent(context: Context, eventName: String?) {
+    FirebaseAnalytics.getInstance(context).a(Bundle(), eventName)
+}
+
+@Suppress("DEPRECATION")
+fun setLightStatusBar(window: Window, isLight: Boolean): Unit {
+    val decorView = window.decorView
+    val decorHelper = p3.D_2(decorView)
+    val sdkInt = Build.VERSION.SDK_INT
+    val controller: s1.D0_2
+    if (sdkInt >= 30) {
+        controller = s1.D0_2(window.insetsController, decorHelper)
+        controller.f = window
+    } else {
+        if (sdkInt >= 26) {
+            controller = s1.E0_2(window, decorHelper)
+        } else {
+            controller = s1.D0_2(window, decorHelper)
+        }
+    }
+    controller.S(isLight)
+}
+
+fun createInfoDialog(context: Context, info: ImageInfo?): l_2 {
+    val dialog = l_2(context, 2132017487)
+    dialog.l = true
+    dialog.m = true
+    dialog.r = j(dialog)
+    dialog.d().g(1)
+    val attributes = dialog.getContext().getTheme().obtainStyledAttributes(intArrayOf(2130969067))
+    dialog.p = attributes.getBoolean(0, false)
+    dialog.setCancelable(true)
+
+    val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    val view = inflater.inflate(2131558527, null, false)
+
+    val button2 = ViewFinder.findViewById(2131362114, view) as Button?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362114)}")
+
+    val linearLayout = ViewFinder.findViewById(2131362632, view) as LinearLayout?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362632)}")
+
+    val textView = ViewFinder.findViewById(2131363321, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363321)}")
+
+    val textView2 = ViewFinder.findViewById(2131363332, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363332)}")
+
+    val datemodified = ViewFinder.findViewById(2131363333, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363333)}")
+
+    val textView3 = ViewFinder.findViewById(2131363334, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363334)}")
+
+    val resolution = ViewFinder.findViewById(2131363335, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363335)}")
+
+    val textView4 = ViewFinder.findViewById(2131363336, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363336)}")
+
+    val rawsize = ViewFinder.findViewById(2131363337, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363337)}")
+
+    val textView5 = ViewFinder.findViewById(2131363338, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363338)}")
+
+    val path = ViewFinder.findViewById(2131363339, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363339)}")
+
+    val textView6 = ViewFinder.findViewById(2131363341, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363341)}")
+
+    val size = ViewFinder.findViewById(2131363342, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363342)}")
+
+    val constraintLayout = view as ConstraintLayout
+    dialog.setCanceledOnTouchOutside(true)
+    dialog.setContentView(constraintLayout)
+
+
+    if(info !=null){
+
+        rawsize.setText(info.fileName)
+        datemodified.setText(info.lastModified)
+        resolution.setText(info.resolution.toString())
+        path.setText(info.path)
+
+        size.setText(formatFileSize(info.size))
+
+        button2.setOnClickListener(
+            DelayedRecheck(dialog, 0)
+        )
+    }
+
+    return dialog
+}
+
+
+fun showRatingDialogIfNeeded(context: Context) {
+    if (!AppNavigator.prefs(context).getBoolean("RattingSubmitted") && !AppNavigator.prefs(context).getBoolean("RattingDialogopen")) {
+        if (AppNavigator.prefs(context).getInt("ratingorder") == 3) {
+            AppNavigator.prefs(context).putBoolean("RattingDialogopen", true)
+            val dialog = Dialog(context, R.style.CustomDialogTheme)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.setContentView(R.layout.ratting_dialog)
+            val window = dialog.getWindow()!!
+
+            window.setLayout(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            window.setGravity(Gravity.CENTER)
+
+            val adContainerLayout = dialog.findViewById<FrameLayout>(R.id.ad_container)
+
+            val params = adContainerLayout.layoutParams as ViewGroup.MarginLayoutParams
+            params.setMargins(0, 0, 0, 0)
+            adContainerLayout.layoutParams = params
+
+            val cancel = dialog.findViewById<ImageView>(R.id.imageView3)
+            val rating_done = dialog.findViewById<Button>(R.id.yes)
+            val textView = dialog.findViewById<TextView>(R.id.description)
+            textView.setText(context.getString(R.string.enjoying_the_app))
+            rating_done.setText(context.getString(R.string.title_dialog_still_take_care_of_your_phone))
+            val ratingBarView = dialog.findViewById<BaseRatingBar>(R.id.rating_bar)
+            cancel.setOnClickListener(DelayedRecheck(dialog, 1))
+
+
+
+            rating_done.setOnClickListener(RatingSubmitListener(ratingBarView,context,dialog, 1))
+
+            val handler = Handler(Looper.getMainLooper())
+            val handler2 = Handler(Looper.getMainLooper())
+            val handler3 = Handler(Looper.getMainLooper())
+            val handler4 = Handler(Looper.getMainLooper())
+            val handler5 = Handler(Looper.getMainLooper())
+            val handler6 = Handler(Looper.getMainLooper())
+
+            val runnable1 = RatingBarSetter(ratingBarView, 10)
+            val runnable2 = RatingBarSetter(ratingBarView, 5)
+            val runnable3 = RatingBarSetter(ratingBarView, 6)
+            val runnable4 = RatingBarSetter(ratingBarView, 7)
+            val runnable5 = RatingBarSetter(ratingBarView, 8)
+            val runnable6 = RatingBarSetter(ratingBarView, 9)
+
+            handler.postDelayed(runnable1, 150)
+            handler2.postDelayed(runnable2, 300)
+            handler3.postDelayed(runnable3, 450)
+            handler4.postDelayed(runnable4, 600)
+            handler5.postDelayed(runnable5, 750)
+            handler6.postDelayed(runnable6, 1000)
+
+            ratingBarView.setOnRatingChangeListener(
+                AdEventHandler(
+                    19, rating_done, context
+                )
+            )
+
+
+            dialog.setCancelable(true)
+            dialog.setCanceledOnTouchOutside(true)
+            LocaleHelper.ratingDialogState =
+                RatingDialogState(
+                    runnable1,
+                    runnable2,
+                    runnable3,
+                    runnable4,
+                    runnable5,
+                    runnable6,
+                    handler,
+                    handler2,
+                    handler3,
+                    handler4,
+                    handler5,
+                    handler6,
+                    2
+                )
+            dialog.show()
+        } else {
+            AppNavigator.prefs(context).putInt(
+                "ratingorder",
+                AppNavigator.prefs(context).getInt("ratingorder") + 1
+            )
+        }
+    }
+}
+
+fun showCustomDialog(context: Activity, message: String?, title: String?, description: String?, type: Int, button: String?, listener: DialogActionListener?, activitycontext: String?): Dialog {
+    val dialog = Dialog(context, R.style.CustomDialogTheme_allsideequal)
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+
+
+    dialog.setContentView(R.layout.exit_dialog)
+    dialog.window?.setLayout(
+        ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    )
+
+    val adContainerLayout = dialog.findViewById<FrameLayout>(R.id.ad_container)
+
+    val params = adContainerLayout.layoutParams as ViewGroup.MarginLayoutParams
+    params.setMargins(0, 0, 0, 0)
+    adContainerLayout.layoutParams = params
+
+
+    val messageTextView = dialog.findViewById<TextView>(R.id.pergra_all)
+    val statusImageView = dialog.findViewById<ImageView>(R.id.status_image)
+    val desctextView = dialog.findViewById<TextView>(R.id.feed_txt)
+    val titletextView = dialog.findViewById<TextView>(R.id.description)
+    val exitButton = dialog.findViewById<Button>(R.id.yes)
+    val cancelButton = dialog.findViewById<Button>(R.id.no)
+    if (title != null) {
+        titletextView.text = title
+    }
+    if (message != null) {
+        messageTextView.text = message
+    }
+    if (button != null) {
+        exitButton.text = button
+    }
+
+    when (type) {
+        0 -> statusImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_paused))
+        1 -> statusImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_delete))
+        2 -> statusImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_old_version))
+        3 -> statusImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_result))
+        4 -> statusImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_clean))
+    }
+
+    if (description != null) {
+        desctextView.text = description
+    }
+
+    cancelButton.setOnClickListener(DialogClickListener(listener, cancelButton, dialog, 0))
+
+    dialog.setOnDismissListener(AppOpsListener(listener, messageTextView, dialog))
+
+
+    exitButton.setOnClickListener(DialogClickListener(listener, exitButton, dialog, 1))
+
+
+    dialog.setOnKeyListener(BackKeyListener(activitycontext, listener, cancelButton, dialog))
+
+    dialog.setCancelable(true)
+    dialog.setCanceledOnTouchOutside(true)
+    dialog.window?.decorView?.setOnTouchListener(TouchDismissListener(dialog, listener, cancelButton))
+
+    try {
+        dialog.show()
+    } catch (e: Exception) {
+    }
+
+    return dialog
+}
+
+fun setClickableSpans(textView: TextView, vararg siteLinks: s8.p_2) {
+    val spannableString = SpannableString(textView.text)
+    for (siteLink in siteLinks) {
+        val clickableSpan = LinkClickSpan(siteLink)
+        val lowerText = (textView.text as String).lowercase()
+        val lowerLinkText = (siteLink.b as String).lowercase()
+        val startIndex = lowerText.indexOf(lowerLinkText)
+        spannableString.setSpan(
+            clickableSpan,
+            startIndex,
+            (siteLink.b as String).length + startIndex,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+    }
+    textView.movementMethod = LinkMovementMethod.getInstance()
+    textView.setText(spannableString, TextView.BufferType.SPANNABLE)
+}
+
+fun showCleanerNotification(mainActivity: MainActivity) {
+    val BatteryIntent = createPendingActivityIntent("batteryIntent", mainActivity)
+    val appIntent = createPendingActivityIntent("appIntent", mainActivity)
+    val secIntent = createPendingActivityIntent("secIntent", mainActivity)
+    val junkIntent = createPendingActivityIntent("junkIntent", mainActivity)
+
+    val deleteIntent =
+        PendingIntent.getBroadcast(
+            mainActivity,
+            0,
+            Intent(
+                mainActivity,
+                NotificationReceiver2::class.java
+            ).apply { action = "removeNotification" },
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+
+    val squareNotificationLayout = RemoteViews(
+        mainActivity.packageName,
+        R.layout.custom_notification_large
+    )
+
+
+    val manufacturer = Build.MODEL
+    // The OPPO A57 gets darker text colors in the notification
+    if (manufacturer == "OPPO A57") {
+        val contrastingColor =
+            ContextCompat.getColor(mainActivity, R.color.black_icon)
+
+        squareNotificationLayout.setTextColor(R.id.notificationButton1, contrastingColor)
+        squareNotificationLayout.setTextColor(R.id.notificationButton2, contrastingColor)
+        squareNotificationLayout.setTextColor(R.id.txt1, contrastingColor)
+        squareNotificationLayout.setTextColor(R.id.txt5, contrastingColor)
+    }
+
+    squareNotificationLayout.setOnClickPendingIntent(R.id.textView1, BatteryIntent)
+
+    squareNotificationLayout.setOnClickPendingIntent(R.id.textView2, appIntent)
+
+    squareNotificationLayout.setOnClickPendingIntent(R.id.textView4, secIntent)
+
+    squareNotificationLayout.setOnClickPendingIntent(R.id.textView3, junkIntent)
+
+    squareNotificationLayout.setOnClickPendingIntent(R.id.textView5, deleteIntent)
+
+
+    val channelId = "jallavanChannel"
+    val builder: F_2
+
+
+
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        com.google.android.gms.ads.internal.util.a_2.t()
+        val channel = v_2.b()
+        v_2.n(channel)
+        val notificationManager = mainActivity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.createNotificationChannel(channel)
+    }
+
+
+
+
+    builder = F_2(mainActivity, channelId)
+
+    builder.e(H_2(4, false))
+
+    builder.w.icon = R.drawable.phoneclean
+
+
+
+    builder.j=(NotificationCompat.PRIORITY_HIGH)
+
+
+
+    builder.q = ContextCompat.getColor(mainActivity, R.color.primary)
+    builder.w.contentView =squareNotificationLayout
+    builder.x=(true)
+    builder.c(2, true)
+
+
+
+    builder.n=(false)
+    builder.o=(true)
+    builder.c(16, false)
+
+
+
+    val notification = builder.a()
+
+    val notificationManagerCompat = W_2(mainActivity)
+
+    val extras = NotificationCompat.getExtras(notification)
+    val notifyTask: S_2
+    if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+        notifyTask = S_2(mainActivity.packageName, notification)
+        synchronized(W_2.f) {
+            if (W_2.g == null) {
+                W_2.g = V_2(mainActivity.getApplicationContext())
+            }
+
+            W_2.g.c.obtainMessage(0, notifyTask)
+                .sendToTarget()
+        }
+        notificationManagerCompat.b.cancel(null, 9009)
+
+    } else {
+        notificationManagerCompat.b.notify(null, 9009, notification)
+
+    }
+}
+
+
+fun hasAppOpPermission(context: Context): Boolean {
+    val appOpsManager =
+        context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+    try {
+        val appOpsClass: Class<*> = appOpsManager.javaClass
+        val checkOpNoThrowMethod: Method = appOpsClass.getMethod(
+            "checkOpNoThrow", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java
+        )
+        val mode = checkOpNoThrowMethod.invoke(
+            appOpsManager, 10021, Binder.getCallingUid(), context.packageName
+        ) as Int
+        return mode == AppOpsManager.MODE_ALLOWED
+    } catch (e: Exception) {
+        return false
+    }
+}
+
+
+fun configureStatusBar(isLight: Boolean, activity: Activity?) {
+
+    if (activity != null) {
+        val window = activity.window
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+
+
+        window.statusBarColor = ContextCompat.getColor(activity, R.color.surface_container_lowest_light)
+
+        activity.window?.let { setLightStatusBar(it, isLight) }
+    }
+
+}
+fun hasStorageAccess(context: Context): Boolean {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        Environment.isExternalStorageManager()
+    } else {
+        val readPermission = ContextCompat.checkSelfPermission(
+            context,
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+        val writePermission = ContextCompat.checkSelfPermission(
+            context,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED
+    }
+}
+fun isPreferenceEnabled(context: Context): Boolean {
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val key = context.getString(R.string.key_black_dark_mode)
+
+    return preferences.getBoolean(key, false)
+}
+
+
+fun isXiaomiDevice(): Boolean {
+    return "xiaomi" == Build.MANUFACTURER.lowercase(Locale.ROOT)
+}
+
+
+
+fun createPendingActivityIntent(action: String, mainActivity: MainActivity): PendingIntent {
+    val intent = Intent(mainActivity, SplashScreenActivity::class.java).apply {
+        this.action = action
+        putExtra("isnoti", true)
+        addFlags(
+            Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP
+        )
+    }
+
+    return PendingIntent.getActivity(
+        mainActivity,
+        0,
+        intent,
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+    )!!
+}
+
+fun formatFileSize(size: Long): String {
+    if (size < 1024) return "$size Bytes"
+    val exp = (63 - java.lang.Long.numberOfLeadingZeros(size)) / 10
+    val pre = " KMGTPE"[exp]
+    return String.format(Locale("en-GB"), "%.2f %sB", size.toDouble() / (1L shl (exp * 10)), pre)
+}
+
+fun extractVersionNumber(version: String): String {
+    val start = version.indexOfFirst { it.isDigit() }
+    val end = version.indexOfLast { it.isDigit() } + 1
+    return version.substring(start, end)
+        .filter { it.isDigit() || it == '.' }
+}
+
+fun sendFeedbackEmail(context: Context) {
+    try {
+        val intent = Intent(Intent.ACTION_SENDTO).apply {
+            data = Uri.parse("mailto:")
+            putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
+            putExtra(Intent.EXTRA_SUBJECT, "Feedback for Phone Cleaner")
+        }
+        context.startActivity(intent)
+    } catch (_: Exception) { }
+}
+fun getImageInfo(imagePath: String): ImageInfo? {
+    val file = File(imagePath)
+    return if (file.exists() && file.isFile) {
+        val options = BitmapFactory.Options().apply {
+            inJustDecodeBounds = true
+        }
+        BitmapFactory.decodeFile(imagePath, options)
+
+        val resolution = s8.j(
+            options.outWidth,
+            options.outHeight
+        )
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+
+        ImageInfo(
+            fileName = file.name,
+            size = file.length(),
+            lastModified = dateFormat.format(Date(file.lastModified()))!!,
+            resolution = resolution,
+            path = file.absolutePath
+        )
+    } else {
+        null
+    }
+}
+
+fun launchWithContext(scope: androidx.lifecycle.t_2, context: Context?, callback: G8.c_2?) {
+    if (context != null) {
+        val adCallback = AdCallback(2, callback)
+        R8.D_2.x(scope, R8.M_2.b, 0, LaunchWithContextBlock(context, adCallback, null), 2)
+    }
+}
+
+
+fun getStringOrEmpty(cursor: Cursor, columnIndex: Int): String {
+    return if (columnIndex != -1) cursor.getString(columnIndex) ?: "" else ""
+}
+
+fun openPlayStore(context: Context) {
+    try {
+        val uri = Uri.parse("market://details?id=${context.packageName}")
+        val goToMarket = Intent(Intent.ACTION_VIEW, uri)
+        context.startActivity(goToMarket)
+    } catch (e: ActivityNotFoundException) {
+        // If Play Store is not installed, open the app page in a browser:
+        val uri = Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")
+        val goToBrowser = Intent(Intent.ACTION_VIEW, uri)
+        context.startActivity(goToBrowser)
+    }
+}
+
+fun hasUsageStatsAccess(context: Context): Boolean {
+    val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+    val mode = appOps.checkOpNoThrow(
+        AppOpsManager.OPSTR_GET_USAGE_STATS,
+        Process.myUid(),
+        context.packageName
+    )
+
+    // Handle standard permission check
+    if (mode == AppOpsManager.MODE_DEFAULT) {
+        return context.checkCallingOrSelfPermission(Settings.ACTION_USAGE_ACCESS_SETTINGS) ==
+                PackageManager.PERMISSION_GRANTED
+    }
+
+    return mode == AppOpsManager.MODE_ALLOWED
+}
+
+fun isDarkMode(context: Context?): Boolean {
+    return when (context?.resources?.configuration?.uiMode!!.and(Configuration.UI_MODE_NIGHT_MASK)) {
+        Configuration.UI_MODE_NIGHT_YES -> {
+            true
+        }
+
+        else -> {
+            // Night mode is not active, default to light mode
+            false
+        }
+    }
+}
+
+fun isNetworkConnected(context: Context): Boolean {
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val network = connectivityManager.activeNetwork ?: return false
+    val activeNetwork = connectivityManager.getNetworkCapabilities(network) ?: return false
+
+    return activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+            activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+}
+
+fun isUsageStatsGranted(context: Context): Boolean {
+    return try {
+        val packageManager = context.packageManager
+        val applicationInfo = packageManager.getApplicationInfo(context.packageName, 0)
+        val appOpsManager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        val mode = appOpsManager.checkOpNoThrow(
+            AppOpsManager.OPSTR_GET_USAGE_STATS,
+            applicationInfo.uid,
+            applicationInfo.packageName
+        )
+        mode == AppOpsManager.MODE_ALLOWED
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+}
+
+fun initAdManager(owner: androidx.lifecycle.y_2) {
+    val adFree = AdConfigManager.PROCESSING_INTER_AD
+    val adFreeLabel = AdLogCallback(18)
+    val secondLogCallback = AdLogCallback(19)
+    val firstAction = ActionLambda(14)
+    val secondAction = ActionLambda(14)
+
+    val isAppUpdateAvailable =
+        RemoteConfigCache.isAdFree(NativeAdManager.application)
+    if (!isAppUpdateAvailable) {
+        val map = NativeAdManager.interstitialAds
+        val interstitialAd = map[adFree.name] ?: InterAdLoader(NativeAdManager.application)
+        interstitialAd.load(
+            adFree,
+            AdUtils.observe(owner, ActionCallback(adFreeLabel, 0)),
+            AdUtils.observe(owner, ActionCallback(secondLogCallback, 1)),
+            AdUtils.observe(owner, KoinModuleBlock(firstAction, 4)),
+            AdUtils.observe(owner, KoinModuleBlock(secondAction, 3))
+        )
+        map[adFree.name] = interstitialAd
+    }
+}
+
+fun hasBackgroundAppOp(context: Context): Boolean {
+    val appOpsManager =
+        context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+    try {
+        val appOpsClass: Class<*> = appOpsManager.javaClass
+        val checkOpNoThrowMethod: Method = appOpsClass.getMethod(
+            "checkOpNoThrow",
+            Int::class.javaPrimitiveType,
+            Int::class.javaPrimitiveType,
+            String::class.java
+        )
+        val mode: Int = checkOpNoThrowMethod.invoke(
+            appOpsManager,
+            10020,
+            Binder.getCallingUid(),
+            context.packageName
+        ) as Int
+        return mode == AppOpsManager.MODE_ALLOWED
+    } catch (e: Exception) {
+        return false
+    }
+}
+
+fun logEvent(context: Context, eventName: String, vararg params: String) {
+    runCatching {
+        val bundle = Bundle()
+        FirebaseAnalytics.getInstance(context).a(bundle, eventName)
+    }.exceptionOrNull()
+}
+
+fun setStatusBarTheme(activity: Activity?, colorResId: Int) {
+    activity?.let {
+        val window: Window = it.window
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+
+        window.statusBarColor = ContextCompat.getColor(it, colorResId)
+
+        when (colorResId) {
+            R.color.primary -> it.setTheme(R.style.MovebaseAppTheme)
+            R.color.status_bar_white -> it.setTheme(R.style.MovebaseAppWhiteTheme)
+            R.color.value2 -> it.setTheme(R.style.MovebaseAppBlueTheme)
+        }
+
+        it.window?.let { window -> setLightStatusBar(window, false) }
+    }
+}
+
+fun openPrivacyPolicy(context: Context) {
+    PrefsManager.getInstance(context).putBoolean("isOutside", true)
+    try {
+
+        val webpage =
+            Uri.parse("https://www.privacy.example/privacy-policy-apps.html ")
+        val launcherActivityUseCase = s.k()
+
+        val builder = launcherActivityUseCase.a()
+
+        builder.a(context, webpage )
+
+    } catch (e: Exception) {
+
+    }
+}
+
+fun hasOverlayPermission(context: Context): Boolean {
+    return if (Settings.canDrawOverlays(context)) true else Settings.canDrawOverlays(context)
+}
+
+fun shouldAllowShortAction(): Boolean {
+    val currentTime = SystemClock.elapsedRealtime()
+    if (currentTime - lastInterstitialTime < 1000L) return false
+    lastInterstitialTime = currentTime
+    return true
+}
+
+fun shouldAllowLongAction(): Boolean {
+    val currentTime = SystemClock.elapsedRealtime()
+    if (currentTime - lastClickTime < 2000L) return false
+    lastClickTime = currentTime
+    return true
+}

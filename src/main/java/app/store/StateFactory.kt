@@ -1,0 +1,22 @@
+package app.store
+
+import G8.a_2
+import kotlin.jvm.internal.Lambda
+
+class StateFactory(arity: Int, private val mode: Int) : Lambda<Any?>(arity), a_2<Any?> {
+    companion object {
+        @JvmField
+        val newHolder = StateFactory(0, 0)
+
+        @JvmField
+        val noValue = StateFactory(0, 1)
+    }
+
+    override fun invoke(): Any? {
+        // Mode 0 makes an empty holder that keeps insertion order; mode 1 yields null.
+        return when (mode) {
+            0 -> StateHolder(LinkedHashMap())
+            else -> null
+        }
+    }
+}

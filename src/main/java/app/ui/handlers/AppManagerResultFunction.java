@@ -1,0 +1,61 @@
+package app.ui.handlers;
+
+import android.text.Html;
+
+import app.helpers.AppUtilsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.AppManagerActivity;
+
+/**
+ * Callback from the app manager scan. Type 0 receives an app count, and any other type receives a
+ * finished flag.
+ */
+public final class AppManagerResultFunction implements Function1 {
+   // Selects which of the merged callbacks runs.
+   public final int type;
+   public final AppManagerActivity activity;
+
+   public AppManagerResultFunction(AppManagerActivity activity, int type) {
+      this.type = type;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      Unit unit = Unit.INSTANCE;
+      AppManagerActivity activity = this.activity;
+      switch (this.type) {
+         case 0: {
+            Integer count = (Integer) value;
+            int countValue = count;
+            MainProgressUpdater listener = AppUtilsKt.adCloseListener;
+            if (listener != null) {
+               // Progress is scannedSize / totalSize * 100, truncated to an int.
+               listener.invoke(count, (int) (activity.scannedSize / activity.totalSize * 100), "AppsManager");
+            }
+
+            // The text update is skipped while contextActivity is null.
+            if (activity.contextActivity != null) {
+               activity.getBinding().appsInfo.infoText
+                     .setText(Html.fromHtml("<font color=#f44c4c>" + countValue + " " + activity.getString(2131951809)
+                     + "  </font>" + activity.getString(2131951810) + " " + activity.getString(2131951793), 0));
+            }
+
+            return unit;
+         }
+         default: {
+            boolean finished = (Boolean) value;
+            int code = AppManagerActivity.DEFAULT_CODE;
+            // Only true hides the scanning views. False leaves them as they are.
+            if (finished) {
+               activity.getBinding().appsInfo.scanningLayout.setVisibility(8);
+               activity.getBinding().appsInfo.scanningText.setVisibility(8);
+            }
+
+            return unit;
+         }
+      }
+   }
+}

@@ -1,0 +1,57 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity;
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.VPermTutorialActivity;
+
+/**
+ * Opens the permission tutorial screen with a title and a body. Mode 0 uses currentActivity as the
+ * intent context; other modes use hostActivity.
+ */
+public final class BatteryPermissionRunnable implements Runnable {
+    public final BatteryManagementActivity activity;
+    public final int mode;
+
+    public BatteryPermissionRunnable(BatteryManagementActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BatteryManagementActivity activity;
+        switch (this.mode) {
+            case 0:
+                BatteryManagementActivity batteryManagementActivity = this.activity;
+                // Nothing starts once this activity is destroyed, or when the chosen context
+                // activity is null.
+                if (!batteryManagementActivity.isDestroyed() && (activity = batteryManagementActivity.currentActivity) != null) {
+                    Intent intent = new Intent(activity, VPermTutorialActivity.class);
+                    intent.putExtra("Title", batteryManagementActivity.getString(2131952273));
+                    intent.putExtra("Body", batteryManagementActivity.getString(2131952749));
+                    // addFlags accumulates, so this intent carries all three flag values combined.
+                    intent.addFlags(268435456);
+                    intent.addFlags(276889600);
+                    intent.addFlags(131072);
+                    batteryManagementActivity.startActivity(intent);
+                    return;
+                }
+                return;
+            default:
+                BatteryManagementActivity batteryManagementActivity2 = this.activity;
+                if (!batteryManagementActivity2.isDestroyed() && (activity = batteryManagementActivity2.hostActivity) != null) {
+                    Intent intent2 = new Intent(activity, VPermTutorialActivity.class);
+                    intent2.putExtra("Title", batteryManagementActivity2.getString(2131952390));
+                    intent2.putExtra("Body", batteryManagementActivity2.getString(2131952139));
+                    // setFlags replaces all flags, so this intent carries only 131072. It is
+                    // started for result with request code 1001, which comes back to the result
+                    // handler.
+                    intent2.setFlags(131072);
+                    batteryManagementActivity2.startActivityForResult(intent2, 1001);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.view.Window;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import app.binding.ActivityDuplicateFilesBinding;
+import app.helpers.AppUtilsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import support.ResultUtils;
+
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity;
+
+/**
+ * Coroutine body that moves the duplicate-files screen from scanning to its result view and plays
+ * the success animation for path. It never suspends, so every view change happens in one pass.
+ */
+public final class DuplicateFilesResultCoroutine extends SuspendLambda implements Function2 {
+   public final DuplicateFilesActivity activity;
+   public final String path;
+
+   public DuplicateFilesResultCoroutine(DuplicateFilesActivity activity, String path, Continuation continuation) {
+      super(2, continuation);
+      this.activity = activity;
+      this.path = path;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      return new DuplicateFilesResultCoroutine(this.activity, this.path, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      return ((DuplicateFilesResultCoroutine) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultUtils.throwOnFailure(result);
+      DuplicateFilesActivity activity = this.activity;
+      activity.getBinding().footerLayout.setBackgroundColor(ContextCompat.getColor(activity, 2131099852));
+      activity.getBinding().iconOne.setImageResource(2131231401);
+      activity.getBinding().footerText.setTextColor(ContextCompat.getColor(activity, 2131100708));
+      AppUtilsKt.setStatusBarTheme(activity, 2131099858);
+      Window window = activity.getWindow();
+      // setLightStatusBar runs only when the activity still has a window.
+      if (window != null) {
+         AppUtilsKt.setLightStatusBar(window, true);
+      }
+
+      activity.busy = true;
+      activity.getBinding().pageOneLayout.setVisibility(8);
+      activity.getBinding().loadingAnimation.cancelAnimation();
+      activity.getBinding().frameOne.setVisibility(8);
+      activity.getBinding().tabRow.setVisibility(0);
+      activity.getBinding().footerLayout.setVisibility(0);
+      activity.getBinding().pageTwoLayout.setVisibility(8);
+      activity.getBinding().listView.setVisibility(8);
+      activity.getBinding().buttonRow.setVisibility(8);
+      activity.getBinding().frameThree.setVisibility(8);
+      activity.getBinding().frameFour.setVisibility(8);
+      // The dialog is dismissed here and again below. The reference is kept, not cleared.
+      Dialog dialog = activity.dialog;
+      if (dialog != null) {
+         dialog.dismiss();
+      }
+
+      ((ConstraintLayout) activity.getBinding().emptyState.rootLayout).setVisibility(8);
+      activity.busy = false;
+      activity.getBinding().mainContent.scanLayout.setVisibility(8);
+      activity.getBinding().contentLayout.setVisibility(0);
+      ActivityDuplicateFilesBinding binding = activity.getBinding();
+      // The listener is added before playAnimation below, so it is notified of this run. Each call
+      // adds one more listener to the same animator.
+      DuplicateAnimationListener listener = new DuplicateAnimationListener(activity, this.path, 0);
+      binding.successAnimation.lottieDrawable.animator.addListener(listener);
+      activity.getBinding().frameOne.removeAllViews();
+      activity.getBinding().frameOne.setVisibility(8);
+
+      // If any step throws, the catch repeats the same steps. The only difference is that
+      // dividerView ends up shown instead of hidden. busy ends false on both paths.
+      try {
+         activity.busy = false;
+         dialog = activity.dialog;
+         if (dialog != null) {
+            dialog.dismiss();
+         }
+
+         ((ConstraintLayout) activity.getBinding().emptyState.rootLayout).setVisibility(8);
+         activity.getBinding().contentLayout.setVisibility(0);
+         activity.getBinding().successAnimation.setVisibility(0);
+         activity.getBinding().successAnimation.playAnimation();
+         activity.getBinding().dividerView.setVisibility(8);
+         activity.getBinding().mainContent.statusLayout.setVisibility(8);
+      } catch (Exception e) {
+         dialog = activity.dialog;
+         if (dialog != null) {
+            dialog.dismiss();
+         }
+
+         ((ConstraintLayout) activity.getBinding().emptyState.rootLayout).setVisibility(8);
+         activity.busy = false;
+         activity.getBinding().contentLayout.setVisibility(0);
+         activity.getBinding().successAnimation.setVisibility(0);
+         activity.getBinding().successAnimation.playAnimation();
+         activity.getBinding().dividerView.setVisibility(0);
+         activity.getBinding().mainContent.statusLayout.setVisibility(8);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,65 @@
+package app.ui.handlers;
+
+import androidx.core.content.ContextCompat;
+
+import app.helpers.AppUtilsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import support.ResultUtils;
+
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity;
+
+/**
+ * Coroutine body that puts the duplicate-files screen into its scanning state. Other pages are
+ * hidden, the first page and loading animation are shown, and busy is set. It never suspends.
+ */
+public final class DuplicateFilesSetupCoroutine extends SuspendLambda implements Function2 {
+   public final DuplicateFilesActivity activity;
+
+   public DuplicateFilesSetupCoroutine(DuplicateFilesActivity activity, Continuation continuation) {
+      super(2, continuation);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      return new DuplicateFilesSetupCoroutine(this.activity, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      return ((DuplicateFilesSetupCoroutine) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultUtils.throwOnFailure(result);
+      DuplicateFilesActivity activity = this.activity;
+      activity.getBinding().frameOne.setVisibility(8);
+      activity.getBinding().pageTwoLayout.setVisibility(8);
+      activity.getBinding().messageText.setText(activity.getString(2131952137));
+      AppUtilsKt.setStatusBarTheme(activity, 2131099858);
+      activity.getBinding().footerLayout.setBackgroundColor(ContextCompat.getColor(activity, 2131099852));
+      activity.getBinding().iconOne.setImageResource(2131231401);
+      activity.getBinding().footerText.setTextColor(ContextCompat.getColor(activity, 2131100708));
+      activity.getBinding().frameThree.setVisibility(8);
+      activity.getBinding().frameFour.setVisibility(8);
+      // Views are removed before the frame is hidden, so nothing from an earlier run stays in it.
+      activity.getBinding().frameOne.removeAllViews();
+      activity.getBinding().frameOne.setVisibility(8);
+      activity.busy = true;
+      // The dialog reference is dropped here, so a later handler dismisses only a dialog set after
+      // this point.
+      activity.dialog = null;
+      activity.getBinding().pageOneLayout.setVisibility(0);
+      activity.busy = true;
+      activity.getBinding().loadingAnimation.playAnimation();
+      // Runs last, after every scanning view has been set up.
+      DuplicateFilesActivity.showLoadedState(activity);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers
+
+import android.app.ActivityManager
+import android.content.Context
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
+
+suspend fun runMemoryUsage(activity: MainActivity) {
+    val manager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    val memoryInfo = ActivityManager.MemoryInfo()
+    manager.getMemoryInfo(memoryInfo)
+    val totalMem = memoryInfo.totalMem
+    // Used share of RAM, truncated: 8 GB total with 2 GB available gives 75.
+    val percent = ((totalMem - memoryInfo.availMem).toDouble() / totalMem * 100).toInt()
+    val usage = String.format(Locale("en-GB"), "%d", percent)
+    // The status text is updated on the main thread.
+    withContext(Dispatchers.Main) {
+        updateMainStatusText(activity, usage)
+    }
+}

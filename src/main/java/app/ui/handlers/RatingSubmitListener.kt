@@ -1,0 +1,78 @@
+package app.ui.handlers
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import com.willy.ratingbar.ScaleRatingBar
+import kotlin.jvm.internal.B_2
+import p8.b_2
+import app.prefs.PrefsManager
+import app.binding.DrawerPanelBinding
+import app.helpers.openPlayStore
+import app.helpers.sendFeedbackEmail
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
+
+class RatingSubmitListener(
+    val ratingHolder: B_2,
+    val context: Context,
+    val dialogHolder: Any,
+    val kind: Int
+) : View.OnClickListener {
+
+
+
+    /**
+     * Kind 0 needs context to be a MainActivity and dialogHolder a DrawerPanelBinding. Any other
+     * kind needs dialogHolder to be a B_2 whose b is a Dialog, or the casts throw.
+     */
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val stars = (ratingHolder.b as ScaleRatingBar).rating
+                val activity = context as MainActivity
+                val binding = dialogHolder as DrawerPanelBinding
+                when {
+                    // Above 3 stars opens the store, a lower nonzero rating sends feedback, and
+                    // zero saves nothing.
+                    stars > 3 -> {
+                        activity.prefs?.putBoolean("isOutside", true)
+                        context.openPlayStore()
+                        activity.prefs?.putBoolean("RattingSubmitted", true)
+                        // The header rows are hidden only after a rating is submitted, so with
+                        // zero stars they stay visible.
+                        binding.listHeader.firstRow.visibility = View.GONE
+                        binding.listHeader.secondRow.visibility = View.GONE
+                    }
+                    (ratingHolder.b as ScaleRatingBar).rating > 0 -> {
+                        activity.prefs?.putBoolean("isOutside", true)
+                        context.sendFeedbackEmail()
+                        activity.prefs?.putBoolean("RattingSubmitted", true)
+                        binding.listHeader.firstRow.visibility = View.GONE
+                        binding.listHeader.secondRow.visibility = View.GONE
+                    }
+                }
+                // Dismissed whether or not a rating was recorded.
+                activity.ratingDialog?.dismiss()
+            }
+            else -> {
+                // The shared prefs instance is created on first use.
+                when {
+                    (ratingHolder.b as b_2).rating > 3 -> {
+                        (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("isOutside", true)
+                        context.openPlayStore()
+                        (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("RattingSubmitted", true)
+                    }
+                    (ratingHolder.b as b_2).rating >= 1 -> {
+                        (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("RattingSubmitted", true)
+                        (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("isOutside", true)
+                        // This branch needs at least 1, while kind 0 accepts anything above 0, so
+                        // a rating of 0.5 sends feedback only under kind 0.
+                        context.sendFeedbackEmail()
+                    }
+                }
+                ((dialogHolder as B_2).b as Dialog).dismiss()
+
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.handlers
+
+import app.duplicates.DuplicateDBModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
+
+class WtsZenbeBexLoader(
+    private val itemsRef: Ref.ObjectRef<AppDatabase>,
+    private val activity: WtsAppCleanerActivity
+) {
+
+    /**
+     * The DAO query runs on the caller's dispatcher; only the icon loading switches to
+     * Dispatchers.Main.
+     */
+    suspend fun load() {
+        val db = itemsRef.element
+        val dao = db.imageGroupDao()
+        val previewList = Ref.ObjectRef<List<DuplicateDBModel>>()
+        previewList.element = dao.getPreviewGroups().toMutableList()
+
+        // WtsIconLoader is called only with a non-empty list.
+        if (previewList.element.isNotEmpty()) {
+            withContext(Dispatchers.Main) {
+                WtsIconLoader(previewList, activity).load()
+            }
+        } else {
+            activity.binding.content.previewGroup.visibility = android.view.View.GONE
+        }
+    }
+}
