@@ -1,6 +1,6 @@
 package Z8
 
-import kotlinx.coroutines.sync.SemaphoreSegment
+import app.semaphore.SemaphoreSegment
 
 object g_2 :
     Function2<Long, SemaphoreSegment?, SemaphoreSegment> {

@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import adrequest.NativeAdRequest
 import app.notification.SharedStateHolder
 import callstate.CallStateProvider
 import com.google.android.gms.ads.AdLoader
@@ -61,6 +62,43 @@ class NativeAdManager(
             result = null
         }
         return result
+    }
+
+    /**
+     * Loads a native ad for the after-call screen into the cache; with [waitForAd] it is shown in
+     * [container] as soon as it has loaded. The result is reported to [request]'s screen.
+     */
+    override fun loadNativeAd(
+        context: Context,
+        nativeAdId: String,
+        container: FrameLayout,
+        request: NativeAdRequest,
+        waitForAd: Boolean
+    ) {
+        try {
+            adLoader = AdLoader.Builder(context, nativeAdId)
+                .forNativeAd(NativeAdLoadCallback(waitForAd, this, nativeAdId, container))
+                .withAdListener(NativeAdListener.NativeAdRequestCallback(this, nativeAdId, request))
+                .build()
+                .also { it.loadAd(AdRequest.Builder().build()) }
+            logger.debug("start load Native Ad with nativeAdId: $nativeAdId", AdUtils.tagOf(this))
+        } catch (e: Exception) {
+            logger.error("load Native Ads error: $e", AdUtils.tagOf(this))
+        }
+    }
+
+    /** Loads a banner and puts it in [container], in place of what it showed. */
+    override fun loadBannerAd(bannerAdId: String, container: FrameLayout, activityHolder: SharedStateHolder) {
+        loadBannerAd(container.context, bannerAdId, activityHolder)?.let {
+            container.removeAllViews()
+            container.addView(it)
+        }
+    }
+
+    /** Destroys every cached native ad. */
+    override fun clearAllAds() {
+        nativeAds.values.forEach { it.destroy() }
+        nativeAds.clear()
     }
 
     fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {

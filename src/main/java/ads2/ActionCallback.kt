@@ -17,7 +17,7 @@ import binding.FragmentRemindersBinding
 
 import app.ui.handlers.AdLogCallback
 
-import databinding.ActivityMainBinding
+import app.binding.DrawerPanelBinding
 import databinding.BatteryInfoBinding
 
 import extensions.ViewExtensions
@@ -36,9 +36,9 @@ import utils.AdUtils
  * One callable serves every case, chosen by type. target and the argument must have the types cast
  * for that case, or a ClassCastException is thrown. The result is always Unit.
  */
-class ActionCallback(val target: Any?, val type: Int) : (Any?) -> Any {
+class ActionCallback(val target: Any?, val type: Int) : (Any?) -> Unit {
 
-    override fun invoke(v: Any?): Any {
+    override fun invoke(v: Any?) {
         when (type) {
             0 -> {
                 val myInterface = target as AdLogCallback
@@ -82,16 +82,14 @@ class ActionCallback(val target: Any?, val type: Int) : (Any?) -> Any {
             }
 
             6 -> {
-                val myActivityBinding = target as ActivityMainBinding
+                val myActivityBinding = target as DrawerPanelBinding
                 val show = v as Boolean
                 if (show) {
-                    myActivityBinding.premiumButton.visibility = View.GONE
-                    myActivityBinding.adsContainer.visibility = View.GONE
-                    myActivityBinding.menuLayout.removeAdsItem.visibility = View.GONE
-                    (myActivityBinding.headerLayout.crownIcon as ImageView).visibility = View.GONE
-                    myActivityBinding.bannerView.visibility = View.GONE
-                    myActivityBinding.menuLayout.premiumItem.visibility = View.GONE
-                    myActivityBinding.menuLayout.restoreItem.visibility = View.GONE
+                    myActivityBinding.cardPremium.visibility = View.GONE
+                    myActivityBinding.cardNativeAd.visibility = View.GONE
+                    (myActivityBinding.toolbar.ivPremium as ImageView).visibility = View.GONE
+                    myActivityBinding.nativeAdContainer.visibility = View.GONE
+                    myActivityBinding.navHeader.btnUpgradePremium.visibility = View.GONE
                 }
             }
 

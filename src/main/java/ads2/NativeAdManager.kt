@@ -10,10 +10,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 
+import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.descendants
+import android.app.Application
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.x_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.ads.MobileAds
+import androidx.lifecycle.LifecycleEventObserver
 
 import base.BaseActivity
 
@@ -40,7 +44,17 @@ import utils.AdUtils
  */
 @SuppressLint("StaticFieldLeak")
 object NativeAdManager {
+    @JvmStatic
     var initialized: Boolean = false
+    @JvmStatic
+    var isInitialized: Boolean
+        @JvmName("isInitializedFlag") get() = initialized
+        @JvmName("setInitializedFlag") set(value) {
+            initialized = value
+        }
+    /** True while the splash screen is up (set and cleared by the splash). */
+    @JvmStatic
+    var isSplashShowing: Boolean = false
     lateinit var application: MainApplication
     val interstitialAds = hashMapOf<String, InterAdLoader?>()
     val nativeAds = hashMapOf<String, NativeAdHolder?>()
@@ -51,6 +65,11 @@ object NativeAdManager {
 // Helpers
 // ==========================================
 
+/** The ad-free (premium) flag; every premium read of the ad code goes through here. */
+@JvmStatic
+@JvmName("isAdFreeFor")
+fun isAdFree(context: Context): Boolean = context.isAdFree()
+
 fun Context.isAdFree(): Boolean =
     PreferenceManager.getDefaultSharedPreferences(this)
         .getBoolean(
@@ -58,10 +77,57 @@ fun Context.isAdFree(): Boolean =
             false
         )
 
+@JvmStatic
+fun releaseAds() = releaseAll()
+
+@JvmStatic
+fun isPurchased(context: Context): Boolean = AdUtils.isPurchased(context)
+
+/**
+ * Starts the ads SDK for the splash and then calls [done] on the main thread. The stand-in SDK, a
+ * missing network or an SDK that throws never stop the splash: [done] always runs once.
+ */
+@JvmStatic
+fun initializeAds(application: Application, done: () -> Unit) {
+    try {
+        MobileAds.initialize(application) {
+            initialized = true
+            done()
+        }
+    } catch (e: Exception) {
+        AdUtils.log("initializeAds error: $e", "NativeAdLoaderX")
+        done()
+    }
+}
+
+/**
+ * The app-open ad shown when the app comes back to the foreground: its manager follows the
+ * activities and the process lifecycle from now on.
+ */
+@JvmStatic
+fun initAppOpenAd(adConfigManager: AdConfigManager) {
+    val manager = AppOpenAdManager()
+    manager.appContext = application
+    manager.adConfig = adConfigManager
+    manager.logTag = "AppOpenAdX"
+    application.registerActivityLifecycleCallbacks(manager)
+    ProcessLifecycleOwner.get().lifecycle.addObserver(AppStartObserver(manager))
+}
+
+/** Drops the placement's native ad; the next load for it starts afresh. */
+@JvmStatic
+fun destroyAd(adConfigManager: AdConfigManager) {
+    nativeAds.remove(adConfigManager.name)?.let {
+        it.mNativeAd?.destroy()
+        it.mNativeAd = null
+    }
+}
+
 /**
  * Native ads are destroyed before their map is cleared. If a pending entry is non-null, the throw
  * leaves pendingAds, interstitialAds and loadingAds uncleared.
  */
+@JvmStatic
 fun releaseAll() {
     nativeAds.forEach { entry ->
         entry.value?.let {
@@ -81,18 +147,42 @@ fun releaseAll() {
     loadingAds.clear()
 }
 
+@JvmStatic
 fun clearAdState(adConfigManager: AdConfigManager) {
     // The key is kept with a null value. showInterstitialAd treats this the same as a missing key
     // and calls failedCallback.
     interstitialAds[adConfigManager.name] = null
 }
 
+/** The form the language and intro screens call with named arguments. */
+@JvmStatic
+fun loadNativeAd(
+    activity: ComponentActivity,
+    adConfigManager: AdConfigManager,
+    frameLayout: FrameLayout?,
+    actionCallback: ((Any?) -> Any?)?,
+    logCallback: ((Any?) -> Any?)?,
+) = loadNativeAd(activity as LifecycleOwner, adConfigManager, frameLayout, actionCallback, logCallback)
+
+/** The form the app manager calls: its two hooks run when loading starts and when it ends. */
+fun loadNativeAd(
+    activity: ComponentActivity,
+    adKey: AdConfigManager,
+    container: FrameLayout?,
+    showShimmer: () -> Unit,
+    hideShimmer: () -> Unit,
+) {
+    showShimmer()
+    loadNativeAd(activity as LifecycleOwner, adKey, container, { hideShimmer() }, { hideShimmer() })
+}
+
+@JvmStatic
 fun loadNativeAd(
     lifecycleOwner: LifecycleOwner,
     adConfigManager: AdConfigManager,
     containerView: FrameLayout?,
-    showCallback: Function1<NativeAd, Unit>?,
-    failCallback: Function1<Throwable, Unit>?,
+    showCallback: ((Any?) -> Any?)?,
+    failCallback: ((Any?) -> Any?)?,
 ) {
     // For premium users nothing happens and neither callback is invoked.
     if (ContextExtensions.isPremiumUser(application).not()) {
@@ -102,11 +192,11 @@ fun loadNativeAd(
         nativeAdHolderRef.element = nativeAds[adConfigManager.name]
 
         // The observer is handed a reference to itself
-        val activityDestroyListener = Ref.ObjectRef<x_2>()
+        val activityDestroyListener = Ref.ObjectRef<LifecycleEventObserver>()
         activityDestroyListener.element =
             NativeAdLifecycleObserver(containerView, activityDestroyListener, lifecycleOwner)
-        lifecycleOwner.lifecycle.b(activityDestroyListener.element)
-        lifecycleOwner.lifecycle.a(activityDestroyListener.element)
+        lifecycleOwner.lifecycle.removeObserver(activityDestroyListener.element)
+        lifecycleOwner.lifecycle.addObserver(activityDestroyListener.element)
 
         // The shimmer shows only when the ad is enabled, a container exists and the config asks
         // for loading. showInterstitialAd clears that flag on the same config object, so later
@@ -140,20 +230,18 @@ fun loadNativeAd(
                     }
                     val shimmerView = ShimmerFrameLayout(application)
                     shimmerView.addView(adLoading)
-                    val shimmerBuilder = com.facebook.shimmer.b_2(1)
-                    val shimmer = shimmerBuilder.c as com.facebook.shimmer.c_2
+                    val shimmerBuilder = com.facebook.shimmer.Shimmer.ColorHighlightBuilder()
+                    val shimmer = shimmerBuilder
                     // This keeps the top 8 bits and sets the low 24 to 0x888888. For example,
                     // 0x4DFFFFFF becomes 0x4D888888.
-                    shimmer.e = shimmer.e and 0xffffff.inv() or 0x888888
-                    shimmer.d = -1
-                    shimmerView.b(shimmerBuilder.e())
-                    val shimmerDrawable = shimmerView.c
-                    val animator = shimmerDrawable.e
-                    if (animator != null && animator.isStarted) {
-                        shimmerDrawable.e.cancel()
+                    shimmer.setBaseColor(0x888888)
+                    shimmer.setHighlightColor(-1)
+                    shimmerView.setShimmer(shimmerBuilder.build())
+                    if (shimmerView.isShimmerStarted) {
+                        shimmerView.stopShimmer()
                     }
-                    if (!shimmerView.d) {
-                        shimmerView.d = true
+                    if (!shimmerView.isShimmerVisible) {
+                        shimmerView.showShimmer(false)
                     }
                     this.addView(shimmerView)
                 }
@@ -203,7 +291,7 @@ fun loadNativeAd(
                         AdLoader.Builder(mApplication, mApplication.getString(adConfigManager.admobAdId))
                             .forNativeAd(AdEventHandler(14, adConfigManager, nativeAdHolder))
                             .withAdListener(
-                                NativeAdListener(
+                                NativeAdListener.NativeExpressAdCallback(
                                     adConfigManager,
                                     nativeAdHolder
                                 )
@@ -226,12 +314,23 @@ fun loadNativeAd(
     }
 }
 
+/** The same interstitial step, as the duplicate and WhatsApp cleaners call it after a clean. */
+@JvmStatic
+fun showInterstitialAdForGroupCleaning(
+    activity: BaseActivity,
+    adConfigManager: AdConfigManager,
+    dismissCallback: () -> Any?,
+    clickCallback: () -> Any?,
+    failedCallback: () -> Any?,
+) = showInterstitialAd(activity, adConfigManager, dismissCallback, clickCallback, failedCallback)
+
+@JvmStatic
 fun showInterstitialAd(
     activity: BaseActivity,
     adConfigManager: AdConfigManager,
-    dismissCallback: () -> Unit,
-    clickCallback: () -> Unit,
-    failedCallback: () -> Unit,
+    dismissCallback: () -> Any?,
+    clickCallback: () -> Any?,
+    failedCallback: () -> Any?,
 ) {
     // With no loader, failedCallback runs directly and synchronously, without the lifecycle
     // wrapper.

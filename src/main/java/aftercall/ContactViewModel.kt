@@ -36,6 +36,10 @@ internal class ContactViewModel(
     internal val subtitleFlow = MutableStateFlow("")
     val subtitle: StateFlow<String> = subtitleFlow.asStateFlow()
 
+    /** The call shown, once [contact] is set. */
+    val callLog: CallLog?
+        get() = if (::contact.isInitialized) contact else null
+
     // Prefers the contact's name, then its default number, then any number, then the given number.
     fun resolveDisplayName(
         activity: ACMainActivity,
@@ -45,7 +49,7 @@ internal class ContactViewModel(
         var resolved: String?
 
         if (contact != null) {
-            resolved = contact.getFullName().takeIf { !it.isBlank() }
+            resolved = contact.fullName.takeIf { !it.isBlank() }
 
             if (resolved == null) {
                 resolved =

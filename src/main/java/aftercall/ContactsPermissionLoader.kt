@@ -27,8 +27,8 @@ internal class ContactsPermissionLoader(
             ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
         ) {
             viewModel.logger.error(
-                tagOf(scope),
-                "Required permissions no granted Manifest.permission.READ_CONTACTS or Manifest.permission.READ_PHONE_STATE"
+                "Required permissions no granted Manifest.permission.READ_CONTACTS or Manifest.permission.READ_PHONE_STATE",
+                tagOf(scope)
             )
             // Clearing the contact keeps observers from showing a match left over from an earlier
             // load.

@@ -30,10 +30,9 @@ internal class FragmentTabAdapter(
     }
 
     /**
-     * The injected logger and provider resolve against the Koin instance returned here, not the
-     * global context.
+     * The injected logger and provider resolve against the global Koin instance.
      */
-    override fun getKoin(): Koin = com.bumptech.glide.c_2.w()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 
     override fun createFragment(position: Int): Fragment {
         val tab: MainTab = MainTab.HOME;
@@ -55,7 +54,7 @@ internal class FragmentTabAdapter(
 
                     val fragment =
                         fragmentActivity.supportFragmentManager.fragmentFactory.instantiate(
-                            ClassLoader.getSystemClassLoader(),
+                            fragmentActivity.classLoader,
                             fragmentName,
                         )
 

@@ -37,12 +37,15 @@ class BatteryUsageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * In mode 0, 0 shows the percentage and any other value shows time used. In colour mode it
      * marks the chosen colour's position.
      */
+    @JvmField
     var selectedPosition: Int =0
     /**
      * Mode 0 reads context as BatteryManagementActivity and appStats as the usage list. Other
      * modes read context as the list of colour values.
      */
+    @JvmField
     var context: Any? = null
+    @JvmField
     var appStats: Any? = null
     val mode: Int
 

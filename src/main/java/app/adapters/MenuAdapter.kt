@@ -29,6 +29,7 @@ import navigation.MenuItemViewHolder
 import navigation.MenuViewHolder
 import navigation.PermissionRequestCallback
 import navigation.Separator
+import navigation.*
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.AppManagerActivity
@@ -145,19 +146,19 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val viewHolder: RecyclerView.ViewHolder? = when (viewType) {
                     0 -> MenuItemViewHolder(
                         dependencies.layoutInflater.inflate(
-                            R.layout.view_menu_item, parent, false
+                            R.layout.design_navigation_item, parent, false
                         )
                     ).also { it.itemView.setOnClickListener(dependencies.onClickListener) }
 
                     1 -> GenericViewHolder(
                         dependencies.layoutInflater.inflate(
-                            R.layout.view_menu_item_title, parent, false
+                            R.layout.design_navigation_item_subheader, parent, false
                         )
                     )
 
                     2 -> GenericViewHolder(
                         dependencies.layoutInflater.inflate(
-                            R.layout.view_menu_item_separator, parent, false
+                            R.layout.design_navigation_item_separator, parent, false
                         )
                     )
 
@@ -292,7 +293,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             it.setMaxLines(dependencies.itemMaxLines)
                             it.isBold = dependencies.boldTextEnabled
 
-                            it.initialize(entry.menuItem)
+                            it.initialize(entry.menuItem, 0)
 
                             // The delegate gets the position, with false for entries and true for
                             // submenu titles.
@@ -304,7 +305,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     1 -> {
                         viewHolder.itemView.let {
                             it as TextView
-                            it.text = ((items)[position] as MenuEntry).menuItem.menuTitle
+                            it.text = ((items)[position] as MenuEntry).menuItem.title
                             it.setTextAppearance(dependencies.subheaderTextAppearance)
                             // Only start and end padding come from dependencies. The subheader
                             // keeps its own top and bottom padding.
@@ -376,7 +377,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             when {
                 item.hasSubMenu() -> {
                     // Inflate a 'title' and 'sub_menu_item's
-                    item.menuSubMenu.let { sm ->
+                    item.subMenu.let { sm ->
                         // We don't want submenus that have no item to be populated
                         if (sm.hasVisibleItems()) {
                             // The first visible menu item gets no separator above it.
@@ -390,7 +391,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // only on 6 mark 4, 5 and 6.
                             val subMenuItemIndex = items.size
                             var subMenuHasIcons = false
-                            for (subIndex in 0 until sm.menuItems.size) {
+                            for (subIndex in 0 until sm.size()) {
                                 val subItem = sm.getItem(subIndex) as MenuItemData
                                 if (subItem.isVisible) {
                                     if (!subMenuHasIcons && subItem.icon != null) {
@@ -418,7 +419,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else -> {
                     // Inflate a 'menu_item', no icon if group has no icon
-                    val groupId: Int = item.menuGroupId
+                    val groupId: Int = item.groupId
                     // A new group id starts a section: hasIcons resets from this item, and the
                     // group's first entry index is recorded.
                     if (groupId != itemGroupId) {

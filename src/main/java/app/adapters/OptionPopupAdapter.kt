@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +11,15 @@ import java.util.ArrayList
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
-class OptionPopupAdapter : BaseAdapter() {
+class OptionPopupAdapter() : BaseAdapter() {
     var inflater: LayoutInflater? = null
     var items: ArrayList<String>? = null
+
+    /** The battery screen's form: the rows are [items], inflated with [context]'s inflater. */
+    constructor(context: Context, items: ArrayList<String>) : this() {
+        this.inflater = LayoutInflater.from(context)
+        this.items = items
+    }
 
     /**
      * items and inflater must be set before use, or getCount and getView throw.

@@ -17,7 +17,6 @@ import app.constraints.StorageEventTags
 import app.core.StateRefresher
 import app.prefs.PrefsManager
 import app.util.AppUtils
-import com.google.firebase.messaging.FirebaseMessaging
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import java.text.DecimalFormat
 
@@ -63,7 +62,7 @@ class BatteryReceiver : BroadcastReceiver {
                     if (Log.isLoggable("FirebaseMessaging", 3)) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.")
                     }
-                    FirebaseMessaging.b(this.target as SyncController, 0L)
+                    android.os.Handler(android.os.Looper.getMainLooper()).post(this.target as SyncController)
                     (this.target as SyncController).firebaseMessaging.b.unregisterReceiver(this)
                     // Clearing the target after unregistering makes this a one-shot receiver: any
                     // later broadcast finds no controller and does nothing.

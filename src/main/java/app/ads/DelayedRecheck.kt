@@ -11,6 +11,13 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import ads2.NativeAdHolder
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import app.callscreen.CallScreenDelegate
+import app.logging.AppLogger
+import consent.ConsentController
+import com.willy.ratingbar.BaseRatingBar
 import com.adapty.ui.AdaptyPaywallView
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
@@ -22,13 +29,13 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.hm.admanagerx.AdConfigManager
-import g6.u0_2
+import utils.AdUtils
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
-import s1.C0_2
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Shared callback implementation; [kind] selects which behaviour a callback runs,
@@ -44,9 +51,9 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
     M4.g_2,
     x6.a_2,
     NativeAd.OnNativeAdLoadedListener,
-    s1.v_2,
-    p8.a_2,
-    o1.d_2 {
+    androidx.core.view.OnApplyWindowInsetsListener,
+    androidx.core.os.CancellationSignal.OnCancelListener,
+    BaseRatingBar.OnRatingChangeListener {
 
     /**
      * Maps a fetch result to a stored status: success writes -1 with the fetch time, an H6.e_2
@@ -83,7 +90,7 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
         return task
     }
 
-    override fun a(rating: Float, fromUser: Boolean) {
+    override fun onRatingChange(ratingBar: BaseRatingBar, rating: Float, fromUser: Boolean) {
         // Only user changes are handled. Ratings 1 to 3 show "select" and 4 or 5 show "setting".
         // Exact float comparison means any other value, such as 0 or 2.5, falls to the last
         // branch.
@@ -95,26 +102,26 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                     if (rating == 1.0f) {
                         label.isEnabled = true
                         label.text = mainActivity.getString(R.string.select)
-                        label.getBackground()?.setColorFilter(h1.h_2.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP)
+                        label.getBackground()?.setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP)
                     } else if (rating == 2.0f) {
                         label.isEnabled = true
                         label.text = mainActivity.getString(R.string.select)
-                        label.getBackground()?.setColorFilter(h1.h_2.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP)
+                        label.getBackground()?.setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP)
                     } else if (rating == 3.0f) {
                         label.isEnabled = true
                         label.text = mainActivity.getString(R.string.select)
-                        label.getBackground()?.setColorFilter(h1.h_2.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP)
+                        label.getBackground()?.setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP)
                     } else if (rating == 4.0f) {
                         label.isEnabled = true
                         label.text = mainActivity.getString(R.string.setting)
-                        label.getBackground()?.setColorFilter(h1.h_2.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP)
+                        label.getBackground()?.setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP)
                     } else if (rating == 5.0f) {
                         label.isEnabled = true
                         label.text = mainActivity.getString(R.string.setting)
-                        label.getBackground()?.setColorFilter(h1.h_2.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP)
+                        label.getBackground()?.setColorFilter(ContextCompat.getColor(mainActivity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP)
                     } else {
                         label.isEnabled = false
-                        label.getBackground()?.setColorFilter(h1.h_2.getColor(mainActivity, R.color.WhiteGrey), PorterDuff.Mode.MULTIPLY)
+                        label.getBackground()?.setColorFilter(ContextCompat.getColor(mainActivity, R.color.WhiteGrey), PorterDuff.Mode.MULTIPLY)
                         label.text = mainActivity.getString(R.string.setting)
                     }
                 }
@@ -294,11 +301,12 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
         return null
     }
 
-    override fun n(view: View, insets: C0_2): C0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // 7 = status bars, navigation bars and caption bar
-        val systemBarInsets = insets.a.f(7)
-        s1.K_2.u(primary as AdaptyPaywallView, null)
-        (secondary as Z9.c_2).invoke(systemBarInsets)
+        val systemBarInsets = insets.getInsets(7)
+        ViewCompat.setOnApplyWindowInsetsListener(primary as AdaptyPaywallView, null)
+        @Suppress("UNCHECKED_CAST")
+        (secondary as (Any?) -> Any?).invoke(systemBarInsets)
         // The insets are returned as received and not consumed.
         return insets
     }
@@ -308,7 +316,7 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
      */
     override fun onCancel() {
         (primary as p2.q_2).cancel()
-        (secondary as androidx.fragment.app.g_2).run()
+        (secondary as Runnable).run()
     }
 
     /**
@@ -321,17 +329,17 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
     override fun onNativeAdLoaded(ad: NativeAd) {
         val adConfig = primary as AdConfigManager
         val adName = adConfig.name
-        val loader = secondary as Y6.u_2
-        Log.i("ADManagerID", adName + " - " + loader.a.getString(adConfig.admobAdId))
-        u0_2.P(adConfig.name + " Ad loaded", "NativeAdLoaderX")
+        val loader = secondary as NativeAdHolder
+        Log.i("ADManagerID", adName + " - " + loader.mApplication.getString(adConfig.admobAdId))
+        AdUtils.log(adConfig.name + " Ad loaded", "NativeAdLoaderX")
         val str2 = adConfig.name + "_loaded"
-        u0_2.Q(loader.a, str2)
+        AdUtils.logEvent(loader.mApplication, str2)
         // The previously held native ad is destroyed before being replaced, so the loader keeps at
         // most one.
-        val nativeAd = loader.b
+        val nativeAd = loader.mNativeAd
         nativeAd?.destroy()
-        loader.b = ad
-        val liveData = loader.f
+        loader.mNativeAd = ad
+        val liveData = loader.mAdLoadedCallback
         // Observers are notified only after the new ad is stored.
         liveData?.h(ad)
     }
@@ -340,7 +348,7 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
         when (kind) {
             7 -> {
                 val nativeAd = primary as NativeAd
-                val tracker = secondary as J7.d_2
+                val tracker = secondary as ads.NativeAdManager
                 val currencyCode = value.getCurrencyCode()
                 // Integer division truncates micros to whole currency units. For example,
                 // 2,500,000 becomes 2, and anything under 1,000,000 becomes 0.
@@ -356,30 +364,30 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                         partner = adapterInfo.adSourceName ?: partner
                     }
                 }
-                val func = tracker.c as L7.c_2
+                val func = tracker.analytics as CallScreenDelegate
                 try {
                     val bundle = Bundle()
                     bundle.putString("ad_format", "native")
                     bundle.putString("ad_source", partner)
                     bundle.putString("currency", currencyCode)
                     bundle.putLong("value", adVal)
-                    func.a.a(bundle, "ac_ad_impression")
-                    func.a()
-                    H7.a_2.a(
+                    func.firebaseManager.sendOpenAnalyticsEvents(bundle, "ac_ad_impression")
+                    func.analyticsLogger()
+                    AppLogger.debug(
                             "analytics Firebase send AdNativeImpression event: ac_ad_impression with params: " + bundle,
-                            u0_2.B(func)
+                            AdUtils.tagOf(func)
                     )
                 } catch (exception: Exception) {
                     // func.a() runs on both the success and the error path.
-                    func.a()
-                    H7.a_2.e(Z1.a_2.r("Error analytics Firebase send AdNativeImpression event: ac_ad_impression ", exception).append(s8.z_2.a).toString(), u0_2.B(func))
+                    func.analyticsLogger()
+                    AppLogger.e(StringBuilder("Error analytics Firebase send AdNativeImpression event: ac_ad_impression ").append(exception).append(s8.z_2.a).toString(), AdUtils.tagOf(func))
                 }
 
             }
 
             else -> {
                 val adView = primary as AdView
-                val tracker = secondary as J7.d_2
+                val tracker = secondary as ads.NativeAdManager
                 val currencyCode = value.getCurrencyCode()
                 val adVal = value.getValueMicros() / 1000000
                 val rspInfo = adView.getResponseInfo()
@@ -392,22 +400,22 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                     }
                 }
 
-                val func = tracker.c as L7.c_2
+                val func = tracker.analytics as CallScreenDelegate
                 try {
                     val bundle = Bundle()
                     bundle.putString("ad_format", "banner")
                     bundle.putString("ad_source", partner)
                     bundle.putString("currency", currencyCode)
                     bundle.putLong("value", adVal)
-                    func.a.a(bundle, "ac_ad_impression")
-                    func.a()
-                    H7.a_2.a(
+                    func.firebaseManager.sendOpenAnalyticsEvents(bundle, "ac_ad_impression")
+                    func.analyticsLogger()
+                    AppLogger.debug(
                             "analytics Firebase send AdBannerImpression event: ac_ad_impression with params: " + bundle,
-                            u0_2.B(func)
+                            AdUtils.tagOf(func)
                     )
                 } catch (exception: Exception) {
-                    func.a()
-                    H7.a_2.e(Z1.a_2.r("Error analytics Firebase send AdBannerImpression event: ac_ad_impression ", exception).append(s8.z_2.a).toString(), u0_2.B(func))
+                    func.analyticsLogger()
+                    AppLogger.e(StringBuilder("Error analytics Firebase send AdBannerImpression event: ac_ad_impression ").append(exception).append(s8.z_2.a).toString(), AdUtils.tagOf(func))
                 }
 
             }
@@ -445,6 +453,15 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
 
             5 -> {
                 recordFetchStatus(task)
+            }
+
+            // The consent form and config fetch (DeferredTask kind 4) has finished: once it
+            // succeeded, the consent info is requested with the fresh config.
+            6 -> {
+                if ((secondary as Task<*>).isSuccessful) {
+                    (primary as ConsentController).requestConsentInfo()
+                }
+                null
             }
 
             else -> {

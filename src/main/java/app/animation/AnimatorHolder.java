@@ -1,7 +1,7 @@
 package app.animation;
 
-import app.functions.OneArgFunction;
-import app.functions.VoidCallback;
+import functions.OneArgFunction;
+import functions.VoidCallback;
 
 import android.animation.ValueAnimator;
 

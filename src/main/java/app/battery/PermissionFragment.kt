@@ -108,10 +108,10 @@ class PermissionFragment : Fragment(), View.OnClickListener {
             // Tombol kembali di toolbar
             binding.toolbar.backButton -> {
                 mainActivity?.let { act ->
-                    val backCount = act.c().C()
+                    val backCount = act.supportFragmentManager.backStackEntryCount
                     // Nothing is called once the state has been saved, or when the count is zero.
                     if (!isStateSaved && backCount > 0) {
-                        act.c().N()
+                        act.supportFragmentManager.popBackStackImmediate()
                     }
                 }
             }

@@ -50,6 +50,20 @@ public final class LoadingBinding implements RootBinding {
     }
 
     /**
+     * The installed-apps count of the after-call home tab, held in statusText.
+     */
+    public final TextView getAppManagerText() {
+        return statusText;
+    }
+
+    /**
+     * The battery percentage of the after-call home tab, held in progressPercentage.
+     */
+    public final TextView getValueText() {
+        return progressPercentage;
+    }
+
+    /**
      * Returns rootLayout, the view the other five fields sit under.
      */
     @Override

@@ -1,7 +1,6 @@
 package app.binding;
 
-import app.ads.ActivityMainBinding;
-
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R;
 import ui.RootBinding;
 
 /**
@@ -103,9 +103,9 @@ public final class OnboardingBinding implements RootBinding {
     public final RecyclerView recyclerView;
 
     /**
-     * Nested binding of type ActivityMainBinding, kept whole in the same way as includeMain.
+     * Nested binding of type DuplicateScanBinding, kept whole in the same way as includeMain.
      */
-    public final ActivityMainBinding emptyState;
+    public final DuplicateScanBinding emptyState;
 
     @NonNull
     public final TextView subtitleText;
@@ -121,6 +121,23 @@ public final class OnboardingBinding implements RootBinding {
 
     @NonNull
     public final TextView errorText;
+
+    /** The list of duplicates; the screen names recyclerView listView. */
+    @NonNull
+    public final RecyclerView listView;
+
+    /** The processing message; the screen names statusText messageText. */
+    @NonNull
+    public final TextView messageText;
+
+    /** The image pager panel (pager, arrowIcon, helperText); bind() sets it. */
+    public View navLayout;
+
+    /** The result panel below the success animation; bind() sets it. */
+    public DuplicateMainContentBinding mainContent;
+
+    /** Number of scanned duplicates; bind() sets it. */
+    public TextView countText;
 
     /**
      * Parameters go straight into the fields of the same name. Several neighbouring parameters
@@ -153,7 +170,7 @@ public final class OnboardingBinding implements RootBinding {
             @NonNull LottieAnimationView successAnimation,
             @NonNull ConstraintLayout listLayout,
             @NonNull RecyclerView recyclerView,
-            @NonNull ActivityMainBinding emptyState,
+            @NonNull DuplicateScanBinding emptyState,
             @NonNull TextView subtitleText,
             @NonNull TextView statusText,
             @NonNull TextView helperText,
@@ -192,6 +209,8 @@ public final class OnboardingBinding implements RootBinding {
         this.helperText = helperText;
         this.footerText = footerText;
         this.errorText = errorText;
+        this.listView = recyclerView;
+        this.messageText = statusText;
     }
 
     /**
@@ -201,5 +220,90 @@ public final class OnboardingBinding implements RootBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static OnboardingBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_duplicate_files, null, false));
+    }
+
+    @NonNull
+    public static OnboardingBinding bind(@NonNull View rootView) {
+        OnboardingBinding binding = new OnboardingBinding((ConstraintLayout) rootView,
+                FileItemBinding.need(rootView, R.id.loadingAnimation), FileItemBinding.need(rootView, R.id.primaryButton),
+                FileItemBinding.need(rootView, R.id.secondaryButton), FileItemBinding.need(rootView, R.id.titleText),
+                FileItemBinding.need(rootView, R.id.contentLayout), FileItemBinding.need(rootView, R.id.footerLayout),
+                null, FileItemBinding.need(rootView, R.id.dividerView),
+                FileItemBinding.need(rootView, R.id.frameOne), FileItemBinding.need(rootView, R.id.frameTwo),
+                FileItemBinding.need(rootView, R.id.pageOneLayout), FileItemBinding.need(rootView, R.id.frameThree),
+                FileItemBinding.need(rootView, R.id.frameFour), FileItemBinding.need(rootView, R.id.pageTwoLayout),
+                FileItemBinding.need(rootView, R.id.agreeCheckBox), FileItemBinding.need(rootView, R.id.iconOne),
+                FileItemBinding.need(rootView, R.id.iconTwo), FileItemBinding.need(rootView, R.id.iconThree),
+                FileItemBinding.need(rootView, R.id.pager), FileItemBinding.need(rootView, R.id.arrowIcon),
+                FileItemBinding.need(rootView, R.id.buttonRow), FileItemBinding.need(rootView, R.id.tabRow),
+                FileItemBinding.need(rootView, R.id.successAnimation), FileItemBinding.need(rootView, R.id.listLayout),
+                FileItemBinding.need(rootView, R.id.recyclerView),
+                DuplicateScanBinding.bind(FileItemBinding.need(rootView, R.id.emptyState)),
+                FileItemBinding.need(rootView, R.id.subtitleText), FileItemBinding.need(rootView, R.id.statusText),
+                FileItemBinding.need(rootView, R.id.helperText), FileItemBinding.need(rootView, R.id.footerText),
+                FileItemBinding.need(rootView, R.id.errorText));
+        binding.navLayout = FileItemBinding.need(rootView, R.id.navLayout);
+        binding.mainContent = DuplicateMainContentBinding.bind(FileItemBinding.need(rootView, R.id.mainContent));
+        binding.countText = FileItemBinding.need(rootView, R.id.countText);
+        return binding;
+    }
+
+    // The delete and merge handlers, and the scan's result step, name some views differently.
+
+    public ImageView getRightIcon() {
+        return iconOne;
+    }
+
+    public View getProgressLayout() {
+        return dividerView;
+    }
+
+    public View getProgressOverlay() {
+        return dividerView;
+    }
+
+    public View getDeleteButton() {
+        return pageTwoLayout;
+    }
+
+    public View getSelectAllLayout() {
+        return footerLayout;
+    }
+
+    public ImageView getSelectAllIcon() {
+        return iconOne;
+    }
+
+    public TextView getSelectAllText() {
+        return footerText;
+    }
+
+    public View getSortButton() {
+        return frameThree;
+    }
+
+    public View getFilterButton() {
+        return frameFour;
+    }
+
+    public FrameLayout getAdContainer() {
+        return frameOne;
+    }
+
+    public View getDeletingLayout() {
+        return pageOneLayout;
+    }
+
+    public LottieAnimationView getDeletingAnimation() {
+        return loadingAnimation;
+    }
+
+    public TextView getDeletingText() {
+        return statusText;
     }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import app.common.AdUtils;
+import utils.AdUtils;
 import app.database.CursorUtils;
 import app.domain.AfterCallActivityLauncher;
 import app.domain.AfterCallViewModel;
@@ -53,7 +53,7 @@ public final class AccountLoader implements AfterCallActivityLauncher {
                         int sdk = accountPhoneSdks[sdkIndex];
                         // A null account type is stored as an empty string, so AccountSource
                         // always gets a non-null type.
-                        list.add(new AccountSource(displayNameSource, accountName, accountType != null ? accountType : "", Integer.valueOf(sdk), null, 48));
+                        list.add(new AccountSource(displayNameSource, accountName, accountType != null ? accountType : "", Integer.valueOf(sdk), null, false));
                         // Cycles through the given values, one per accepted account.
                         sdkIndex = (sdkIndex + 1) % accountPhoneSdks.length;
                     }

@@ -6,6 +6,7 @@ import app.logging.AppLogger
 import app.model.AccountSource
 import app.model.SimAccount
 import app.util.AdUtils
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import app.common.AdUtils;
+import utils.AdUtils;
 import app.database.CursorUtils;
 import app.dispatch.DelayedPermissionCheck;
 import app.domain.AfterCallNotifier;
@@ -98,7 +98,7 @@ public final class CompanyLoader implements AfterCallNotifier {
                     }
 
                     Company company = new Company();
-                    company.name = dataVal;
+                    company.setCompany(dataVal);
 
                     // The first row for a contact creates its list, and later rows append to it.
                     List list = hashMap.get(Integer.valueOf(rawContactId));

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs one loader's load for a single id or a list of ids. The loader's map is
  * the coroutine's result.
  */
-public final class ContactLoadAction extends SuspendLambda implements Function2 {
+public final class ContactLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AfterCallNotifier loader;
     public final ContactLoader store;
@@ -29,6 +29,17 @@ public final class ContactLoadAction extends SuspendLambda implements Function2 
         this.store = contactCardFetcher;
         this.accountType = contactID;
         this.list = contactIDs;
+    }
+
+    public ContactLoadAction(AfterCallNotifier loader, ContactLoader store, Integer contactID, ArrayList contactIDs) {
+        this(loader, store, contactID, contactIDs, null);
+    }
+
+    /**
+     * Runs the load directly in the caller's coroutine.
+     */
+    public final Object load(CoroutineScope scope) {
+        return this.loader.load(this.store.context, this.accountType, (ArrayList) this.list);
     }
 
     @Override

@@ -9,13 +9,18 @@ import app.model.Contact
 import app.model.PhoneNumber
 import aftercall.AfterCallNotifier
 import aftercall.AfterCallScreenRouter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import logging.AppLogger
 import preferences.PreferencesRepository
 import utils.findContext
 import java.util.concurrent.ConcurrentHashMap
 
-internal class ContactLoader(
+class ContactLoader(
     private val ctx: Context,
     pool: AppLogger,
     private val store: PhoneLoader,
@@ -41,6 +46,33 @@ internal class ContactLoader(
 		"account_type",          // 13 (Account Type)
 		"mimetype"               // 14
 	)
+
+	// The fields ContactsQueryCoroutine reads from Java.
+	@JvmField val context: Context = ctx
+	@JvmField val contactsUri: Uri = contentUri
+	@JvmField val contactsProjection: Array<String> = projection
+	@JvmField val contactsSortOrder: String = sortOrder
+
+	/**
+	 * Structured names first, then the numbers and companies of those contacts, then the SIM
+	 * contacts (in their own map, since SIM ids and raw contact ids may coincide).
+	 */
+	override fun loadContacts(): Flow<List<Contact>> = flow {
+		val contacts = ConcurrentHashMap<Int, Contact>()
+		val simContacts = ConcurrentHashMap<Any, Any>()
+		coroutineScope {
+			val sims = ctx.resources.getIntArray(R.array.sim_subscriptions)
+			@Suppress("UNCHECKED_CAST")
+			val query = ContactsQueryCoroutine(
+				this@ContactLoader, StructuredName.CONTENT_ITEM_TYPE, sims, contacts, null
+			) as suspend CoroutineScope.() -> Any?
+			query()
+			@Suppress("UNCHECKED_CAST")
+			SourcesLoader(listOf(store, cache), this@ContactLoader, ArrayList(), contacts as ConcurrentHashMap<Any, Any>).load(this)
+			params.loadSimContacts(this, simContacts)
+		}
+		emit(contacts.values.toList() + simContacts.values.filterIsInstance<Contact>())
+	}
 
 
 	internal suspend fun refreshContacts(
@@ -73,6 +105,7 @@ internal class ContactLoader(
 		}
 	}
 
+	@JvmName("loadUserContacts")
 	internal fun loadUserContacts(
 		accounts: Cursor?,
 		sims: IntArray,
@@ -140,19 +173,19 @@ internal class ContactLoader(
 					}
 					// 3. Create Contact Object
 					val newContact = Contact(
-						id = rawContactId,
-						contactId = contactId,
-						photoUri = photoUri,
-						thumbnailPhotoUri = thumbnailPhotoUri,
-						firstName = fName.trim(),
-						lastName = lName.trim(),
-						nickName = nName.trim(),
-						company = company.trim(),
-						title = title.trim(),
-						inFavorite = isFavorite,
-						accountName = accountName,
-						mimeContact = mime,
-						simId = sims[simCounter]
+						contactRawId = rawContactId,
+						contactIdSimple = contactId,
+						namePrefix = fName.trim(), // data4
+						firstName = lName.trim(), // data2
+						middleName = nName.trim(), // data5
+						surName = company.trim(), // data3
+						nameSuffix = title.trim(), // data6
+						contactPhotoUri = photoUri,
+						contactPhotoThumbUri = thumbnailPhotoUri,
+						contactIsStarred = isFavorite,
+						contactSource = accountName,
+						mimeType = mime,
+						color = sims[simCounter]
 					)
 					// Keyed by raw contact id, so a later row for the same raw contact replaces
 					// the earlier one.
@@ -174,4 +207,21 @@ internal class ContactLoader(
 		}
 	}
 
+	companion object {
+		/** Loads [from]'s details for every contact in [cache] and sets them on those contacts. */
+		@JvmStatic
+		suspend fun loadDetails(
+			owner: ContactLoader,
+			from: AfterCallNotifier?,
+			@Suppress("UNUSED_PARAMETER") sources: Any?,
+			cache: ConcurrentHashMap<*, *>?,
+		): Any? {
+			if (from != null && cache != null && cache.isNotEmpty()) {
+				@Suppress("UNCHECKED_CAST")
+				val contacts = cache as ConcurrentHashMap<Int, Contact>
+				owner.refreshContacts(from, ArrayList<Any?>(contacts.keys), contacts)
+			}
+			return Unit
+		}
+	}
 }

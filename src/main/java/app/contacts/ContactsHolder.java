@@ -4,6 +4,7 @@ import app.domain.AfterCallDismissHandler;
 import app.flow.LambdaFlow;
 import app.logging.AppLogger;
 import app.sources.ContactsSource;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The logger is kept in the field named context.
@@ -20,5 +21,10 @@ public final class ContactsHolder implements AfterCallDismissHandler {
         LocalMessagesFlow v_ = new LocalMessagesFlow(this, null);
         // The flow is built once per instance, around a LocalMessagesFlow bound to this holder.
         this.holder = new LambdaFlow(v_);
+    }
+
+    @Override
+    public final Flow<Object> getRemindersFlow() {
+        return holder;
     }
 }

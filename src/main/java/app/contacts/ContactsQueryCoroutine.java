@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import android.content.ContentResolver;
 import android.database.Cursor;
 
-import app.common.AdUtils;
+import utils.AdUtils;
 import app.dispatch.DelayedPermissionCheck;
 import app.logging.AppLogger;
 import app.result.ResultUtils;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Queries the store's contacts URI for rows of one mimetype and passes them to loadUserContacts,
  * which fills the shared cache.
  */
-public final class ContactsQueryCoroutine extends SuspendLambda implements Function2 {
+public final class ContactsQueryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ContactsQueryCoroutine(ContactLoader contactRepository, String mimeType, int[] query, ConcurrentHashMap result, Continuation completion) {
         super(2, completion);

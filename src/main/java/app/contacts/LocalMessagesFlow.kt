@@ -1,6 +1,7 @@
 package app.contacts
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 import logging.AppLogger
 import utils.findContext
 
@@ -17,4 +18,13 @@ suspend fun ContactsHolder.emitLocalMessages(collector: FlowCollector<Any>) {
 	}
 
 
+}
+
+/** The flow body of [ContactsHolder.holder]: emits the holder's local messages. */
+class LocalMessagesFlow(
+	private val holder: ContactsHolder,
+	@Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (FlowCollector<Any>) -> Unit {
+
+	override suspend fun invoke(collector: FlowCollector<Any>) = holder.emitLocalMessages(collector)
 }

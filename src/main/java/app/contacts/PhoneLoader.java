@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.util.Log;
 
-import app.common.AdUtils;
+import utils.AdUtils;
 import app.dispatch.DelayedPermissionCheck;
 import app.domain.AfterCallNotifier;
 import app.helpers.LazyUtils;
@@ -49,7 +49,7 @@ public final class PhoneLoader implements AfterCallNotifier {
      */
     public static PhoneType toPhoneType(int type) {
         PhoneType.Companion.getClass();
-        t8.d_2 entries = PhoneType.entries;
+        List<PhoneType> entries = PhoneType.getEntries();
         // The map is sized for the entry count so it need not grow, with a floor of 16.
         int i = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         if (i < 16) {

@@ -2,7 +2,7 @@ package app.contacts;
 
 import android.content.SharedPreferences;
 
-import app.common.AdUtils;
+import utils.AdUtils;
 import app.di.LazyServiceFactory;
 import app.domain.AfterCallReceiver;
 import app.domain.PreferenceKey;
@@ -72,12 +72,12 @@ public final class PreferenceStore implements AfterCallReceiver, KoinComponent {
     }
 
     /**
-     * Always stores true, and this class offers no way to store false.
+     * Marks the flag as done: stores false, where a missing key reads as true.
      */
     public final void putBoolean(PreferenceKey key) {
         try {
             SharedPreferences.Editor editor = this.preferences.edit();
-            editor.putBoolean(key.keyName, true);
+            editor.putBoolean(key.keyName, false);
             // apply writes to disk in the background, so only errors raised while editing are
             // caught here.
             editor.apply();
@@ -111,8 +111,20 @@ public final class PreferenceStore implements AfterCallReceiver, KoinComponent {
         }
     }
 
+    public final boolean readFlag(PreferenceKey key) {
+        return getBoolean(key);
+    }
+
+    public final void writeFlag(PreferenceKey key) {
+        putBoolean(key);
+    }
+
+    public final AppLogger storeLogger() {
+        return getLogger();
+    }
+
     @Override
     public final Koin getKoin() {
-        return com.bumptech.glide.c_2.w();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

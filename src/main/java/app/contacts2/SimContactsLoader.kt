@@ -3,6 +3,7 @@ package app.contacts2
 import ads.AdUtils
 import android.net.Uri
 import logging.AppLogger
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import s8.z_2
 import java.util.concurrent.ConcurrentHashMap
 

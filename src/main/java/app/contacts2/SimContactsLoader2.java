@@ -10,16 +10,18 @@ import android.content.Context;
 import android.database.Cursor;
 
 import app.model.Contact;
-import app.model.PhoneLabel;
+import app.model.PhoneType;
 import app.model.PhoneNumber;
 
-import app.util.AdUtils;
+import utils.AdUtils;
 
-import com.bumptech.glide.ListBuilders;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.core.Constants;
 
@@ -60,7 +62,7 @@ public final class SimContactsLoader2 implements PreferencesRepository {
                     // An empty number yields no phone entries; otherwise there is exactly one
                     // unlabeled entry.
                     List <PhoneNumber>
-                    setOf = StringUtils.isEmpty(number) == false ? ListBuilders.listOf(new PhoneNumber(number, PhoneLabel.NO_LABEL, "", "", false)) : Lists.EMPTY;
+                    setOf = StringUtils.isEmpty(number) == false ? CollectionsKt.listOf(new PhoneNumber(number, PhoneType.NO_LABEL, "", "", false)) : Lists.EMPTY;
 
                     if (StringUtils.isEmpty(sid) && ((Collection) setOf).isEmpty()){
                         continue;
@@ -70,16 +72,16 @@ public final class SimContactsLoader2 implements PreferencesRepository {
                             new Contact(
                                     phoneId,
                                     phoneId,
-                                    null,
+                                    "",
                                     sid,
-                                    null,
-                                    null,
-                                    null,
+                                    "",
+                                    "",
+                                    "",
                                     null,
                                     null,
                                     false,
                                     setOf,
-                                    "SIM1", null, slot[index], 10228
+                                    "SIM1", null, slot[index]
                             );
 
                     // A repeated id overwrites the earlier contact.
@@ -103,6 +105,15 @@ public final class SimContactsLoader2 implements PreferencesRepository {
             }
         }
 
+    }
+
+    public final void processCursor(Cursor cur, int[] slots, ConcurrentHashMap map) {
+        readSimContacts(this, cur, slots, map);
+    }
+
+    @Override
+    public final ConcurrentHashMap<Object, Object> loadSimContacts(CoroutineScope scope, ConcurrentHashMap<Object, Object> cache) {
+        return new SimContactsLoader(scope, this, cache).load();
     }
 
     public SimContactsLoader2(final Context context, AppLogger logger, SettingsRepository settings) {

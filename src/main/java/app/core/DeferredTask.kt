@@ -17,13 +17,14 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import autoscroll.EdgeEffectScroller
 import app.battery.BatteryStatusFragment
 import billing.BillingTask
 import app.ads.AdEventHandler
 import app.ads.ContinuationTask
-import app.ads.ReferenceCleaner
+import refs.ReferenceCleaner
 import collections.IntSet
 import com.bytedance.sdk.openadsdk.core.GA.AlY.tN
 import com.facebook.ads.MediaView
@@ -125,7 +126,7 @@ class DeferredTask(
      */
     private fun clickEndIcon() {
         val textInputLayout = target as TextInputLayout
-        val view: View = textInputLayout.endLayout.endIconView
+        val view: View = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon)
         view.performClick()
         view.jumpDrawablesToCurrentState()
     }
@@ -289,7 +290,7 @@ class DeferredTask(
                         // The follow-up handler waits for the continuation's task whether it
                         // succeeds or fails, and runs on the same executor.
                         Tasks.whenAllComplete(resultTask)
-                            .continueWith(executor, AdEventHandler(6, controller, resultTask))
+                            .continueWith(executor, AdEventHandler(6, controller, resultTask) as com.google.android.gms.tasks.Continuation<List<com.google.android.gms.tasks.Task<*>>, Any?>)
                     }
                 }
             }
@@ -301,7 +302,7 @@ class DeferredTask(
                 val viewdragHelper = sheet.viewDragHelper
                 // While the drag helper is still moving the sheet, settling continues toward the
                 // same target state.
-                if (viewdragHelper != null && viewdragHelper.continueSettling()) {
+                if (viewdragHelper != null && viewdragHelper.continueSettling(true)) {
                     state.settle(state.targetState)
                 } else if (sheet.state == 2) {
                     sheet.setStateInternal(state.targetState)
@@ -313,7 +314,7 @@ class DeferredTask(
                 val newValue: Any?
                 synchronized(liveData.mDataLock) {
                     newValue = liveData.mPendingData
-                    liveData.mPendingData = LiveData.NOT_SET
+                    liveData.mPendingData = liveDataNotSet
                 }
                 // setValue runs outside the lock so observers never run while the lock is held.
                 liveData.setValue(newValue)
@@ -326,7 +327,7 @@ class DeferredTask(
                 pager.populate()
             }
             8 -> {
-                val target0: com.bumptech.glide.l_2 = target as com.bumptech.glide.l_2
+                val target0: com.bumptech.glide.RequestManager = target as com.bumptech.glide.RequestManager
                 target0.d.c(target0)
             }
             9 -> {
@@ -414,7 +415,7 @@ class DeferredTask(
                     binding.progressLayout.setVisibility(View.GONE)
                     binding.suggestionsLayout.setVisibility(View.VISIBLE)
                     binding.scanLayout.setVisibility(View.GONE)
-                    binding.resultAnimation.f()
+                    binding.resultAnimation.playAnimation()
                     if (fragRef.showRating) {
                         AppUtilsKt.showRatingDialogIfNeeded(battMgr)
                     }
@@ -489,7 +490,7 @@ class DeferredTask(
                 if (!activity0.isDestroyed) {
                     val appContext0 = activity0.activity
                     if (appContext0 != null) {
-                        activity0.binding.content.headerAnimation.f()
+                        activity0.binding.content.headerAnimation.playAnimation()
                         NativeAdManager.application
                         if (RemoteConfig.getInstance().getBoolean("is_show_am_suggest_native")) {
                             NativeAdManager.loadNativeAd(activity0, AdConfigManager.AM_SUGGEST_NATIVE_AD,
@@ -498,7 +499,7 @@ class DeferredTask(
                         val mgrActivity = activity0.activity
                         if (mgrActivity != null) {
                             AppUtilsKt.launchWithContext(
-                                androidx.lifecycle.a0_2.h(activity0),
+                                activity0.lifecycleScope,
                                 mgrActivity,
                                 AppManagerResultFunction(activity0, 0),
                             )
@@ -629,7 +630,7 @@ class DeferredTask(
                         }
                         activity0.applyStatusBarColor(2131099852)
                         activity0.binding.content.suggestionsLayout.setVisibility(View.VISIBLE)
-                        activity0.binding.loadingView.e()
+                        activity0.binding.loadingView.cancelAnimation()
                         // The apps card is shown only when the app list has at least one entry.
                         if (activity0.appList.size > 0) {
                             activity0.binding.content.appsCard.setVisibility(View.VISIBLE)
@@ -655,7 +656,7 @@ class DeferredTask(
                         // and fills in the size card. It does not touch ads, the loading view or
                         // the apps card.
                         AppUtilsKt.launchWithContext(
-                            androidx.lifecycle.a0_2.h(mainActivity),
+                            mainActivity.lifecycleScope,
                             appContext1,
                             BatteryResultFunction(mainActivity, 0),
                         )

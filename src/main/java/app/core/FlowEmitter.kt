@@ -7,8 +7,8 @@ import app.items.TrailingItem
 import app.listing.ItemsFragment
 import app.listing.ListingViewModel
 import app.paywall.PaywallUiState
-import app.screens.ResultsFragment
-import app.screens.ScanFragment
+import app.reminder.ReminderFragment
+import app.reminder.ReminderViewModel
 import app.state.StateSnapshot
 import app.state.StateStore
 import kotlinx.coroutines.flow.FlowCollector
@@ -65,14 +65,14 @@ class FlowEmitter(@JvmField val target: Any, @JvmField val kind: Int) : FlowColl
             }
             5 -> {
                 val newList = value as List<Any?>
-                val adapter = target as ResultsFragment
-                adapter.updateList(newList)
+                val adapter = target as ReminderFragment
+                adapter.updateEmptyState(newList)
 
-                adapter.adapter.items = newList
-                adapter.adapter.notifyDataSetChanged()
+                adapter.reminderAdapter.reminders = newList
+                adapter.reminderAdapter.notifyDataSetChanged()
             }
             else -> {
-                (target as ScanFragment).resultsAdapter.submitItems(value as List<Any?>)
+                (target as ReminderViewModel).remindersState.value = value as List<app.model.Reminder>
             }
         }
     }

@@ -27,7 +27,6 @@ import app.metadata.MetadataParser
 import app.paywall.PaywallFragment
 import app.scheduler.PendingTask
 import app.scheduling.TaskQueue
-import app.services.BackgroundTask
 import app.streams.Streams
 import app.support.FileMapping
 import app.support.WorkManagerInstance
@@ -125,7 +124,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                     logger.error(WorkerTags.TAG, "No worker to delegate to.")
                     worker.future.set(ListenableWorker.Result.failure())
                 } else {
-                    worker.delegate = worker.workerFactory.createWorkerWithDefaultFallback(
+                    worker.delegateField = worker.workerFactory.createWorkerWithDefaultFallback(
                         worker.applicationContext, delegate, worker.workerParameters
                     )
                     if (worker.delegate == null) {
@@ -180,7 +179,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
             11 -> DeferredCallback.fire(target as DeferredCallback)
             12 -> Streams.release(target as ByteArrayInputStream)
             13 -> (target as ScheduledJob).execute()
-            14 -> (target as BackgroundTask).perform()
+            14 -> (target as ads2.AppOpenAdManager).showAdIfAvailable()
             15 -> (target as CarouselLayoutManager).o0()
             16 -> { val act = target as PaywallActivity
                 act.supportFragmentManager.beginTransaction()
@@ -189,14 +188,14 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                     .commitAllowingStateLoss()
             }
             17 -> InMobiAudio.a(target as InMobiAudio)
-            18 -> (target as androidx.activity.l_2).invalidateMenu()
-            19 -> { val runner = target as androidx.activity.k
+            18 -> (target as androidx.activity.ComponentActivity).invalidateMenu()
+            19 -> { val runner = target as RunOnce
                 // The stored runnable runs at most once and is then cleared. A null value does
                 // nothing.
                 runner.c?.let { it.run(); runner.c = null }
             }
-            20 -> androidx.activity.m_2.a(target as androidx.activity.m_2)
-            21 -> Fragment.a(target as Fragment)
+            20 -> (target as androidx.activity.FullyDrawnReporter).fullyDrawnReported()
+            21 -> (target as Fragment).startPostponedEnterTransition()
             22 -> { val reporter = target as ProcessLifecycleOwner
                 val registry = reporter.registry
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP also needs pauseSent,
@@ -204,7 +203,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                 if (reporter.resumedCounter == 0) { reporter.pauseSent = true; registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE) }
                 if (reporter.startedCounter == 0 && reporter.pauseSent) { registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP); reporter.stopSent = true }
             }
-            23 -> CoroutineWorker.a(target as CoroutineWorker)
+            23 -> (target as CoroutineWorker).cancelJobIfFutureCancelled()
             24 -> Ca.a(target as Ca)
             25 -> I6_2.a(target as I6_2)
             26 -> Ic.a(target as Ic)

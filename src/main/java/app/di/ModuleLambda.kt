@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(KoinInternalApi::class)
 
 package app.di
 
@@ -52,6 +53,7 @@ import com.milavia.aftercall.configuration.ACDefaultUpdateAfterCallSettings
 import com.milavia.aftercall.configuration.ACUpdateAfterCallSettings
 import com.milavia.aftercall.configuration.permissions.ACPermissionsManager
 import com.milavia.aftercall.configuration.permissions.defaultImplementation.ACDefaultPermissionsManager
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition

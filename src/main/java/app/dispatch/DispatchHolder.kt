@@ -16,14 +16,14 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.CursorAnchorInfo
-import androidx.recyclerview.widget.L_2
-import androidx.recyclerview.widget.N_2
-import androidx.recyclerview.widget.l0_2
+import viewbounds.L_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as N_2
+import viewbounds.l0_2
 import androidx.work.impl.WorkDatabase_Impl
 import base.ResultRunnable
 import bitmap.BitmapWriter
 import bitmap.PooledBitmap
-import com.bumptech.glide.load.data.d_2
+import com.bumptech.glide.load.data.DataFetcher
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.tasks.SuccessContinuation
@@ -99,7 +99,7 @@ import viewutil.ViewHelper
 
 /** Holds two values whose meaning, and the behaviour of each member, depend on [kind]. */
 class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerResolver, InsetsListener,
-    d_2<Any?>, DialogButtonListener, ResourceWriter<Any?> {
+    DataFetcher.DataCallback<Any?>, DialogButtonListener, ResourceWriter<Any?> {
     @JvmField
     val kind: Int
     @JvmField
@@ -237,14 +237,14 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
         // Only attached nodes may enter the set. An unattached node is reported and then a
         // NullPointerException is thrown.
         if (!node.isAttached()) {
-            com.bumptech.glide.c_2.Q("DepthSortedSet.add called on an unattached node")
+            throw IllegalStateException("DepthSortedSet.add called on an unattached node")
             throw NullPointerException()
         } else {
             (second as DepthSortedSet).add(node)
         }
     }
 
-    override fun c(e: Exception) {
+    override fun onLoadFailed(e: Exception) {
         val loadJob = second as LoadJob
         val loadKey = first as FetchRequest
         // Reference equality drops callbacks from a fetch that is no longer the job's current one,
@@ -285,7 +285,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
         return oldValue.serializer
     }
 
-    override fun g(data: Any?) {
+    override fun onDataReady(data: Any?) {
         val loadJob = second as LoadJob
         val loadKey = first as FetchRequest
         if (loadJob.loadData != null && loadJob.loadData === loadKey) {
@@ -516,8 +516,8 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
                 }
 
                 // Only the cancel and save views are handled; clicks on other views do nothing.
-                if (viewId == R.id.imgCancel) cancelClick(null, dialog)
-                else if (viewId == R.id.ibSave) enableClick(null, dialog)
+                if (viewId == R.id.no) cancelClick(null, dialog)
+                else if (viewId == R.id.yes) enableClick(null, dialog)
             }
 
             else -> handleWtsDialog(
@@ -656,8 +656,8 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
         // Cancel dismisses the dialog, signals the status bar handler if one is set and continues
         // cleaning. Save requests storage permission, then posts a follow-up to the main thread
         // after 200 ms.
-        if (viewId != R.id.imgCancel) {
-            if (viewId == R.id.ibSave) {
+        if (viewId != R.id.no) {
+            if (viewId == R.id.yes) {
                 dialog.dismiss()
                 AppUtilsKt.requestStoragePermission(requester, activity, null)
                 Handler(Looper.getMainLooper())
@@ -831,7 +831,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
 
     fun removeNode(node: LayoutNode): Boolean {
         if (!node.isAttached()) {
-            com.bumptech.glide.c_2.Q("DepthSortedSet.remove called on an unattached node")
+            throw IllegalStateException("DepthSortedSet.remove called on an unattached node")
             throw NullPointerException()
         } else {
             return (second as DepthSortedSet).remove(node)

@@ -130,10 +130,12 @@ class TypedHolder(
      */
     constructor(threadFactory: WorkerThreadFactory) : this(ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), threadFactory), 18)
     constructor(context: Context, kind: Int) : this(null, kind) {
-        // Kind 19 gets a CacheDirProvider. Any other kind reads this app's manifest meta-data and
-        // falls back to Bundle.EMPTY, so the target is never null.
+        // Kind 19 gets a CacheDirProvider. The dialog kinds 21 and 22 keep the activity that
+        // built them. Any other kind reads this app's manifest meta-data and falls back to
+        // Bundle.EMPTY, so the target is never null.
         target = when (kind) {
             19 -> CacheDirProvider(context)
+            21, 22 -> context
             else -> context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
                 .metaData ?: Bundle.EMPTY
         }
@@ -271,8 +273,8 @@ class TypedHolder(
 
     override fun wrapped(): ContentInfo = target as ContentInfo
 
-    override fun buildFetcher(uri: Uri?): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 0)
+    override fun buildFetcher(uri: Uri?): com.bumptech.glide.load.data.DataFetcher<*> =
+        com.bumptech.glide.load.data.StreamLocalUriFetcher(target as ContentResolver, uri)
 
     override fun source(): Int = (target as ContentInfo).source
 
@@ -295,10 +297,10 @@ class TypedHolder(
 
     override fun perform(view: View?): Boolean {
         val drawer = target as DrawerLayout
-        if (DrawerLayout.n(view) &&
-            drawer.i(view) != 2
+        if (drawer.isDrawerOpen(view!!) &&
+            drawer.getDrawerLockMode(view) != 2
         ) {
-            drawer.c(view, true)
+            drawer.closeDrawer(view, true)
             return true
         }
         return false
@@ -321,12 +323,12 @@ class TypedHolder(
             21 -> {
                 val screen = (target as AppManagerActivity)
                 when (view.id) {
-                    R.id.btn_cancel -> {
+                    R.id.no -> {
                         screen.binding().overlay.visibility = 8
                         dialog.dismiss()
                     }
 
-                    R.id.btn_delete -> {
+                    R.id.yes -> {
                         // Delete proceeds only while the screen is attached to an activity;
                         // otherwise the dialog stays open.
                         val activity = screen.hostActivity
@@ -402,10 +404,10 @@ class TypedHolder(
             }
             else -> {
                 when (view.id) {
-                    R.id.btn_cancel -> {
+                    R.id.no -> {
                         dialog.dismiss()
                     }
-                    R.id.btn_delete -> {
+                    R.id.yes -> {
                         dialog.dismiss()
                         (target as DuplicateFilesActivity).deleteSelected()
                     }
@@ -508,8 +510,8 @@ class TypedHolder(
         )
     }
 
-    override fun buildAssetFetcher(manager: AssetManager?, path: String?): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.k(manager, path, 0)
+    override fun buildAssetFetcher(manager: AssetManager?, path: String?): com.bumptech.glide.load.data.DataFetcher<*> =
+        com.bumptech.glide.load.data.StreamAssetPathFetcher(manager, path)
 
     override fun flags(): Int = (target as ContentInfo).flags
     override fun onScrollStateChanged(state: Int) {}

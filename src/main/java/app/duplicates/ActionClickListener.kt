@@ -4,6 +4,7 @@ import android.view.View
 import app.helpers.bannerAd
 import app.helpers.adWrapper
 import app.adapters.BatteryUsageAdapter
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.model.DBModelBtUsageApp
 import kotlin.jvm.internal.Ref
 
 /**
@@ -33,7 +34,7 @@ class ActionClickListener(
             }
             else -> {
                 // position indexes appStats, and a null packname skips adWrapper.
-                val packname = (((data as BatteryUsageAdapter).appStats))[position].packname
+                val packname = (((data as BatteryUsageAdapter).appStats) as List<DBModelBtUsageApp>)[position].packname
                 packname?.let { adWrapper?.invoke(it) }
             }
         }

@@ -3,11 +3,11 @@ package app.duplicates;
 import java.util.concurrent.Callable;
 
 import H2.h_2;
-import I5.e_2;
-import f2.p_2;
-import l2.i_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase_Impl;
-import s8.z_2;
+import kotlin.Unit;
 
 /**
  * Runs one shared statement with no parameters, chosen by kind: 0 uses masterKeyName, 1 uses
@@ -28,57 +28,57 @@ public final class ClearTableTask implements Callable {
         switch (this.kind) {
             case 0:
                 ImageGroupDao imageGroupDao = this.dao;
-                e_2 sharedStatement = (h_2) imageGroupDao.masterKeyName;
-                p_2 database = (AppDatabase_Impl) imageGroupDao.host;
-                i_2 statementAcquire = sharedStatement.a();
+                SharedSQLiteStatement sharedStatement = (h_2) imageGroupDao.masterKeyName;
+                RoomDatabase database = (AppDatabase_Impl) imageGroupDao.db;
+                SupportSQLiteStatement statementAcquire = sharedStatement.acquire();
                 // The statement is acquired before the inner block and released in the outermost
                 // finally. It therefore goes back to sharedStatement after k() has run, even when
                 // execution throws.
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statementAcquire.b();
-                        database.p();
-                        return z_2.a;
+                        statementAcquire.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.k();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedStatement.i(statementAcquire);
+                    sharedStatement.release(statementAcquire);
                 }
             case 1:
                 ImageGroupDao imageGroupDao2 = this.dao;
-                e_2 sharedStatement2 = (h_2) imageGroupDao2.masterKey;
-                p_2 database2 = (AppDatabase_Impl) imageGroupDao2.host;
-                i_2 statementAcquire2 = sharedStatement2.a();
+                SharedSQLiteStatement sharedStatement2 = (h_2) imageGroupDao2.masterKey;
+                RoomDatabase database2 = (AppDatabase_Impl) imageGroupDao2.db;
+                SupportSQLiteStatement statementAcquire2 = sharedStatement2.acquire();
                 try {
-                    database2.c();
+                    database2.beginTransaction();
                     try {
-                        statementAcquire2.b();
-                        database2.p();
-                        return z_2.a;
+                        statementAcquire2.executeUpdateDelete();
+                        database2.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database2.k();
+                        database2.endTransaction();
                     }
                 } finally {
-                    sharedStatement2.i(statementAcquire2);
+                    sharedStatement2.release(statementAcquire2);
                 }
             default:
                 ImageGroupDao imageGroupDao3 = this.dao;
-                e_2 sharedStatement3 = (h_2) imageGroupDao3.keysetHolder;
-                p_2 database3 = (AppDatabase_Impl) imageGroupDao3.host;
-                i_2 statementAcquire3 = sharedStatement3.a();
+                SharedSQLiteStatement sharedStatement3 = (h_2) imageGroupDao3.keysetHolder;
+                RoomDatabase database3 = (AppDatabase_Impl) imageGroupDao3.db;
+                SupportSQLiteStatement statementAcquire3 = sharedStatement3.acquire();
                 try {
-                    database3.c();
+                    database3.beginTransaction();
                     try {
-                        statementAcquire3.b();
-                        database3.p();
-                        return z_2.a;
+                        statementAcquire3.executeUpdateDelete();
+                        database3.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database3.k();
+                        database3.endTransaction();
                     }
                 } finally {
-                    sharedStatement3.i(statementAcquire3);
+                    sharedStatement3.release(statementAcquire3);
                 }
         }
     }

@@ -4,11 +4,11 @@ import java.util.concurrent.Callable;
 
 import H2.b_2;
 import H2.h_2;
-import I5.e_2;
-import f2.p_2;
-import l2.i_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase_Impl;
-import s8.z_2;
+import kotlin.Unit;
 
 /**
  * The expected type of value depends on kind: a DuplicateHashModel for 0, otherwise a String or
@@ -30,41 +30,41 @@ public final class DeleteItemTask implements Callable {
         switch (this.kind) {
             case 0:
                 ImageGroupDao imageGroupDao = this.dao;
-                p_2 database = (AppDatabase_Impl) imageGroupDao.host;
-                database.c();
+                RoomDatabase database = (AppDatabase_Impl) imageGroupDao.db;
+                database.beginTransaction();
                 try {
-                    ((b_2) imageGroupDao.prefsName).m((DuplicateHashModel) this.value);
-                    database.p();
-                    return z_2.a;
+                    ((b_2) imageGroupDao.prefsName).insert((HshesForDuplicateModel) this.value);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             default:
                 ImageGroupDao imageGroupDao2 = this.dao;
-                e_2 sharedStatement = (h_2) imageGroupDao2.keyHolder;
-                p_2 database2 = (AppDatabase_Impl) imageGroupDao2.host;
-                i_2 statementAcquire = sharedStatement.a();
+                SharedSQLiteStatement sharedStatement = (h_2) imageGroupDao2.keyHolder;
+                RoomDatabase database2 = (AppDatabase_Impl) imageGroupDao2.db;
+                SupportSQLiteStatement statementAcquire = sharedStatement.acquire();
                 Object obj = this.value;
                 // Parameter 1 is bound before execution. Null and non-null values go through
                 // different bind calls, so a null value never reaches m().
                 if (((String) obj) == null) {
-                    statementAcquire.s(1);
+                    statementAcquire.bindNull(1);
                 } else {
-                    statementAcquire.m(1, (String) obj);
+                    statementAcquire.bindString(1, (String) obj);
                 }
                 // The outer finally returns the statement to sharedStatement even if b() or the
                 // inner k() throws.
                 try {
-                    database2.c();
+                    database2.beginTransaction();
                     try {
-                        statementAcquire.b();
-                        database2.p();
-                        return z_2.a;
+                        statementAcquire.executeUpdateDelete();
+                        database2.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database2.k();
+                        database2.endTransaction();
                     }
                 } finally {
-                    sharedStatement.i(statementAcquire);
+                    sharedStatement.release(statementAcquire);
                 }
         }
     }

@@ -94,7 +94,7 @@ class DuplicateAdapter(
 
                         if (isAdId) {
 
-                            (binding.checkBox as AppCompatCheckBox).isChecked = (ref.element as DuplicateFileItem).isChecked
+                            (binding.checkBox as AppCompatCheckBox).isChecked = (ref.element as DuplicateFileItem).selected
                         }
 
                         (binding.checkBox as AppCompatCheckBox).setOnClickListener(
@@ -146,7 +146,7 @@ class DuplicateAdapter(
                         }
 
                         // Restore the stored state on every bind, because row views are recycled.
-                        val isChecked = (ref.element as DuplicateFileItem).isChecked
+                        val isChecked = (ref.element as DuplicateFileItem).selected
                         val checkBox = binding.fileCheckBox
                         checkBox.isChecked = isChecked
                         // The check box reports its own toggle. The whole row flips the box itself
@@ -218,7 +218,7 @@ class DuplicateAdapter(
 
                         if (isAdId) {
 
-                            (binding.checkBox as AppCompatCheckBox).isChecked = ref.isChecked
+                            (binding.checkBox as AppCompatCheckBox).isChecked = ref.selected
                         }
 
                         (binding.checkBox as AppCompatCheckBox).setOnClickListener(
@@ -267,7 +267,7 @@ class DuplicateAdapter(
 
                         }
 
-                        val isChecked = (ref.element as DuplicateFileItem).isChecked
+                        val isChecked = (ref.element as DuplicateFileItem).selected
                         val checkBox = binding.imageCheckBox
                         checkBox.isChecked = isChecked
                         checkBox.setOnClickListener(

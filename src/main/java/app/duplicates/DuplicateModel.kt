@@ -20,5 +20,12 @@ data class DuplicateModel(
     /**
      * Both selection flags start as false.
      */
+    @Ignore
     constructor(hash: String, path: String, file: File,size: Long,miliseconds: Long): this(hash,path,file,size,false,miliseconds,false)
+
+    /**
+     * The row form Room reads and writes; file is rebuilt from path.
+     */
+    constructor(hash: String, path: String, size: Long, isChecked: Boolean, miliseconds: Long, isCureentSelected: Boolean) :
+        this(hash, path, File(path), size, isChecked, miliseconds, isCureentSelected)
 }

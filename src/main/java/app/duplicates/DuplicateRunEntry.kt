@@ -1,9 +1,14 @@
 package app.duplicates
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Has the same fields as DuplicateDBModel, minus its two flags.
  */
+@Entity(tableName = "runtime_duplicates_table")
 data class DuplicateRunEntry(
+    @PrimaryKey(autoGenerate = true)
     val id :Long,
     val hash:String,
     val path:String,

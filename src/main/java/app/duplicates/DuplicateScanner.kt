@@ -19,7 +19,7 @@ import java.security.MessageDigest
 class DuplicateScanner {
 
     /**
-     * scanAll reads this list. While it is empty, a scan clears the duplicate table.
+     * scanAll reads this list, which hashScan fills from MediaStore.
      */
     val files = kotlin.collections.ArrayList<ImageGroup>()
 
@@ -93,7 +93,7 @@ class DuplicateScanner {
                     key.add(
                         DuplicateDBModel(
                             it.id,
-                            it.hash, it.path, it.size, false, it.timestamp, false
+                            it.hash, it.path, it.size, false, it.miliseconds, false
                         )
                     )
                 }
@@ -163,7 +163,7 @@ class DuplicateScanner {
                     key.add(
                         DuplicateDBModel(
                             it.id,
-                            it.hash, it.path, it.size, false, it.timestamp, false
+                            it.hash, it.path, it.size, false, it.miliseconds, false
                         )
                     )
                 }
@@ -276,7 +276,7 @@ class DuplicateScanner {
         // The scan runs on IO without waiting, so startScan returns and sets "SCANNEDFirst" before
         // the scan ends.
         CoroutineScope(Dispatchers.IO).launch {
-            scanAll(context)
+            hashScan(context)
         }
         // The shared PrefsManager is created on first use and stored for later callers.
         var pref = PrefsManager.instance

@@ -73,8 +73,8 @@ suspend fun DuplicateScanner.hashScan(context: Context) {
                                 val imageGroup = ImageGroup(
                                     id = if (idIndex != -1) cursor.getLong(idIndex) else -1L,
                                     size = if (sizeIndex != -1) cursor.getLong(sizeIndex) else -1L,
-                                    milliseconds = (if (modifiedIndex != -1) cursor.getLong(modifiedIndex) else -1L) * 1000,
-                                    name = cursor.getStringOrEmpty(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)),
+                                    miliseconds = (if (modifiedIndex != -1) cursor.getLong(modifiedIndex) else -1L) * 1000,
+                                    displayName = cursor.getStringOrEmpty(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)),
                                     path = path
                                 )
                                 files.add(imageGroup)
@@ -96,7 +96,7 @@ suspend fun DuplicateScanner.hashScan(context: Context) {
         val db = AppDatabase.getInstance(context)
 
         // hash scan when db has images hashes
-        val allHashes = db.imageGroupDao().getAllGroups()
+        val allHashes = db.imageGroupDao().getAllHashes()
         if (allHashes.isNotEmpty()) {
             val hashesList = allHashes as ArrayList<HshesForDuplicateModel>
             syncDuplicates(context, db, hashesList, files)

@@ -3,6 +3,7 @@ package app.duplicates
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
+import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.util.Calendar
@@ -32,6 +33,7 @@ data class HshesForDuplicateModel(
     /**
      * miliseconds is set to the current time at construction, not to the file's modification time.
      */
+    @Ignore
     constructor(
         hash: String, path: String, id: Long, size: Long): this (id,hash,path,size,
         Calendar.getInstance().timeInMillis)

@@ -19,6 +19,13 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import java.util.concurrent.Callable
 
 import java.io.ByteArrayInputStream
 import java.io.CharConversionException
@@ -35,41 +42,41 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.Ap
 
 // One class serves as view binding, image group DAO, keyset manager builder and user metadata;
 // viewType tells which role an instance has.
-class ImageGroupDao : s2.a_2 {
+class ImageGroupDao : ViewBinding {
     companion object {
         @JvmStatic
         fun bind(view: View): ImageGroupDao {
             // id is advanced before each lookup, so on failure it holds the ID of the first view
             // that was missing.
             var id = 2131362164
-            if (s9.d_2.t<ImageView>(2131362164, view) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131362164) != null) {
                 id = 2131362165
-                if (s9.d_2.t<ImageView>(2131362165, view) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131362165) != null) {
                     id = 2131362249
-                    if (s9.d_2.t<CardView>(2131362249, view) != null) {
+                    if (ViewBindings.findChildViewById<CardView>(view, 2131362249) != null) {
                         id = 2131362335
-                        val cardView = s9.d_2.t<CardView>(2131362335, view)
+                        val cardView = ViewBindings.findChildViewById<CardView>(view, 2131362335)
                         if (cardView != null) {
                             id = 2131362336
-                            val cardView2 = s9.d_2.t<CardView>(2131362336, view)
+                            val cardView2 = ViewBindings.findChildViewById<CardView>(view, 2131362336)
                             if (cardView2 != null) {
                                 id = 2131362430
-                                if (s9.d_2.t<Guideline>(2131362430, view) != null) {
+                                if (ViewBindings.findChildViewById<Guideline>(view, 2131362430) != null) {
                                     // The root view itself must be a ConstraintLayout; otherwise
                                     // the cast throws ClassCastException.
                                     val rootLayout = view as ConstraintLayout
                                     id = 2131362539
-                                    val imageHolder = s9.d_2.t<ImageView>(2131362539, view)
+                                    val imageHolder = ViewBindings.findChildViewById<ImageView>(view, 2131362539)
                                     if (imageHolder != null) {
                                         id = 2131362664
-                                        if (s9.d_2.t<ConstraintLayout>(2131362664, view) != null) {
+                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362664) != null) {
                                             id = 2131363401
-                                            val textHolder = s9.d_2.t<TextView>(2131363401, view)
+                                            val textHolder = ViewBindings.findChildViewById<TextView>(view, 2131363401)
                                             if (textHolder != null) {
                                                 id = 2131363431
-                                                if (s9.d_2.t<TextView>(2131363431, view) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, 2131363431) != null) {
                                                     id = 2131363476
-                                                    val view2 = s9.d_2.t<View>(2131363476, view)
+                                                    val view2 = ViewBindings.findChildViewById<View>(view, 2131363476)
                                                     if (view2 != null) {
                                                         // rootLayout fills both the root slot and the layout
                                                         // slot, so getRoot returns it.
@@ -155,6 +162,24 @@ class ImageGroupDao : s2.a_2 {
     @JvmField
     var keysetHolder: Any? = null
 
+    // viewType 3, the app manager's list row: the slots under the names its adapter reads.
+    val titleView: Any? get() = prefsName
+    val checkBox: Any? get() = keysetName
+    val iconView: Any? get() = masterKeyName
+    val sizeView: Any? get() = keyHolder
+    val contentLayout: Any? get() = masterKey
+
+    // viewType 4 as the battery dashboard's switch card: the card shown while the setting is on
+    // (onCard), the one shown once it is reduced (offCard), the icon, the title and the switch's
+    // touch area.
+    val activeCard: View get() = keysetName as View
+    val inactiveCard: View get() = prefsName as View
+    val onCard: View get() = activeCard
+    val offCard: View get() = inactiveCard
+    val iconImage: ImageView get() = masterKey as ImageView
+    val titleText: TextView get() = keyHolder as TextView
+    val toggleLayout: View get() = keysetHolder as View
+
     constructor(rootView: ConstraintLayout, cardView: View, cardView2: View, layout: View, imageHolder: View, textHolder: TextView, view2: View, viewType: Int) {
         this.viewType = viewType
         this.db = rootView
@@ -173,7 +198,7 @@ class ImageGroupDao : s2.a_2 {
         this.viewType = 0
         this.db = db
         keysetName = H2.b_2(db, 7)
-        H2.b_2(db, 8)
+        duplicatesAdapter = H2.b_2(db, 8)
         prefsName = H2.b_2(db, 9)
         H2.h_2(db, 22)
         H2.h_2(db, 23)
@@ -226,71 +251,105 @@ class ImageGroupDao : s2.a_2 {
     }
 
     /**
-     * Runs on the transaction dispatcher from the caller's context when there is one.
+     * Inserts into duplicates_table, the parent table of hashes_table, in the DAO role.
      */
-    fun runInTransaction(list: List<*>, continuation: z8.i_2): Any? {
-        val block = Z9.c_2(1, this, list)
+    private var duplicatesAdapter: H2.b_2? = null
+
+    /**
+     * Deletes the image_groupss rows of the given paths in one transaction.
+     */
+    suspend fun runInTransaction(list: List<String?>) {
         val db2 = db as AppDatabase_Impl
-        val transactionBlock = f2.r_2(db2, block, null)
-        val transactionElement = continuation.context.get(f2.x_2.d) as f2.x_2?
-        val dispatcher: x8.f_2? = transactionElement?.b
-        val result: Any?
-        if (dispatcher != null) {
-            result = R8.D_2.I(dispatcher, transactionBlock, continuation)
-        } else {
-            // No transaction dispatcher yet: acquire a transaction thread and suspend until it finishes
-            val context = continuation.context
-            val cancellable = R8.k(1, a.a_2.A(continuation))
-            cancellable.s()
-            // If the executor rejects the task, the continuation resumes with
-            // IllegalStateException instead of this call throwing.
-            try {
-                db2.c.execute(I2.t_2(context, cancellable, db2, transactionBlock, 1, false))
-            } catch (e: RejectedExecutionException) {
-                cancellable.k(IllegalStateException("Unable to acquire a thread to perform the database transaction.", e))
-            }
-            result = cancellable.p()
-        }
-        return result
+        db2.withTransaction { CoroutinesRoom.execute(db2, true, x_2(this, list, 0)) }
     }
 
-    fun insertAll(list: List<*>, continuation: z8.i_2): Any? {
-        val callable = x_2(this, list, 1)
-        return Q5.b_2.q(db as AppDatabase_Impl, callable, continuation)
+    suspend fun insertAll(list: List<DuplicateDBModel>) {
+        val callable = InsertItemsTask(this, ArrayList(list), 0)
+        CoroutinesRoom.execute(db as AppDatabase_Impl, true, callable)
     }
 
-    fun getAllImageGroups(continuation: z8.i_2): Any? {
-        val room = f2.s_2.d(0, "SELECT * FROM image_groupss")
+    suspend fun getAllImageGroups(): List<DuplicateDBModel> {
+        val room = RoomSQLiteQuery.acquire("SELECT * FROM image_groupss", 0)
         val signal = CancellationSignal()
         val callable = w_2(this, room, 1)
-        return Q5.b_2.r(db as AppDatabase_Impl, signal, callable, continuation)
+        return CoroutinesRoom.execute(db as AppDatabase_Impl, false, signal, callable) as List<DuplicateDBModel>
     }
 
-    fun countGroups(): f2.v_2 {
-        val room = f2.s_2.d(0, "SELECT COUNT(*) FROM image_groupss")
-        val db2: f2.p_2 = db as AppDatabase_Impl
+    fun countGroups(): LiveData<Int?> {
+        val room = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM image_groupss", 0)
+        val db2 = db as AppDatabase_Impl
         val strArray = arrayOf("image_groupss")
         val createLiveData = w_2(this, room, 3)
-        val tracker: f2.l_2 = db2.e
-        val tableNames = tracker.b(strArray)
-        // Every observed table must be known to the tracker. Names are lowercased with Locale.US
-        // so the check doesn't depend on the device locale.
-        for (tableName in tableNames) {
-            val tableIds = tracker.d
-            if (!tableIds.containsKey(tableName.lowercase(Locale.US))) {
-                throw IllegalArgumentException("There is no table with name $tableName")
-            }
-        }
-        val container = tracker.j
-        return f2.v_2(container.c as f2.p_2, container, createLiveData, tableNames)
+        // The tracker checks that every observed table exists.
+        return db2.invalidationTracker.createLiveData(strArray, false, createLiveData as Callable<Int?>)
     }
 
-    fun getPreviewGroups(continuation: z8.i_2): Any? {
+    // Other screens observe the group count under these names.
+    fun getAll(): LiveData<Int?> = countGroups()
+    fun observeAll(): LiveData<Int?> = countGroups()
+    fun liveData(): LiveData<Int?> = countGroups()
+
+    suspend fun getPreviewGroups(): List<DuplicateDBModel> {
         // Returns at most 4 rows; with no ORDER BY, which rows come back isn't fixed.
-        val roomQuery = f2.s_2.d(0, "SELECT * FROM image_groupss  LIMIT 4")
+        val roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM image_groupss  LIMIT 4", 0)
         val signal = CancellationSignal()
         val callable = w_2(this, roomQuery, 4)
-        return Q5.b_2.r(db as AppDatabase_Impl, signal, callable, continuation)
+        return CoroutinesRoom.execute(db as AppDatabase_Impl, false, signal, callable) as List<DuplicateDBModel>
+    }
+
+    suspend fun getAllHashesRuntime(): List<DuplicateRunEntry> {
+        val room = RoomSQLiteQuery.acquire("SELECT * FROM runtime_duplicates_table", 0)
+        return CoroutinesRoom.execute(db as AppDatabase_Impl, false, CancellationSignal(), w_2(this, room, 0)) as List<DuplicateRunEntry>
+    }
+
+    suspend fun getAllHashes(): List<DuplicateHashModel> {
+        val room = RoomSQLiteQuery.acquire("SELECT * FROM hashes_table", 0)
+        return CoroutinesRoom.execute(db as AppDatabase_Impl, false, CancellationSignal(), w_2(this, room, 2)) as List<DuplicateHashModel>
+    }
+
+    /**
+     * Deletes the image_groupss rows of the given hashes.
+     */
+    suspend fun deleteGroups(hashes: List<String?>) {
+        CoroutinesRoom.execute(db as AppDatabase_Impl, true, x_2(this, hashes, 1))
+    }
+
+    suspend fun deleteByHash(hash: String?) {
+        CoroutinesRoom.execute(db as AppDatabase_Impl, true, DeleteItemTask(this, hash, 1))
+    }
+
+    suspend fun clearAll() {
+        CoroutinesRoom.execute(db as AppDatabase_Impl, true, ClearTableTask(this, 0))
+    }
+
+    suspend fun clearHashes() {
+        CoroutinesRoom.execute(db as AppDatabase_Impl, true, ClearTableTask(this, 1))
+    }
+
+    /**
+     * Empties the runtime hashes once they have been grouped.
+     */
+    suspend fun completeSave() {
+        CoroutinesRoom.execute(db as AppDatabase_Impl, true, ClearTableTask(this, 2))
+    }
+
+    suspend fun insertHash(hash: DuplicateHashModel) {
+        insertParents(listOf(hash))
+        CoroutinesRoom.execute(db as AppDatabase_Impl, true, DeleteItemTask(this, hash, 0))
+    }
+
+    suspend fun insertHashes(hashes: List<DuplicateHashModel>) {
+        insertParents(hashes)
+        CoroutinesRoom.execute(db as AppDatabase_Impl, true, InsertItemsTask(this, ArrayList(hashes), 1))
+    }
+
+    /**
+     * hashes_table rows need the row of their hash in duplicates_table (foreign key); an existing
+     * one is kept.
+     */
+    private suspend fun insertParents(hashes: List<DuplicateHashModel>) {
+        val parents = hashes.map { DuplicateModel(it.hash, it.path, it.size, false, it.miliseconds, false) }
+        CoroutinesRoom.execute(db as AppDatabase_Impl, true, Callable { duplicatesAdapter!!.insert(parents) })
     }
 
     /**

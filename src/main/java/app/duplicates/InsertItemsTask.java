@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import H2.b_2;
-import f2.p_2;
+import androidx.room.RoomDatabase;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase_Impl;
-import s8.z_2;
+import kotlin.Unit;
 
 /**
  * Writes the whole list through one dao member chosen by kind. Kind 0 uses keysetName, and any
@@ -28,27 +28,27 @@ public final class InsertItemsTask implements Callable {
         switch (this.kind) {
             case 0:
                 ImageGroupDao imageGroupDao = this.dao;
-                p_2 database = (AppDatabase_Impl) imageGroupDao.host;
-                database.c();
+                RoomDatabase database = (AppDatabase_Impl) imageGroupDao.db;
+                database.beginTransaction();
                 try {
-                    ((b_2) imageGroupDao.keysetName).l(this.list);
+                    ((b_2) imageGroupDao.keysetName).insert(this.list);
                     // p() is reached only if l() returns normally. k() runs in finally on every
                     // exit path, including a throw.
-                    database.p();
-                    return z_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             default:
                 ImageGroupDao imageGroupDao2 = this.dao;
-                p_2 database2 = (AppDatabase_Impl) imageGroupDao2.host;
-                database2.c();
+                RoomDatabase database2 = (AppDatabase_Impl) imageGroupDao2.db;
+                database2.beginTransaction();
                 try {
-                    ((b_2) imageGroupDao2.prefsName).l(this.list);
-                    database2.p();
-                    return z_2.a;
+                    ((b_2) imageGroupDao2.prefsName).insert(this.list);
+                    database2.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database2.k();
+                    database2.endTransaction();
                 }
         }
     }

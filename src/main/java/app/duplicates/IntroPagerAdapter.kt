@@ -5,6 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.cache.CacheItem
 import app.intro.IntroSlide
 import i.h_2
@@ -67,8 +71,8 @@ class IntroPagerAdapter : PagerAdapter {
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         if (mode == 0){
-            val holder = f3.a_2(context)
-            val strategy = l3.l_2.e
+            val holder = ImageView(context)
+            val strategy = DiskCacheStrategy.ALL
             val cached = cacheItems
             // Without cacheItems, the image comes from a fileItems uri. Otherwise it comes from
             // the cache item's path at position.
@@ -79,23 +83,23 @@ class IntroPagerAdapter : PagerAdapter {
                     // Because of this skip, a page can show an item after position.
                     unknownType++
                 }
-                com.bumptech.glide.b_2.d(context)
-                    .j()
-                    .q(s3.p_2.g, s3.p_2.c)
-                    .a((com.mbridge.msdk.click.p_2.f(strategy) as B3.e_2).f())
-                    .F(fileItems?.get(unknownType)?.uri)
-                    .m(2131231385)
-                    .D(holder)
+                Glide.with(context)
+                    .asBitmap()
+                    .downsample(DownsampleStrategy.AT_LEAST)
+                    .apply(RequestOptions().diskCacheStrategy(strategy).dontAnimate())
+                    .load(fileItems?.get(unknownType)?.uri)
+                    .placeholder(2131231385)
+                    .into(holder)
                 container.addView(holder)
                 return holder
             }
-            com.bumptech.glide.b_2.d(context)
-                .j()
-                .q(s3.p_2.g, s3.p_2.c)
-                .a((com.mbridge.msdk.click.p_2.f(strategy) as B3.e_2).f())
-                .F(cached[position].path)
-                .m(2131231385)
-                .D(holder)
+            Glide.with(context)
+                .asBitmap()
+                .downsample(DownsampleStrategy.AT_LEAST)
+                .apply(RequestOptions().diskCacheStrategy(strategy).dontAnimate())
+                .load(cached[position].path)
+                .placeholder(2131231385)
+                .into(holder)
            container.addView(holder)
            return holder
         }else {

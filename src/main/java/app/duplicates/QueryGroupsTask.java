@@ -5,8 +5,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import I8.a_2;
-import f2.s_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase_Impl;
 
 /**
@@ -17,9 +17,9 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.Ap
 public final class QueryGroupsTask implements Callable {
     public final int kind;
     public final ImageGroupDao dao;
-    public final s_2 query;
+    public final RoomSQLiteQuery query;
 
-    public QueryGroupsTask(ImageGroupDao imageGroupDao, s_2 query, int kind) {
+    public QueryGroupsTask(ImageGroupDao imageGroupDao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = imageGroupDao;
         this.query = query;
@@ -29,15 +29,15 @@ public final class QueryGroupsTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                Cursor cursor = ((AppDatabase_Impl) this.dao.host).n(this.query, null);
+                Cursor cursor = ((AppDatabase_Impl) this.dao.db).query(this.query, null);
                 try {
                     // Columns are looked up by name, so these strings must match the table's
                     // column names exactly as spelled here, including "miliseconds".
-                    int idIndex = a_2.F(cursor, "id");
-                    int hashIndex = a_2.F(cursor, "hash");
-                    int pathIndex = a_2.F(cursor, "path");
-                    int sizeIndex = a_2.F(cursor, "size");
-                    int millisIndex = a_2.F(cursor, "miliseconds");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int millisIndex = CursorUtil.getColumnIndexOrThrow(cursor, "miliseconds");
                     // Sized to the row count up front, so the list does not grow while the rows
                     // are read.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -50,7 +50,7 @@ public final class QueryGroupsTask implements Callable {
                         long millis = cursor.getLong(millisIndex);
                         // The two constructors take their arguments in different orders.
                         // DuplicateRunEntry takes size and millis before hash and path.
-                        arrayList.add(new DuplicateRunEntry(id, size, millis, hash, path));
+                        arrayList.add(new DuplicateRunEntry(id, hash, path, size, millis));
                     }
                     return arrayList;
                 } finally {
@@ -61,17 +61,17 @@ public final class QueryGroupsTask implements Callable {
                 }
             }
             case 1: {
-                Cursor cursor2 = ((AppDatabase_Impl) this.dao.host).n(this.query, null);
+                Cursor cursor2 = ((AppDatabase_Impl) this.dao.db).query(this.query, null);
                 try {
-                    int idIndex = a_2.F(cursor2, "id");
-                    int hashIndex = a_2.F(cursor2, "hash");
-                    int pathIndex = a_2.F(cursor2, "path");
-                    int sizeIndex = a_2.F(cursor2, "size");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "id");
+                    int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "hash");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "path");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "size");
                     // "isCureentSelected" below must also match the stored column name exactly as
                     // spelled.
-                    int checkedIndex = a_2.F(cursor2, "isChecked");
-                    int millisIndex = a_2.F(cursor2, "miliseconds");
-                    int selectedIndex = a_2.F(cursor2, "isCureentSelected");
+                    int checkedIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "isChecked");
+                    int millisIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "miliseconds");
+                    int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor2, "isCureentSelected");
                     ArrayList arrayList2 = new ArrayList(cursor2.getCount());
                     while (cursor2.moveToNext()) {
                         long id = cursor2.getLong(idIndex);
@@ -91,13 +91,13 @@ public final class QueryGroupsTask implements Callable {
                 }
             }
             case 2: {
-                Cursor cursor3 = ((AppDatabase_Impl) this.dao.host).n(this.query, null);
+                Cursor cursor3 = ((AppDatabase_Impl) this.dao.db).query(this.query, null);
                 try {
-                    int idIndex = a_2.F(cursor3, "id");
-                    int hashIndex = a_2.F(cursor3, "hash");
-                    int pathIndex = a_2.F(cursor3, "path");
-                    int sizeIndex = a_2.F(cursor3, "size");
-                    int millisIndex = a_2.F(cursor3, "miliseconds");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "id");
+                    int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "hash");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "path");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "size");
+                    int millisIndex = CursorUtil.getColumnIndexOrThrow(cursor3, "miliseconds");
                     ArrayList arrayList3 = new ArrayList(cursor3.getCount());
                     while (cursor3.moveToNext()) {
                         long id = cursor3.getLong(idIndex);
@@ -105,7 +105,7 @@ public final class QueryGroupsTask implements Callable {
                         String path = cursor3.isNull(pathIndex) ? null : cursor3.getString(pathIndex);
                         long size = cursor3.getLong(sizeIndex);
                         long millis = cursor3.getLong(millisIndex);
-                        arrayList3.add(new DuplicateHashModel(id, size, millis, hash, path));
+                        arrayList3.add(new HshesForDuplicateModel(id, hash, path, size, millis));
                     }
                     return arrayList3;
                 } finally {
@@ -117,7 +117,7 @@ public final class QueryGroupsTask implements Callable {
                 // The result stays null when the query returns no row or the first column is NULL.
                 // Only column 0 of the first row is read.
                 Integer count = null;
-                Cursor cursor4 = ((AppDatabase_Impl) this.dao.host).n(this.query, null);
+                Cursor cursor4 = ((AppDatabase_Impl) this.dao.db).query(this.query, null);
                 try {
                     if (cursor4.moveToFirst() && !cursor4.isNull(0)) {
                         count = Integer.valueOf(cursor4.getInt(0));
@@ -129,15 +129,15 @@ public final class QueryGroupsTask implements Callable {
                 }
             }
             default: {
-                Cursor cursor5 = ((AppDatabase_Impl) this.dao.host).n(this.query, null);
+                Cursor cursor5 = ((AppDatabase_Impl) this.dao.db).query(this.query, null);
                 try {
-                    int idIndex = a_2.F(cursor5, "id");
-                    int hashIndex = a_2.F(cursor5, "hash");
-                    int pathIndex = a_2.F(cursor5, "path");
-                    int sizeIndex = a_2.F(cursor5, "size");
-                    int checkedIndex = a_2.F(cursor5, "isChecked");
-                    int millisIndex = a_2.F(cursor5, "miliseconds");
-                    int selectedIndex = a_2.F(cursor5, "isCureentSelected");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "id");
+                    int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "hash");
+                    int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "path");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "size");
+                    int checkedIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "isChecked");
+                    int millisIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "miliseconds");
+                    int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor5, "isCureentSelected");
                     ArrayList arrayList4 = new ArrayList(cursor5.getCount());
                     while (cursor5.moveToNext()) {
                         long id = cursor5.getLong(idIndex);

@@ -15,6 +15,7 @@ import java.nio.charset.Charset
 import java.util.LinkedList
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -38,6 +39,9 @@ class JunkScanner(scope: LifecycleCoroutineScope, var activity: MainActivity?, p
 
 
     val rootDir: File = File("storage/emulated/0/")
+
+    /** The running scan; cleared when it completes. */
+    var scanJob: Job? = null
 
     companion object {
 
@@ -226,7 +230,7 @@ class JunkScanner(scope: LifecycleCoroutineScope, var activity: MainActivity?, p
                                                                 .lowercase(Locale.getDefault()) == "temp") {
                                                             size += sizeOf(timeA)
                                                         } else if (timeA.absoluteFile.name.toString()
-                                                                .toLowerCase() == "log") {
+                                                                .lowercase(Locale.getDefault()) == "log") {
                                                             size += sizeOf(timeA)
                                                         } else {
                                                             size += cacheSize(timeA)
@@ -402,7 +406,7 @@ class JunkScanner(scope: LifecycleCoroutineScope, var activity: MainActivity?, p
 
             }
 
-        }.invokeOnCompletion(ActionCallback(this, 7))
+        }.also { scanJob = it }.invokeOnCompletion { ActionCallback(this@JunkScanner, 7)(it) }
 
     }
 

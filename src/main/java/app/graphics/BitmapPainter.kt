@@ -4,7 +4,6 @@ import canvas.AndroidPainterImage
 import canvas.PainterColorFilter
 import canvas.PainterImage
 import canvas.WindowUtils
-import com.bumptech.glide.d_2
 import drawscope.DrawScope
 import geometry.SizeUtils
 import node.NodeDrawScope
@@ -115,7 +114,7 @@ class BitmapPainter(
         val agg = (drawScope as NodeDrawScope).canvasScope
         // The destination is the canvas size after the inset, rounded to whole pixels, so 149.6 x
         // 80.4 becomes 150 x 80.
-        val dstSize = d_2.c(
+        val dstSize = IntSizes.pack(
             Math.round(SizeUtils.width(agg.size)),
             Math.round(SizeUtils.height(agg.size))
         )

@@ -1,7 +1,6 @@
 package app.helpers
 
-import W4.j
-import W4.l_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import spans.LinkClickSpan
 import ads2.AdCallback
 import ads2.ActionCallback
@@ -27,12 +26,17 @@ import app.ui.handlers.WtsPageCallback
 import locale.LocaleHelper
 import prefs.PrefsManager
 import utils.AdUtils
-import g1.F_2
-import g1.H_2
-import g1.S_2
-import g1.V_2
-import g1.W_2
-import j0.v_2
+import android.app.NotificationChannel
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import android.content.pm.ApplicationInfo
+import android.view.View
 import actions.ActionLambda
 import common.RemoteConfigCache
 import common.ViewFinder
@@ -93,12 +97,15 @@ import java.lang.reflect.Method
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
+object AppUtilsKt {
 val phoneStatePermissions = arrayOf("android.permission.READ_PHONE_STATE")
 var adLoader: LanguageOrStatusBarHandler? = null
 var adHelper: DuplicateListCallback? = null
-var eventSink: G8.c_2? = null
+var eventSink: ((Any?) -> Any?)? = null
 var adState: MainToggleHandler? = null
+@JvmField
 var counter: Int = 0
 var rewardState: MainToggleHandler? = null
 var bannerAd: DuplicateListCallback? = null
@@ -108,7 +115,9 @@ var dispatcher: UiUpdateLambda? = null
 var loadState: MainToggleHandler? = null
 var lastInterstitialTime: Long = 0L
 var lastClickTime: Long = 0L
+@JvmField
 var adListener: ActivityActionHandler? = null
+@JvmField
 var adCloseListener: MainProgressUpdater? = null
 var adWrapper: AppSettingsCallback? = null
 fun requestAllFilesAccess(context: Context, activity: Activity?, fragment: PermissionFragment?) {
@@ -159,36 +168,19 @@ fun setLanguage(context: Context, value: String) {
 }
 
 fun logFirebaseEvent(context: Context, eventName: String?) {
-    FirebaseAnalytics.getInstance(context).a(Bundle(), eventName)
+    FirebaseAnalytics.getInstance(context).logEvent(eventName ?: "", Bundle())
 }
 
+@JvmStatic
 @Suppress("DEPRECATION")
 fun setLightStatusBar(window: Window, isLight: Boolean): Unit {
     val decorView = window.decorView
-    val decorHelper = p3.D_2(decorView)
-    val sdkInt = Build.VERSION.SDK_INT
-    val controller: s1.D0_2
-    if (sdkInt >= 30) {
-        controller = s1.D0_2(window.insetsController, decorHelper)
-        controller.f = window
-    } else {
-        if (sdkInt >= 26) {
-            controller = s1.E0_2(window, decorHelper)
-        } else {
-            controller = s1.D0_2(window, decorHelper)
-        }
-    }
-    controller.S(isLight)
+    val controller = WindowInsetsControllerCompat(window, decorView)
+    controller.isAppearanceLightStatusBars = isLight
 }
 
-fun createInfoDialog(context: Context, info: ImageInfo?): l_2 {
-    val dialog = l_2(context, 2132017487)
-    dialog.l = true
-    dialog.m = true
-    dialog.r = j(dialog)
-    dialog.d().g(1)
-    val attributes = dialog.getContext().getTheme().obtainStyledAttributes(intArrayOf(2130969067))
-    dialog.p = attributes.getBoolean(0, false)
+fun createInfoDialog(context: Context, info: ImageInfo?): BottomSheetDialog {
+    val dialog = BottomSheetDialog(context, 2132017487)
     dialog.setCancelable(true)
 
     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -256,6 +248,7 @@ fun createInfoDialog(context: Context, info: ImageInfo?): l_2 {
 }
 
 
+@JvmStatic
 fun showRatingDialogIfNeeded(context: Context) {
     if (!AppNavigator.prefs(context).getBoolean("RattingSubmitted") && !AppNavigator.prefs(context).getBoolean("RattingDialogopen")) {
         if (AppNavigator.prefs(context).getInt("ratingorder") == 3) {
@@ -287,7 +280,12 @@ fun showRatingDialogIfNeeded(context: Context) {
 
 
 
-            rating_done.setOnClickListener(RatingSubmitListener(ratingBarView,context,dialog, 1))
+            // The handlers reach the rating bar and the dialog through references.
+            val ratingBarRef = Ref.ObjectRef<BaseRatingBar>()
+            ratingBarRef.element = ratingBarView
+            val dialogRef = Ref.ObjectRef<Dialog>()
+            dialogRef.element = dialog
+            rating_done.setOnClickListener(RatingSubmitListener(ratingBarRef, context, dialogRef, 1))
 
             val handler = Handler(Looper.getMainLooper())
             val handler2 = Handler(Looper.getMainLooper())
@@ -296,12 +294,12 @@ fun showRatingDialogIfNeeded(context: Context) {
             val handler5 = Handler(Looper.getMainLooper())
             val handler6 = Handler(Looper.getMainLooper())
 
-            val runnable1 = RatingBarSetter(ratingBarView, 10)
-            val runnable2 = RatingBarSetter(ratingBarView, 5)
-            val runnable3 = RatingBarSetter(ratingBarView, 6)
-            val runnable4 = RatingBarSetter(ratingBarView, 7)
-            val runnable5 = RatingBarSetter(ratingBarView, 8)
-            val runnable6 = RatingBarSetter(ratingBarView, 9)
+            val runnable1 = RatingBarSetter(ratingBarRef, 10)
+            val runnable2 = RatingBarSetter(ratingBarRef, 5)
+            val runnable3 = RatingBarSetter(ratingBarRef, 6)
+            val runnable4 = RatingBarSetter(ratingBarRef, 7)
+            val runnable5 = RatingBarSetter(ratingBarRef, 8)
+            val runnable6 = RatingBarSetter(ratingBarRef, 9)
 
             handler.postDelayed(runnable1, 150)
             handler2.postDelayed(runnable2, 300)
@@ -413,17 +411,17 @@ fun showCustomDialog(context: Activity, message: String?, title: String?, descri
     return dialog
 }
 
-fun setClickableSpans(textView: TextView, vararg siteLinks: s8.p_2) {
+fun setClickableSpans(textView: TextView, vararg siteLinks: Triple<String, String, View.OnClickListener>) {
     val spannableString = SpannableString(textView.text)
     for (siteLink in siteLinks) {
         val clickableSpan = LinkClickSpan(siteLink)
         val lowerText = (textView.text as String).lowercase()
-        val lowerLinkText = (siteLink.b as String).lowercase()
+        val lowerLinkText = siteLink.first.lowercase()
         val startIndex = lowerText.indexOf(lowerLinkText)
         spannableString.setSpan(
             clickableSpan,
             startIndex,
-            (siteLink.b as String).length + startIndex,
+            siteLink.first.length + startIndex,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
     }
@@ -478,14 +476,13 @@ fun showCleanerNotification(mainActivity: MainActivity) {
 
 
     val channelId = "jallavanChannel"
-    val builder: F_2
+    val builder: NotificationCompat.Builder
 
 
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        com.google.android.gms.ads.internal.util.a_2.t()
-        val channel = v_2.b()
-        v_2.n(channel)
+        val channel = NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH)
+        channel.setSound(null, null)
         val notificationManager = mainActivity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.createNotificationChannel(channel)
     }
@@ -493,53 +490,36 @@ fun showCleanerNotification(mainActivity: MainActivity) {
 
 
 
-    builder = F_2(mainActivity, channelId)
+    builder = NotificationCompat.Builder(mainActivity, channelId)
 
-    builder.e(H_2(4, false))
+    builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
 
-    builder.w.icon = R.drawable.phoneclean
-
-
-
-    builder.j=(NotificationCompat.PRIORITY_HIGH)
+    builder.setSmallIcon(R.drawable.phoneclean)
 
 
 
-    builder.q = ContextCompat.getColor(mainActivity, R.color.primary)
-    builder.w.contentView =squareNotificationLayout
-    builder.x=(true)
-    builder.c(2, true)
+    builder.priority = NotificationCompat.PRIORITY_HIGH
 
 
 
-    builder.n=(false)
-    builder.o=(true)
-    builder.c(16, false)
+    builder.color = ContextCompat.getColor(mainActivity, R.color.primary)
+    builder.setCustomContentView(squareNotificationLayout)
+    builder.setSilent(true)
+    builder.setOngoing(true)
 
 
 
-    val notification = builder.a()
+    builder.setGroupSummary(false)
+    builder.setLocalOnly(true)
+    builder.setAutoCancel(false)
 
-    val notificationManagerCompat = W_2(mainActivity)
 
-    val extras = NotificationCompat.getExtras(notification)
-    val notifyTask: S_2
-    if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-        notifyTask = S_2(mainActivity.packageName, notification)
-        synchronized(W_2.f) {
-            if (W_2.g == null) {
-                W_2.g = V_2(mainActivity.getApplicationContext())
-            }
 
-            W_2.g.c.obtainMessage(0, notifyTask)
-                .sendToTarget()
-        }
-        notificationManagerCompat.b.cancel(null, 9009)
+    val notification = builder.build()
 
-    } else {
-        notificationManagerCompat.b.notify(null, 9009, notification)
+    val notificationManagerCompat = NotificationManagerCompat.from(mainActivity)
 
-    }
+    notificationManagerCompat.notify(9009, notification)
 }
 
 
@@ -597,6 +577,20 @@ fun isPreferenceEnabled(context: Context): Boolean {
 }
 
 
+/**
+ * Stores whether premium is active under each key its readers use: isPreferenceEnabled
+ * (key_black_dark_mode), the ad code's isAdFree (key_ad_free) and MainActivity
+ * (key_premium_purchased), so they always agree.
+ */
+@JvmStatic
+fun setPremium(context: Context, active: Boolean) {
+    val editor = PreferenceManager.getDefaultSharedPreferences(context).edit()
+    for (key in intArrayOf(R.string.key_black_dark_mode, R.string.key_ad_free, R.string.key_premium_purchased)) {
+        editor.putBoolean(context.getString(key), active)
+    }
+    editor.apply()
+}
+
 fun isXiaomiDevice(): Boolean {
     return "xiaomi" == Build.MANUFACTURER.lowercase(Locale.ROOT)
 }
@@ -635,6 +629,7 @@ fun extractVersionNumber(version: String): String {
         .filter { it.isDigit() || it == '.' }
 }
 
+@JvmStatic
 fun sendFeedbackEmail(context: Context) {
     try {
         val intent = Intent(Intent.ACTION_SENDTO).apply {
@@ -653,7 +648,7 @@ fun getImageInfo(imagePath: String): ImageInfo? {
         }
         BitmapFactory.decodeFile(imagePath, options)
 
-        val resolution = s8.j(
+        val resolution = Pair(
             options.outWidth,
             options.outHeight
         )
@@ -671,10 +666,12 @@ fun getImageInfo(imagePath: String): ImageInfo? {
     }
 }
 
-fun launchWithContext(scope: androidx.lifecycle.t_2, context: Context?, callback: G8.c_2?) {
+fun launchWithContext(scope: LifecycleCoroutineScope, context: Context?, callback: ((Any?) -> Any?)?) {
     if (context != null) {
-        val adCallback = AdCallback(2, callback)
-        R8.D_2.x(scope, R8.M_2.b, 0, LaunchWithContextBlock(context, adCallback, null), 2)
+        scope.launch(Dispatchers.IO) {
+            val count = context.packageManager.getInstalledApplications(0).count { it.flags and ApplicationInfo.FLAG_SYSTEM == 0 }
+            withContext(Dispatchers.Main) { callback?.invoke(count) }
+        }
     }
 }
 
@@ -683,6 +680,7 @@ fun getStringOrEmpty(cursor: Cursor, columnIndex: Int): String {
     return if (columnIndex != -1) cursor.getString(columnIndex) ?: "" else ""
 }
 
+@JvmStatic
 fun openPlayStore(context: Context) {
     try {
         val uri = Uri.parse("market://details?id=${context.packageName}")
@@ -751,7 +749,7 @@ fun isUsageStatsGranted(context: Context): Boolean {
     }
 }
 
-fun initAdManager(owner: androidx.lifecycle.y_2) {
+fun initAdManager(owner: LifecycleOwner) {
     val adFree = AdConfigManager.PROCESSING_INTER_AD
     val adFreeLabel = AdLogCallback(18)
     val secondLogCallback = AdLogCallback(19)
@@ -797,13 +795,15 @@ fun hasBackgroundAppOp(context: Context): Boolean {
     }
 }
 
+@JvmStatic
 fun logEvent(context: Context, eventName: String, vararg params: String) {
     runCatching {
         val bundle = Bundle()
-        FirebaseAnalytics.getInstance(context).a(bundle, eventName)
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle)
     }.exceptionOrNull()
 }
 
+@JvmStatic
 fun setStatusBarTheme(activity: Activity?, colorResId: Int) {
     activity?.let {
         val window: Window = it.window
@@ -821,17 +821,18 @@ fun setStatusBarTheme(activity: Activity?, colorResId: Int) {
     }
 }
 
+@JvmStatic
 fun openPrivacyPolicy(context: Context) {
     PrefsManager.getInstance(context).putBoolean("isOutside", true)
     try {
 
         val webpage =
             Uri.parse("https://www.privacy.example/privacy-policy-apps.html ")
-        val launcherActivityUseCase = s.k()
+        val launcherActivityUseCase = CustomTabsIntent.Builder()
 
-        val builder = launcherActivityUseCase.a()
+        val builder = launcherActivityUseCase.build()
 
-        builder.a(context, webpage )
+        builder.launchUrl(context, webpage )
 
     } catch (e: Exception) {
 
@@ -842,6 +843,7 @@ fun hasOverlayPermission(context: Context): Boolean {
     return if (Settings.canDrawOverlays(context)) true else Settings.canDrawOverlays(context)
 }
 
+@JvmStatic
 fun shouldAllowShortAction(): Boolean {
     val currentTime = SystemClock.elapsedRealtime()
     if (currentTime - lastInterstitialTime < 1000L) return false
@@ -854,4 +856,55 @@ fun shouldAllowLongAction(): Boolean {
     if (currentTime - lastClickTime < 2000L) return false
     lastClickTime = currentTime
     return true
+}
+
+// Other names under which callers reach the members above.
+var sessionCounter: Int
+    get() = counter
+    set(value) { counter = value }
+val requiredPermissions: Array<String> get() = phoneStatePermissions
+var refreshCallback: MainToggleHandler?
+    get() = adState
+    set(value) { adState = value }
+var storagePermissionListener: MainToggleHandler?
+    get() = adState
+    set(value) { adState = value }
+var resumeCallback: MainToggleHandler?
+    get() = rewardState
+    set(value) { rewardState = value }
+var whatsAppCallback: MainToggleHandler?
+    get() = loadState
+    set(value) { loadState = value }
+var statusCallback: LanguageOrStatusBarHandler?
+    get() = adLoader
+    set(value) { adLoader = value }
+val statusBarHandler: LanguageOrStatusBarHandler? get() = adLoader
+var progressCallback: MainProgressUpdater?
+    get() = adCloseListener
+    set(value) { adCloseListener = value }
+var actionCallback: ActivityActionHandler?
+    get() = adListener
+    set(value) { adListener = value }
+var progressinvoke: DuplicateListCallback?
+    get() = adHelper
+    set(value) { adHelper = value }
+var homeUpdateCallback: ((Any?) -> Any)? = null
+var scanCallback: ((Any?) -> Any)? = null
+
+fun hasStoragePermission(context: Context): Boolean = hasStorageAccess(context)
+fun showDynamicWidget(mainActivity: MainActivity) = showCleanerNotification(mainActivity)
+fun setStatusBarColor(activity: Activity?, colorResId: Int) = setStatusBarTheme(activity, colorResId)
+fun setupWindow(activity: Activity) = configureStatusBar(!isDarkMode(activity), activity)
+fun isToggleEnabled(context: Context): Boolean = hasOverlayPermission(context)
+fun hasRequiredAccess(context: Context): Boolean = isUsageStatsGranted(context) && hasOverlayPermission(context)
+fun isActionAllowed(): Boolean = shouldAllowShortAction()
+fun requestStoragePermission(context: Context, activity: Activity?, fragment: PermissionFragment?) =
+    requestAllFilesAccess(context, activity, fragment)
+fun launchWithScope(scope: LifecycleCoroutineScope, context: Context?, callback: ((Any?) -> Any?)?) =
+    launchWithContext(scope, context, callback)
+
+/** Stores whether the call-screen service is switched off; MainActivity keeps it opposite to the overlay toggle. */
+fun setServiceState(stopped: Boolean, context: Context) {
+    PrefsManager.getInstance(context).putBoolean("serviceState", stopped)
+}
 }

@@ -1,9 +1,10 @@
 package app.model
 
-import R6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import android.os.Parcelable
 import app.binding2.BindingProvider
 import app.binding2.BindingType
+import app.list.ListItem
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,12 +14,14 @@ import kotlinx.parcelize.Parcelize
 data class Message(
     @b_2("name") val title: String,
     @b_2("icon") val icon: String,
-) : Parcelable, BindingProvider {
+) : Parcelable, BindingProvider, ListItem {
     /**
      * Every message reports the DEFAULT binding.
      */
-    override val binding: BindingType
-        get() = BindingType.DEFAULT
+    override fun getBinding(): BindingType = BindingType.DEFAULT
+
+    override val type: BindingType
+        get() = getBinding()
 
     /**
      * Replaces the data-class equals, yet still compares only title and icon.

@@ -23,7 +23,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.S_2
 import animation.AnimationParser
 import animation.ParseResult
 import colors.ColorNode
@@ -373,7 +372,7 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectFactory, Succe
         if (presenter == null || !presenter.isOverflowShowing()) {
             @Suppress("UNCHECKED_CAST")
             for (provider in toolbar.I.menuProviders as CopyOnWriteArrayList<MenuEntryProvider>) {
-                (provider as S_2).a.s(menu)
+                provider.onPrepareMenu(menu)
             }
         }
     }
@@ -410,12 +409,12 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectFactory, Succe
         when (kind) {
             17 -> {
                 val clickedId = p_2.c(view, "view", dialog, "dialog")
-                // btn_no_thanks only dismisses and btn_delete runs the action. Any other id does
+                // The cancel button (no) only dismisses and confirm (yes) runs the action. Any other id does
                 // nothing and the dialog stays open.
-                if (clickedId != R.id.btn_no_thanks) {
-                    if (clickedId == R.id.btn_delete) {
+                if (clickedId != R.id.no) {
+                    if (clickedId == R.id.yes) {
                         val screen = payload as PermissionScreen
-                        val context: Context? = screen.hostContext
+                        val context: Context? = screen.getContext()
                         // With no host context the click is ignored and the dialog stays open.
                         if (context != null) {
                             dialog.dismiss()
@@ -430,7 +429,7 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectFactory, Succe
                             prefs.putBoolean("isOutside", true)
                             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                             intent.setData(Uri.fromParts("package", context.packageName, null))
-                            screen.beforeOpenSettings()
+                            screen.startWatchingAppOps()
                             // Request code 200 is the code that identifies this settings result
                             // when it comes back.
                             screen.startActivityForResult(intent, 200)
@@ -442,8 +441,8 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectFactory, Succe
             }
             23 -> {
                 val clickedId = p_2.c(view, "view", dialog, "dialog")
-                if (clickedId != R.id.btn_no_thanks) {
-                    if (clickedId == R.id.btn_delete) {
+                if (clickedId != R.id.no) {
+                    if (clickedId == R.id.yes) {
                         val activity = payload as BatteryManagementActivity
                         if (activity.binding != null) {
                             dialog.dismiss()
@@ -459,8 +458,8 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectFactory, Succe
             }
             24 -> {
                 val clickedId = p_2.c(view, "view", dialog, "dialog")
-                if (clickedId != R.id.btn_no_thanks) {
-                    if (clickedId == R.id.btn_delete) {
+                if (clickedId != R.id.no) {
+                    if (clickedId == R.id.yes) {
                         val activity = payload as DuplicateFilesActivity?
                         if (activity != null) {
                             dialog.dismiss()
@@ -484,8 +483,8 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectFactory, Succe
             }
             else -> {
                 val clickedId = p_2.c(view, "view", dialog, "dialog")
-                if (clickedId != R.id.btn_no_thanks) {
-                    if (clickedId == R.id.btn_delete) {
+                if (clickedId != R.id.no) {
+                    if (clickedId == R.id.yes) {
                         dialog.dismiss()
                         val builder = StringBuilder("whatsapp_cleaner_")
                         val activity = payload as WtsAppCleanerActivity

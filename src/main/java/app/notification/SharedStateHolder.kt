@@ -20,10 +20,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.l0_2
+import drawscope.CanvasDrawScope as f0_2
+import androidx.lifecycle.ViewModel as g0_2
+import androidx.lifecycle.ViewModelProvider.Factory as j0_2
+import androidx.lifecycle.ViewModelStore as l0_2
 import androidx.work.impl.WorkDatabase
 import backend.ContextFactory
 import bytes.ImmutableBytes
@@ -84,7 +84,7 @@ import runnables.HoverRunnable
 import sessions.SessionEvent
 import settings.CrashSettings
 import shapes.BoundsOwner
-import app.ui.handlers.DuplicateDeleteTask
+import app.ui.handlers.deleteDuplicates
 import timing.TimeSource
 import transport.PayloadEncoding
 import transport.SendEvent
@@ -323,16 +323,16 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
     }
 
     /**
-     * The clicked id decides: btnCancel only dismisses, btnFix acts, and any other id leaves the
-     * dialog open. Kinds 24 and 25 pick their activities, and every other kind casts target to
-     * WtsAppCleanerActivity.
+     * The clicked id decides: the cancel button (no) only dismisses, the confirm button (yes) acts,
+     * and any other id leaves the dialog open. Kinds 24, 25 and 26 pick their activities, and every
+     * other kind casts target to WtsAppCleanerActivity.
      */
     override fun onClick(view: View, dialog: Dialog) {
         when (this.kind) {
             24 -> {
                 val id = p_2.c(view, "view", dialog, "dialog")
-                if (id != R.id.btnCancel) {
-                    if (id == R.id.btnFix) {
+                if (id != R.id.no) {
+                    if (id == R.id.yes) {
                         val activity = this.target as AppManagerActivity
                         val currentActivity = activity.currentActivity
                         // With no current activity the dialog stays open and nothing starts.
@@ -358,8 +358,8 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
 
             25 -> {
                 val id = p_2.c(view, "view", dialog, "dialog")
-                if (id != R.id.btnCancel) {
-                    if (id == R.id.btnFix) {
+                if (id != R.id.no) {
+                    if (id == R.id.yes) {
                         dialog.dismiss()
                         val activity = this.target as DuplicateFilesActivity
                         // isDeleting is set and the buttons and ad are hidden before the job
@@ -379,7 +379,7 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
                         activity.pendingItem = null
                         activity.binding().deletingLayout.visibility = View.VISIBLE
                         DuplicateFilesActivity.refreshList(activity)
-                        activity.binding().deletingAnimation.f()
+                        activity.binding().deletingAnimation.playAnimation()
                         activity.binding().deletingText.setText(activity.getString(R.string.deleting_old))
                         val job = activity.deleteJob
                         // The previous delete job is cancelled before the new one replaces it in
@@ -390,7 +390,7 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
                             CoroutineLauncher.scopeOf(WorkDispatchers.background),
                             null,
                             0,
-                            DuplicateDeleteTask(activity, null),
+                            { deleteDuplicates(activity) },
                             3
                         )
                     }
@@ -399,10 +399,28 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
                 }
             }
 
+            26 -> {
+                // The duplicate-files screen's "open settings" dialog: this app's settings page,
+                // result 35, with isOutside stored first.
+                val id = p_2.c(view, "view", dialog, "dialog")
+                dialog.dismiss()
+                if (id == R.id.yes) {
+                    val activity = this.target as DuplicateFilesActivity
+                    val preferences = AppPreferences.instance ?: AppPreferences(activity).also {
+                        AppPreferences.instance = it
+                    }
+                    preferences.putBoolean("isOutside", true)
+                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
+                        data = Uri.fromParts("package", activity.packageName, null)
+                    }
+                    activity.startActivityForResult(intent, 35)
+                }
+            }
+
             else -> {
                 val id = p_2.c(view, "view", dialog, "dialog")
-                if (id != R.id.btnCancel) {
-                    if (id == R.id.btnFix) {
+                if (id != R.id.no) {
+                    if (id == R.id.yes) {
                         dialog.dismiss()
                         (this.target as WtsAppCleanerActivity).startCleaning()
                     }
@@ -487,8 +505,8 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
      * the e_2.d name plus "Array" when there is one, and other arrays use "kotlin.Array". Other
      * classes use e_2.d or the canonical name.
      */
-    fun createViewModel(modelClass: kotlin.jvm.internal.e_2): g0_2 {
-        val cls = modelClass.b
+    fun createViewModel(modelClass: kotlin.jvm.internal.ClassReference): g0_2 {
+        val cls = modelClass.jClass
         val canonicalName = cls.canonicalName
         var className: String? = null
 
@@ -497,7 +515,7 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
         } else if (cls.isArray) {
             val elementClass = cls.componentType
             if (elementClass.isPrimitive) {
-                val primitiveName = kotlin.jvm.internal.e_2.d[elementClass.name] as String?
+                val primitiveName = kotlin.jvm.internal.ClassReference.getClassQualifiedName(elementClass)
                 if (primitiveName != null) {
                     className = primitiveName + "Array"
                 }
@@ -506,7 +524,7 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
                 className = "kotlin.Array"
             }
         } else {
-            val primitiveName = kotlin.jvm.internal.e_2.d[cls.name] as String?
+            val primitiveName = kotlin.jvm.internal.ClassReference.getClassQualifiedName(cls)
             className = primitiveName ?: canonicalName
         }
 
@@ -608,7 +626,7 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
     fun setBounds(left: Float, top: Float, right: Float, bottom: Float) {
         val scope = target as f0_2
         val canvas = scope.x()
-        val sizeModel = com.bumptech.glide.c_2.c(
+        val sizeModel = geometry.SizeUtils.pack(
             PackedSize.width(scope.K()) - (left + right),
             PackedSize.height(scope.K()) - (top + bottom)
         )
@@ -640,11 +658,11 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
     }
 
     override fun openAssetStream(assetManager: AssetManager, path: String): DataFetcher<*> {
-        return com.bumptech.glide.load.data.k(assetManager, path, 1)
+        return com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(assetManager, path)
     }
 
     override fun openStream(uri: Uri): DataFetcher<*> {
-        return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
+        return com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(target as ContentResolver, uri)
     }
 
     /**
@@ -758,6 +776,6 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
 
     override fun onAdLoaded() {
         val request = target as AdRequestContext
-        (request.cache as AdCache).loadedAds.put((request.config as AdUnitConfig).unitId, request.ad as LoadedAd)
+        (request.cache as AdCache).loadedAds.put((request.config as AdUnitConfig).adUnitId, request.ad as LoadedAd)
     }
 }

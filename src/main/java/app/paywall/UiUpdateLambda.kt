@@ -3,29 +3,28 @@ package app.paywall
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.battery.BatteryStatusFragment
-import battery.BatteryStatusJob
 import com.adapty.ui.AdaptyPaywallInsets
 import com.adapty.ui.AdaptyPaywallView
 import com.adapty.ui.listeners.AdaptyUiTagResolver
 import dao.DuplicateDaoImpl
 import dao.DuplicateListTask
 import app.binding.LoadingBinding
-import app.binding.MainScreenBinding
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.jvm.internal.B_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.room.CoroutinesRoom
+import androidx.room.withTransaction
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loaders.AppManagerDetailsLoader
-import app.ui.handlers.BatteryAppsLoader
+import app.ui.handlers.loadAppManagerList
+import app.ui.handlers.loadBatteryApps
 import loaders.DuplicateListLoader
-import loaders.JunkScanDetailsLoader
-import loaders.MainDetailsLoader
-import loaders.WtsDetailsLoader
+import app.ui.handlers.ZenbeBexLoader
+import app.ui.handlers.scanHashLoader
+import app.ui.handlers.WtsZenbeBexLoader
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase
-import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase_Impl
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.fragments.AfterCallACScreenFragment
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.AppManagerActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity
@@ -47,10 +46,10 @@ class UiUpdateLambda(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val systemInsets = value as k1.e_2
-                // Only fields b and d are passed on, as vertical insets; no horizontal inset is
+                val systemInsets = value as androidx.core.graphics.Insets
+                // Only top and bottom are passed on, as vertical insets; no horizontal inset is
                 // applied.
-                val insets = AdaptyPaywallInsets.vertical(systemInsets.b, systemInsets.d)
+                val insets = AdaptyPaywallInsets.vertical(systemInsets.top, systemInsets.bottom)
                 // Every custom tag is looked up in this map; a tag not in it resolves to null.
                 val customTags = mapOf("USERNAME" to "test")
                 val host = owner as PaywallHost
@@ -73,7 +72,11 @@ class UiUpdateLambda(
                 val continuation = value as Continuation<*>
                 val dao = owner as DuplicateDaoImpl
                 val transaction = DuplicateListTask(dao, captured as List<*>, 0)
-                val result = Q5.b_2.q(dao.database as AppDatabase_Impl, transaction, continuation)
+                val database = dao.db as AppDatabase
+                @Suppress("UNCHECKED_CAST")
+                val result = (suspend {
+                    database.withTransaction { CoroutinesRoom.execute(database, true, transaction) }
+                }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
                 // The suspension marker must be returned unchanged so the caller's continuation is
                 // resumed later; any completed result collapses to Unit.
                 return if (result === COROUTINE_SUSPENDED) result else Unit
@@ -89,45 +92,11 @@ class UiUpdateLambda(
                 )
             }
 
-            3 -> {
-                val appCount = value as Int?
-                val fragment = owner as BatteryStatusFragment
-                // Any count other than 0 shows the badge with the number. The count text becomes
-                // "99+" only above 100: 101 shows "99+", 100 shows "100".
-                if (appCount == null || appCount != 0) {
-                    (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.visibility = View.VISIBLE
-                    (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.text = appCount!!.toString()
-                    (fragment.getBindingHolder().binding as MainScreenBinding).labelText.text =
-                        fragment.getString(2131951978)
-                    if (appCount > 100) {
-                        (fragment.getBindingHolder().binding as MainScreenBinding).countText.text = "99+"
-                    } else {
-                        (fragment.getBindingHolder().binding as MainScreenBinding).countText.text = appCount.toString()
-                    }
-                } else {
-                    (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.visibility = View.GONE
-                    (fragment.getBindingHolder().binding as MainScreenBinding).labelText.text =
-                        fragment.getString(2131952219)
-                    (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.text = "0"
-                }
-
-                // Details load on the IO dispatcher only for more than one item; for 0 or 1 the
-                // details layout is hidden instead.
-                if (appCount!! > 1) {
-                    CoroutineScope(Dispatchers.IO).launch(
-                        block = BatteryStatusJob(captured as AppDatabase, fragment)
-                    )
-                } else {
-                    (fragment.getBindingHolder().binding as MainScreenBinding).detailsLayout.visibility = View.GONE
-                }
-                return Unit
-            }
-
             4 -> {
                 val appCount = value as Int?
                 val activity = owner as AppManagerActivity
-                // Same badge and count rules as kind 3, applied to the activity's
-                // scanResultLayout.
+                // Any count other than 0 shows the badge with the number. The count text becomes
+                // "99+" only above 100: 101 shows "99+", 100 shows "100".
                 if (appCount == null || appCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE
                     activity.getBinding().scanResultLayout.badgeText.text = appCount!!.toString()
@@ -147,8 +116,7 @@ class UiUpdateLambda(
                 // hidden.
                 if (appCount!! > 1) {
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = AppManagerDetailsLoader(captured as B_2, activity)
-                    )
+                    ) { activity.loadAppManagerList((captured as Ref.ObjectRef<*>).element as AppDatabase) }
                 } else {
                     activity.getBinding().scanResultLayout.detailsButton.visibility = View.GONE
                 }
@@ -158,7 +126,7 @@ class UiUpdateLambda(
             5 -> {
                 val appCount = value as Int?
                 val activity = owner as BatteryManagementActivity
-                // Same badge and count rules as kind 3, applied to the activity's
+                // Same badge and count rules as kind 4, applied to the activity's
                 // scanResultLayout.
                 if (appCount == null || appCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE
@@ -179,8 +147,7 @@ class UiUpdateLambda(
                 // layout is hidden.
                 if (appCount!! > 1) {
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = BatteryAppsLoader(captured as B_2, activity)
-                    )
+                    ) { loadBatteryApps(captured as Ref.ObjectRef<*>, activity) }
                 } else {
                     activity.getBinding().scanResultLayout.detailsLayout.visibility = View.GONE
                 }
@@ -233,7 +200,7 @@ class UiUpdateLambda(
             7 -> {
                 val idCount = value as Int?
                 val activity = owner as ZenbeBexActivity
-                // Same badge and count rules as kind 3, applied to the activity's
+                // Same badge and count rules as kind 4, applied to the activity's
                 // scanResultLayout.
                 if (idCount == null || idCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE
@@ -254,8 +221,7 @@ class UiUpdateLambda(
                 // button is hidden.
                 if (idCount!! > 1) {
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = JunkScanDetailsLoader(captured as B_2, activity)
-                    )
+                    ) { ZenbeBexLoader(captured as Ref.ObjectRef<AppDatabase>, activity).load() }
                 } else {
                     activity.getBinding().scanResultLayout.detailsButton.visibility = View.GONE
                 }
@@ -298,8 +264,7 @@ class UiUpdateLambda(
                 // layout is hidden.
                 if (idCount!! > 1) {
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = MainDetailsLoader(captured as AppDatabase, activity)
-                    )
+                    ) { scanHashLoader(captured as AppDatabase, activity) }
                 } else {
                     activity.getBinding().detailsLayout.visibility = View.GONE
                 }
@@ -309,7 +274,7 @@ class UiUpdateLambda(
             else -> {
                 val appCount = value as Int?
                 val activity = owner as WtsAppCleanerActivity
-                // Same badge and count rules as kind 3, applied to the activity's
+                // Same badge and count rules as kind 4, applied to the activity's
                 // scanResultLayout.
                 if (appCount == null || appCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE
@@ -328,8 +293,7 @@ class UiUpdateLambda(
 
                 if (appCount!! > 1) {
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = WtsDetailsLoader(captured as B_2, activity)
-                    )
+                    ) { WtsZenbeBexLoader(captured as Ref.ObjectRef<AppDatabase>, activity).load() }
                 } else {
                     activity.getBinding().scanResultLayout.detailsLayout.visibility = View.GONE
                 }
@@ -338,3 +302,10 @@ class UiUpdateLambda(
         }
     }
 }
+
+// The screens keep their binding in a property; these give it under the name the branches call.
+private fun AppManagerActivity.getBinding() = binding
+private fun BatteryManagementActivity.getBinding() = binding
+private fun ZenbeBexActivity.getBinding() = binding
+private fun MainActivity.getBinding() = binding
+private fun WtsAppCleanerActivity.getBinding() = binding

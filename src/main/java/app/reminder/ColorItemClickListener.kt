@@ -26,14 +26,13 @@ class ColorItemClickListener(
                     n.selectedPosition = pos
                     n.notifyItemChanged(selectedPosition)
                     n.notifyItemChanged(n.selectedPosition)
-                    onClick?.invoke(tag)
 
                 }
                 else -> {
                     // Tapping the selected item resets the selection
                     n.selectedPosition = 0
                     n.notifyItemChanged(pos)
-                    onClick?.invoke(tag)
+                    n.notifyItemChanged(0)
                 }
             }
 
@@ -47,9 +46,8 @@ class ColorItemClickListener(
             )
 
         }
-        // This runs after the try block on every click, so the callback gets a second call, this
-        // time with the position instead of `itemValue`.
-        onClick?.invoke(pos)
+        // Runs after the try block on every click: the callback gets the selected position.
+        onClick?.invoke(adapter.selectedPosition)
     }
 
 }

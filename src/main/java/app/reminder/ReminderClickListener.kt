@@ -77,6 +77,8 @@ class ReminderClickListener(
                 fragment.showContent()
 
                 fragment.selectedColor = 0
+                fragment.colorAdapter.selectedPosition = 0
+                fragment.colorAdapter.notifyDataSetChanged()
 
                 // Reset the input form to its defaults
                 val textInputEditText = (fragment.binding.inputSection.titleInput as ReferenceCleaner).editText

@@ -11,7 +11,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import base.BindingFragment
@@ -133,7 +134,7 @@ class ReminderFragment : BindingFragment<ReminderFragmentBinding>() {
         remindersList.adapter = adapterToView
 
         val spacingPx = resources.getDimensionPixelSize(2131165561)
-        remindersList.g(SpacingDecoration(spacingPx))
+        remindersList.addItemDecoration(SpacingDecoration(spacingPx))
 
         val colors = loadColors()
         val colorsAdapterView = colorAdapter
@@ -199,7 +200,7 @@ class ReminderFragment : BindingFragment<ReminderFragmentBinding>() {
         val activity = lifecycleScope
         activity.launch {
 
-            a0_2.m(this@ReminderFragment) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 val viewModelObj = viewModel.value as ReminderViewModel
                 // Collection runs inside lifecycleScope, so it stops when the fragment's lifecycle

@@ -1,6 +1,6 @@
 package app.semaphore;
 
-import app.functions.OneArgFunction;
+import functions.OneArgFunction;
 
 import app.coroutines.QueueWaiter;
 import app.coroutines.ResumableContinuation;

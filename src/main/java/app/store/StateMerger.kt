@@ -3,7 +3,6 @@ package app.store
 import G8.e_2
 import kotlin.jvm.internal.Lambda
 import saver.SaverFunctions
-import t8.y_2
 
 class StateMerger(arity: Int, private val mode: Int) : Lambda<Any?>(arity), e_2<Any?, Any?, Any?> {
     companion object {
@@ -20,7 +19,7 @@ class StateMerger(arity: Int, private val mode: Int) : Lambda<Any?>(arity), e_2<
         when (mode) {
             0 -> {
                 val holder = state as StateHolder
-                val saved = y_2.i0(holder.map)
+                val saved = holder.map.toMutableMap()
                 for (entry in holder.entries.values) {
                     if (!entry.saveable) continue
                     val entryState = entry.provider.saveState()

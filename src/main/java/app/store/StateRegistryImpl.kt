@@ -2,11 +2,8 @@ package app.store
 
 import G8.a_2
 import G8.c_2
-import H2.f_2
 import provider.ResultRunnable
 import registration.Registration
-import t8.m_2
-import t8.y_2
 import utils.LazyUtils
 
 class StateRegistryImpl(
@@ -14,13 +11,13 @@ class StateRegistryImpl(
     private val validator: c_2<Any?, Any?>
 ) : StateRegistry {
     private val restored: MutableMap<String, Any?> =
-        if (savedState != null) y_2.i0(savedState) else LinkedHashMap()
+        if (savedState != null) savedState.toMutableMap() else LinkedHashMap()
     private val providers = LinkedHashMap<String, MutableList<Any?>>()
 
     override fun register(key: String, valueProvider: ResultRunnable): Registration {
         // The key passes only if some character fails f_2.P; an empty key always fails, since
         // all() is true on an empty string.
-        val containsBlankKey = key.all { f_2.P(it) }
+        val containsBlankKey = key.all { it.isWhitespace() }
         if (!containsBlankKey) {
             providers.getOrPut(key) { ArrayList() }.add(valueProvider)
             return Registration(this, key, valueProvider, 28)
@@ -31,7 +28,7 @@ class StateRegistryImpl(
 
     fun saveState(): MutableMap<String, Any?> {
         // Restored entries never consumed carry over into the saved map.
-        val map = y_2.i0(restored)
+        val map = restored.toMutableMap()
         for ((key, value) in providers) {
             // A lone provider stores its value directly and is skipped when null; several
             // providers store a list that keeps nulls in position.
@@ -42,7 +39,7 @@ class StateRegistryImpl(
                     if (!canBeSaved(invoke)) {
                         throw IllegalStateException(LazyUtils.cannotBeSavedMessage(invoke).toString())
                     }
-                    map[key] = m_2.T(invoke)
+                    map[key] = arrayListOf(invoke)
                 }
             } else {
                 val mapped = ArrayList<Any?>(value.size)
@@ -75,5 +72,12 @@ class StateRegistryImpl(
             }
             return values[0]
         }
+    }
+
+    /** Drops [valueProvider] from the providers under [key], as a registration's unregister() does. */
+    fun unregister(key: String, valueProvider: ResultRunnable) {
+        val list = providers.remove(key)
+        list?.remove(valueProvider)
+        if (!list.isNullOrEmpty()) providers[key] = list
     }
 }

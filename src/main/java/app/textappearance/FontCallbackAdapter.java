@@ -3,7 +3,6 @@ package app.textappearance;
 import android.graphics.Typeface;
 
 import callbacks.FontResultCallback;
-import fonts.FontLoadCallback;
 
 /**
  * Bridges FontLoader results to a FontResultCallback. It marks the TextAppearance resolved on

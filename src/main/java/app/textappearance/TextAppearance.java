@@ -12,8 +12,6 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import callbacks.FontResultCallback;
-import fonts.FontLoadCallback;
-import fonts.FontLoader;
 import styles.AppearanceAttrs;
 import typefaces.TypefaceUtils;
 

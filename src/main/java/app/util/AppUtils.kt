@@ -1,11 +1,16 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.util
 
-import M9.b_2
-import O9.c_2
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.util.Log
-import errors.Errors
 import java.util.Collections
-import t6.a_2
+import kotlin.reflect.KClass
 
 object AppUtils {
 
@@ -56,9 +61,9 @@ object AppUtils {
 
     fun hashString(a: Int, b: Int, obj: String) = (a + obj.hashCode()) * b
 
-    fun createAndRegister(factory: b_2, registry: Q9.a_2): O9.a_2 {
-        val listener = O9.a_2(factory)
-        registry.b(listener)
+    fun createAndRegister(factory: BeanDefinition<*>, registry: Module): FactoryInstanceFactory<*> {
+        val listener = FactoryInstanceFactory(factory)
+        registry.indexPrimaryType(listener)
         return listener
     }
 
@@ -68,6 +73,7 @@ object AppUtils {
         return StringBuilder(t1).append(a).append(t2).append(b).append(t3)
     }
 
+    @JvmStatic
     fun newBuilderWithTrace(
         s: String, e: Exception
     ): StringBuilder {
@@ -75,7 +81,11 @@ object AppUtils {
         return StringBuilder(s).also { e.printStackTrace() }
     }
 
-    fun singletonHashMap(k: Class<*>, v: a_2): HashMap<Class<*>, a_2> {
+    /** The same builder as newBuilderWithTrace, under the name the contact loaders use. */
+    @JvmStatic
+    fun buildMessage(s: String, e: Exception): StringBuilder = newBuilderWithTrace(s, e)
+
+    fun <V> singletonHashMap(k: Class<*>, v: V): HashMap<Class<*>, V> {
         return hashMapOf(k to v)
     }
 
@@ -86,15 +96,15 @@ object AppUtils {
         Collections.unmodifiableMap(HashMap(map))
 
     fun kotlinClassOf(
-        receiver: V9.a_2,
+        receiver: Scope,
         receiverName: String,
-        argument: S9.a_2,
+        argument: ParametersHolder,
         argumentName: String,
         type: Class<*>
-    ): kotlin.jvm.internal.e_2 {
-        kotlin.jvm.internal.l_2.f(receiver, receiverName)
-        kotlin.jvm.internal.l_2.f(argument, argumentName)
-        return kotlin.jvm.internal.C_2.a(type)
+    ): KClass<*> {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, receiverName)
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, argumentName)
+        return type.kotlin
     }
 
     /**
@@ -166,14 +176,14 @@ object AppUtils {
 
     fun appendPartsAndFail(sb: StringBuilder, num: Int, t1: String, t2: String, t3: String) {
         sb.append(num).append(t1).append(t2).append(t3)
-        Errors.raise(sb.toString())
-        // The throw makes the method end in failure whatever Errors.raise does.
+        error(sb.toString())
+        // error() throws already, so the method always ends in failure.
         throw NullPointerException()
     }
 
-    fun createAndRegisterChecked(factory: b_2, registry: Q9.a_2): c_2 {
-        val listener = c_2(factory)
-        registry.b(listener)
+    fun createAndRegisterChecked(factory: BeanDefinition<*>, registry: Module): SingleInstanceFactory<*> {
+        val listener = SingleInstanceFactory(factory)
+        registry.indexPrimaryType(listener)
         return listener
     }
 

@@ -20,10 +20,9 @@ import app.ui.listeners.SwitchClickListener
 import app.viewbinding.InstructionBinding
 import app.viewutils.ViewLookup
 
-import B3.e_2
+import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.Glide
-import com.mbridge.msdk.click.p_2
 
 import java.io.File
 
@@ -47,6 +46,19 @@ class ZenbeBexAdapter(
 
     /** 是否允許互動（勾選、展開、切換）。 */
     var interactive: Boolean = false
+
+    /** [interactive] under the name the scan screen sets. */
+    var isInteractive: Boolean
+        get() = interactive
+        @JvmName("setIsInteractive")
+        set(value) {
+            interactive = value
+        }
+
+    constructor(items: ArrayList<JunkItem>, activity: ZenbeBexActivity) : this() {
+        this.items = items
+        this.activity = activity
+    }
 
     /**
      * Replaces the row in place and refreshes only that position. The list size never changes
@@ -169,21 +181,21 @@ class ZenbeBexAdapter(
                     if (item.iconPath != null) {
                         Glide.with(viewHolder.itemView.context)
                             .load(item.iconPath)
-                            .h(2131231837)
-                            .m(2131231837)
+                            .placeholder(2131231837)
+                            .error(2131231837)
                             .into(viewHolder.binding.icon)
                     } else {
                         Glide.with(viewHolder.itemView.context)
                             .load(2131231399)
-                            .h(2131231837)
-                            .m(2131231837)
+                            .placeholder(2131231837)
+                            .error(2131231837)
                             .into(viewHolder.binding.icon)
                     }
                 }
                 2 -> Glide.with(viewHolder.itemView.context)
                     .load(2131231269)
-                    .h(2131231837)
-                    .m(2131231837)
+                    .placeholder(2131231837)
+                    .error(2131231837)
                     .into(viewHolder.binding.icon)
                 3 -> {
                     // A null path skips icon loading entirely for this row.
@@ -197,13 +209,13 @@ class ZenbeBexAdapter(
                             for (ext in imageExts) {
                                 if (file.name.lowercase().endsWith(ext)) {
                                     // Images and videos load from the file itself with
-                                    // e_2().l(100, 100) applied. Other types use fixed drawables.
+                                    // a 100x100 override applied. Other types use fixed drawables.
                                     Glide.with(viewHolder.itemView.context)
                                         .`as`(Drawable::class.java)
                                         .load(file.absolutePath)
-                                        .apply(e_2().l(100, 100))
-                                        .m(2131231408)
-                                        .h(2131231408)
+                                        .apply(RequestOptions().override(100, 100))
+                                        .error(2131231408)
+                                        .placeholder(2131231408)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
@@ -214,9 +226,9 @@ class ZenbeBexAdapter(
                                     Glide.with(viewHolder.itemView.context)
                                         .`as`(Drawable::class.java)
                                         .load(file.absolutePath)
-                                        .apply(e_2().l(100, 100))
-                                        .m(2131231416)
-                                        .h(2131231416)
+                                        .apply(RequestOptions().override(100, 100))
+                                        .error(2131231416)
+                                        .placeholder(2131231416)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
@@ -226,8 +238,8 @@ class ZenbeBexAdapter(
                                 if (file.name.lowercase().endsWith(ext)) {
                                     Glide.with(viewHolder.itemView.context)
                                         .load(2131231641)
-                                        .h(2131231837)
-                                        .m(2131231837)
+                                        .placeholder(2131231837)
+                                        .error(2131231837)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
@@ -235,52 +247,52 @@ class ZenbeBexAdapter(
                             when {
                                 // Only the first true branch runs. .zip and .rar load the same
                                 // drawable.
-                                p_2.w(file, "getName(...)", ".zip") -> p_2.d(2131231848, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".zip") -> Glide.with(viewHolder.itemView.context).load(2131231848).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".rar") -> p_2.d(2131231848, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".rar") -> Glide.with(viewHolder.itemView.context).load(2131231848).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".docx") -> p_2.d(2131231257, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".docx") -> Glide.with(viewHolder.itemView.context).load(2131231257).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".xlsx") -> p_2.d(2131231846, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".xlsx") -> Glide.with(viewHolder.itemView.context).load(2131231846).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".pdf") -> p_2.d(2131231669, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".pdf") -> Glide.with(viewHolder.itemView.context).load(2131231669).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".ppt") -> p_2.d(2131231670, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".ppt") -> Glide.with(viewHolder.itemView.context).load(2131231670).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".xml") -> p_2.d(2131231847, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".xml") -> Glide.with(viewHolder.itemView.context).load(2131231847).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".svg") -> p_2.d(2131231721, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".svg") -> Glide.with(viewHolder.itemView.context).load(2131231721).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".txt") -> p_2.d(2131231725, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".txt") -> Glide.with(viewHolder.itemView.context).load(2131231725).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
                                 // APK files use the extracted icon when iconPath is set, otherwise
                                 // a fixed drawable.
-                                p_2.w(file, "getName(...)", ".apk") -> {
+                                file.name.endsWith(".apk") -> {
                                     if(item.iconPath != null) {
                                         Glide.with(viewHolder.itemView.context)
                                             .load(item.iconPath)
-                                            .m(2131231837)
-                                            .h(2131230967)
+                                            .error(2131231837)
+                                            .placeholder(2131230967)
                                             .into(viewHolder.binding.icon)
                                     } else {
                                         Glide.with(viewHolder.itemView.context)
                                             .load(2131230967)
-                                            .h(2131231399)
-                                            .m(2131231837)
+                                            .placeholder(2131231399)
+                                            .error(2131231837)
                                             .into(viewHolder.binding.icon)
                                     }
                                 }
-                                else -> p_2.d(2131231837, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231399)
+                                else -> Glide.with(viewHolder.itemView.context).load(2131231837).error(2131231837)
+                                    .placeholder(2131231399)
                                     .into(viewHolder.binding.icon)
                             }
                         }
@@ -288,8 +300,8 @@ class ZenbeBexAdapter(
                 }
                 4 -> Glide.with(viewHolder.itemView.context)
                     .load(2131231269)
-                    .h(2131231837)
-                    .m(2131231837)
+                    .placeholder(2131231837)
+                    .error(2131231837)
                     .into(viewHolder.binding.icon)
                 // Same icon rule as kind 1, but with the two drawable arguments in the other
                 // order.
@@ -297,14 +309,14 @@ class ZenbeBexAdapter(
                     if (item.iconPath != null) {
                         Glide.with(viewHolder.itemView.context)
                             .load(item.iconPath)
-                            .h(2131230967)
-                            .m(2131231837)
+                            .placeholder(2131230967)
+                            .error(2131231837)
                             .into(viewHolder.binding.icon)
                     } else {
                         Glide.with(viewHolder.itemView.context)
                             .load(2131230967)
-                            .h(2131231399)
-                            .m(2131231837)
+                            .placeholder(2131231399)
+                            .error(2131231837)
                             .into(viewHolder.binding.icon)
                     }
                 }
@@ -320,9 +332,9 @@ class ZenbeBexAdapter(
                                     Glide.with(viewHolder.itemView.context)
                                         .`as`(Drawable::class.java)
                                         .load(file.absolutePath)
-                                        .apply(e_2().l(100, 100))
-                                        .m(2131231408)
-                                        .h(2131231408)
+                                        .apply(RequestOptions().override(100, 100))
+                                        .error(2131231408)
+                                        .placeholder(2131231408)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
@@ -333,9 +345,9 @@ class ZenbeBexAdapter(
                                     Glide.with(viewHolder.itemView.context)
                                         .`as`(Drawable::class.java)
                                         .load(file.absolutePath)
-                                        .apply(e_2().l(100, 100))
-                                        .m(2131231416)
-                                        .h(2131231416)
+                                        .apply(RequestOptions().override(100, 100))
+                                        .error(2131231416)
+                                        .placeholder(2131231416)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
@@ -343,55 +355,55 @@ class ZenbeBexAdapter(
                             val audioExts = arrayOf(".mp3", ".ogg", ".wav", ".aac", ".flac")
                             for (ext in audioExts) {
                                 if (file.name.lowercase().endsWith(ext)) {
-                                    p_2.d(2131231641, Glide.with(viewHolder.itemView.context), 2131231837)
-                                        .h(2131231837)
+                                    Glide.with(viewHolder.itemView.context).load(2131231641).error(2131231837)
+                                        .placeholder(2131231837)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
                             }
                             when {
-                                p_2.w(file, "getName(...)", ".zip") -> p_2.d(2131231848, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".zip") -> Glide.with(viewHolder.itemView.context).load(2131231848).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".rar") -> p_2.d(2131231848, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".rar") -> Glide.with(viewHolder.itemView.context).load(2131231848).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".docx") -> p_2.d(2131231257, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".docx") -> Glide.with(viewHolder.itemView.context).load(2131231257).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".xlsx") -> p_2.d(2131231846, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".xlsx") -> Glide.with(viewHolder.itemView.context).load(2131231846).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".pdf") -> p_2.d(2131231669, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".pdf") -> Glide.with(viewHolder.itemView.context).load(2131231669).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".ppt") -> p_2.d(2131231670, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".ppt") -> Glide.with(viewHolder.itemView.context).load(2131231670).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".xml") -> p_2.d(2131231847, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".xml") -> Glide.with(viewHolder.itemView.context).load(2131231847).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".svg") -> p_2.d(2131231721, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".svg") -> Glide.with(viewHolder.itemView.context).load(2131231721).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".txt") -> p_2.d(2131231725, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231837)
+                                file.name.endsWith(".txt") -> Glide.with(viewHolder.itemView.context).load(2131231725).error(2131231837)
+                                    .placeholder(2131231837)
                                     .into(viewHolder.binding.icon)
-                                p_2.w(file, "getName(...)", ".apk") -> {
+                                file.name.endsWith(".apk") -> {
                                     if(item.iconPath != null) {
                                         Glide.with(viewHolder.itemView.context)
                                             .load(item.iconPath)
-                                            .m(2131231837)
-                                            .h(2131230967)
+                                            .error(2131231837)
+                                            .placeholder(2131230967)
                                             .into(viewHolder.binding.icon)
                                     } else {
-                                        p_2.d(2131230967, Glide.with(viewHolder.itemView.context), 2131231837)
-                                            .h(2131231399)
+                                        Glide.with(viewHolder.itemView.context).load(2131230967).error(2131231837)
+                                            .placeholder(2131231399)
                                             .into(viewHolder.binding.icon)
                                     }
                                 }
-                                else -> p_2.d(2131231837, Glide.with(viewHolder.itemView.context), 2131231837)
-                                    .h(2131231399)
+                                else -> Glide.with(viewHolder.itemView.context).load(2131231837).error(2131231837)
+                                    .placeholder(2131231399)
                                     .into(viewHolder.binding.icon)
                             }
                         }

@@ -15,14 +15,15 @@ import com.bumptech.glide.RequestBuilder
 
 import java.io.File
 
-import l3.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import app.ui.handlers.ActivityActionHandler
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
 
-import s3.p_2
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
 
 import app.utils.formatFileSize
 
@@ -38,9 +39,9 @@ import app.helpers.CacheItem
  */
 class CleanItemAdapter(
     private val activity: WtsAppCleanerActivity,
-    private val itemList: ArrayList<CacheItem>,
+    val itemList: ArrayList<CacheItem>,
     private val mode: Int,
-    private val comingFrom: String,
+    val comingFrom: String,
     private val onItemClick: ActivityActionHandler,
 ) : RecyclerView.Adapter<CleanItemHolder>() {
 
@@ -67,7 +68,7 @@ class CleanItemAdapter(
     override fun onBindViewHolder(holder: CleanItemHolder, position: Int) {
         val currentItem = itemList[position]
         holder.apply {
-            val cacheStrategy = l_2.e
+            val cacheStrategy = DiskCacheStrategy.ALL
 
             // Only mode 0 uses layout1 with a thumbnail. Every other value uses layout2 with a
             // title.
@@ -83,12 +84,12 @@ class CleanItemAdapter(
                 binding.checkBox1.isChecked = isSelected
 
                 // The thumbnail is loaded from the item's file path into image1.
-                val requestBuilder = Glide.with(context).j()
-                val downsampleStrategy = p_2.c
-                (requestBuilder.q(p_2.g, downsampleStrategy) as RequestBuilder<*>)
-                    .apply((com.mbridge.msdk.click.p_2.f(cacheStrategy) as e_2).f())
+                val requestBuilder = Glide.with(context).asBitmap()
+                val downsampleStrategy = DownsampleStrategy.AT_LEAST
+                (requestBuilder.set(DownsampleStrategy.OPTION, downsampleStrategy) as RequestBuilder<*>)
+                    .apply(RequestOptions.diskCacheStrategyOf(cacheStrategy).dontAnimate())
                     .load(currentItem.path)
-                    .apply((e_2().l(150, 150) as e_2).b())
+                    .apply((e_2().override(150, 150) as e_2).centerCrop())
                     .into(binding.image1)
 
                 // Listeners are rebuilt on each bind so they capture this item and position. The
@@ -150,93 +151,93 @@ class CleanItemAdapter(
                 if (comingFrom == context.getString(R.string.document_fragment)) {
                     // Pick a file-type icon from the file's extension
                     val extension = File(currentItem.path).extension
-                    // Every case passes ic_file_type as the last argument to d and to h, except
-                    // else, which passes ic_file_unknown to h.
+                    // Every case uses ic_file_type as the error and the placeholder image, except
+                    // else, whose placeholder is ic_file_unknown.
                     when (extension) {
                         "jpg", "png", "jfif", "jpeg", "pjp", "avif", "gif" -> {
-                            ((com.mbridge.msdk.click.p_2.d(R.drawable.ic_image_blue, Glide.with(context), R.drawable.ic_file_type)
+                            ((Glide.with(context).load(R.drawable.ic_image_blue).error(R.drawable.ic_file_type)
                                     as RequestBuilder<*>)
-                                .h(R.drawable.ic_file_type) as RequestBuilder<*>)
+                                .placeholder(R.drawable.ic_file_type) as RequestBuilder<*>)
                                 .into(binding.image2)
                         }
 
                         "txt" -> {
-                            ((com.mbridge.msdk.click.p_2.d(R.drawable.ic_type_txt, Glide.with(context), R.drawable.ic_file_type)
+                            ((Glide.with(context).load(R.drawable.ic_type_txt).error(R.drawable.ic_file_type)
                                     as RequestBuilder<*>)
-                                .h(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
+                                .placeholder(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
                         }
 
                         "zip", "rar" -> {
-                            ((com.mbridge.msdk.click.p_2.d(R.drawable.ic_type_zip, Glide.with(context), R.drawable.ic_file_type)
+                            ((Glide.with(context).load(R.drawable.ic_type_zip).error(R.drawable.ic_file_type)
                                     as RequestBuilder<*>)
-                                .h(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
+                                .placeholder(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
                         }
 
                         "svg" -> {
-                            ((com.mbridge.msdk.click.p_2.d(R.drawable.ic_type_svg, Glide.with(context), R.drawable.ic_file_type)
+                            ((Glide.with(context).load(R.drawable.ic_type_svg).error(R.drawable.ic_file_type)
                                     as RequestBuilder<*>)
-                                .h(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
+                                .placeholder(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
                         }
 
                         "pdf" -> {
-                            ((com.mbridge.msdk.click.p_2.d(R.drawable.ic_type_pdf, Glide.with(context), R.drawable.ic_file_type)
+                            ((Glide.with(context).load(R.drawable.ic_type_pdf).error(R.drawable.ic_file_type)
                                     as RequestBuilder<*>)
-                                .h(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
+                                .placeholder(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
                         }
 
                         "ppt" -> {
-                            ((com.mbridge.msdk.click.p_2.d(R.drawable.ic_type_ppt, Glide.with(context), R.drawable.ic_file_type)
+                            ((Glide.with(context).load(R.drawable.ic_type_ppt).error(R.drawable.ic_file_type)
                                     as RequestBuilder<*>)
-                                .h(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
+                                .placeholder(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
                         }
 
                         "xml" -> {
-                            ((com.mbridge.msdk.click.p_2.d(R.drawable.ic_type_xml, Glide.with(context), R.drawable.ic_file_type)
+                            ((Glide.with(context).load(R.drawable.ic_type_xml).error(R.drawable.ic_file_type)
                                     as RequestBuilder<*>)
-                                .h(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
+                                .placeholder(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
                         }
 
                         "xlsx" -> {
-                            ((com.mbridge.msdk.click.p_2.d(R.drawable.ic_type_xls, Glide.with(context), R.drawable.ic_file_type)
+                            ((Glide.with(context).load(R.drawable.ic_type_xls).error(R.drawable.ic_file_type)
                                     as RequestBuilder<*>)
-                                .h(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
+                                .placeholder(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
                         }
 
                         "docx" -> {
-                            ((com.mbridge.msdk.click.p_2.d(R.drawable.ic_type_doc, Glide.with(context), R.drawable.ic_file_type)
+                            ((Glide.with(context).load(R.drawable.ic_type_doc).error(R.drawable.ic_file_type)
                                     as RequestBuilder<*>)
-                                .h(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
+                                .placeholder(R.drawable.ic_file_type) as RequestBuilder<*>).into(binding.image2)
                         }
 
                         "apk" -> {
-                            ((com.mbridge.msdk.click.p_2.d(R.drawable.ic_type_apk, Glide.with(context), R.drawable.ic_file_type)
+                            ((Glide.with(context).load(R.drawable.ic_type_apk).error(R.drawable.ic_file_type)
                                     as RequestBuilder<*>)
-                                .h(R.drawable.ic_file_type) as RequestBuilder<*>)
+                                .placeholder(R.drawable.ic_file_type) as RequestBuilder<*>)
                                 .into(binding.image2)
                         }
 
                         else -> {
-                            ((com.mbridge.msdk.click.p_2.d(R.drawable.ic_file_type, Glide.with(context), R.drawable.ic_file_type)
+                            ((Glide.with(context).load(R.drawable.ic_file_type).error(R.drawable.ic_file_type)
                                     as RequestBuilder<*>)
-                                .h(R.drawable.ic_file_unknown) as RequestBuilder<*>).into(binding.image2)
+                                .placeholder(R.drawable.ic_file_unknown) as RequestBuilder<*>).into(binding.image2)
                         }
                     }
                 } else if (comingFrom == context.getString(R.string.video_fragment)) {
                     // Video and audio rows show a fixed drawable, not the file's own content.
-                    val requestBuilder = Glide.with(context).j()
-                    val downsampleStrategy = p_2.c
-                    (requestBuilder.q(p_2.g, downsampleStrategy) as RequestBuilder<*>)
-                        .apply((com.mbridge.msdk.click.p_2.f(cacheStrategy) as e_2).f())
+                    val requestBuilder = Glide.with(context).asBitmap()
+                    val downsampleStrategy = DownsampleStrategy.AT_LEAST
+                    (requestBuilder.set(DownsampleStrategy.OPTION, downsampleStrategy) as RequestBuilder<*>)
+                        .apply(RequestOptions.diskCacheStrategyOf(cacheStrategy).dontAnimate())
                         .load(R.drawable.ic_video_thumb)
-                        .apply((e_2().l(50, 50) as e_2).b())
+                        .apply((e_2().override(50, 50) as e_2).centerCrop())
                         .into(binding.image2)
                 } else if (comingFrom == context.getString(R.string.audio_fragment)) {
-                    val requestBuilder = Glide.with(context).j()
-                    val downsampleStrategy = p_2.c
-                    (requestBuilder.q(p_2.g, downsampleStrategy) as RequestBuilder<*>)
-                        .apply((com.mbridge.msdk.click.p_2.f(cacheStrategy) as e_2).f())
+                    val requestBuilder = Glide.with(context).asBitmap()
+                    val downsampleStrategy = DownsampleStrategy.AT_LEAST
+                    (requestBuilder.set(DownsampleStrategy.OPTION, downsampleStrategy) as RequestBuilder<*>)
+                        .apply(RequestOptions.diskCacheStrategyOf(cacheStrategy).dontAnimate())
                         .load(R.drawable.ic_audio_thumb)
-                        .apply((e_2().l(50, 50) as e_2).b())
+                        .apply((e_2().override(50, 50) as e_2).centerCrop())
                         .into(binding.image2)
                 }
             }

@@ -46,7 +46,7 @@ class TimeoutSource(
         }
         // The new bytes are the last `read` bytes of sink. For example, if sink holds 100 bytes
         // after a 20-byte read, offsets 80 to 99 are copied.
-        sink.copyTo(asyncTimeoutOutputStream.buffer, sink.size - read, read)
+        sink.copyTo(asyncTimeoutOutputStream.buffer(), sink.size() - read, read)
         // Writes only complete segments, so partial data is not forced downstream on every read.
         asyncTimeoutOutputStream.emitCompleteSegments()
         return read

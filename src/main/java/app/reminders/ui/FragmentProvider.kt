@@ -1,12 +1,13 @@
 package app.reminders.ui
 
+import androidx.fragment.app.Fragment
 import app.logging.AppLogger
 import org.koin.android.ext.android.get
 
 /**
  * Supplies the host activity (0), the injected logger (1) or the fragment itself.
  */
-class FragmentProvider(val fragment: DialogCancelHandler, val list: Int) : () -> Any {
+class FragmentProvider(val fragment: Fragment, val list: Int) : () -> Any {
 
     override fun invoke(): Any {
         // Any value other than 0 or 1 returns the fragment itself.

@@ -42,6 +42,18 @@ class ReminderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     lateinit var reminders: List<*>
     var listener: Function1<*, *>? = null
 
+    /** The list and the callback under the names the reminders tab and FlowEmitter use. */
+    var items: List<*>
+        get() = reminders
+        set(value) {
+            reminders = value
+        }
+    var onItemClick: Function1<*, *>?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
     constructor() : super() {
         kind = 1
     }

@@ -39,7 +39,7 @@ class ActivityActionHandler(
                     // The result is shown from the IO dispatcher on the activity's lifecycle
                     // scope, so it is cancelled with the activity.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        showZenbeBexResult(totalSize, done, activity, label, count, binding)
+                        ScanStorageTask(totalSize, Ref.DoubleRef(), activity, label, Ref.FloatRef(), binding).run()
                     }
                 }
                 Unit

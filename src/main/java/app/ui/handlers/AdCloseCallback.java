@@ -6,7 +6,7 @@ import ads2.NativeAdManager;
 import app.helpers.AppUtilsKt;
 import functions.VoidCallback;
 import lang.Constants;
-import logging.AdUtils;
+import utils.AdUtils;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainApplication;
 
@@ -33,7 +33,7 @@ public final class AdCloseCallback implements VoidCallback {
                 // The state is cleared after the rating-dialog check and before the counter
                 // increment.
                 NativeAdManager.clearAdState(AdConfigManager.PROCESSING_INTER_AD);
-                AppUtilsKt.UTILS_BOOL_COUNTER++;
+                AppUtilsKt.counter++;
                 return Constants.UNIT;
             default:
                 AdUtils.log("funBlock", "-->");

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 import com.hm.admanagerx.AdConfigManager;
 
 import ads2.NativeAdManager;
-import app.ads.AdUtils;
+import utils.AdUtils;
 import app.helpers.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

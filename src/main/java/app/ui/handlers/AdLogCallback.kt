@@ -7,7 +7,7 @@ import logging.logDebug
 
 /**
  * index fixes the type arg1 must have, or the cast throws ClassCastException. NativeAd for 0, 3,
- * 5, 8, 12 and 15. Throwable for 10. InterstitialAd for 18. A String for every other index,
+ * 5, 8, 12 and 15. A Throwable or null (a job that ended normally) for 10. InterstitialAd for 18. A String for every other index,
  * including any above 18. Always returns Unit.
  */
 class AdLogCallback(private val index: Int) : (Any?) -> Any {
@@ -54,7 +54,7 @@ class AdLogCallback(private val index: Int) : (Any?) -> Any {
                          logDebug( "onAdFailed","-->")
             }
             10 -> {
-                val error = arg1 as Throwable
+                val error = arg1 as Throwable?
                 // Index 10 writes a cancellation line through Log.e instead of logDebug.
                 Log.e("TAG-->", "Job cancelled")
             }

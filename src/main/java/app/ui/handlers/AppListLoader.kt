@@ -60,7 +60,7 @@ class AppListLoader(private val activity: AppManagerActivity) {
                 val dbModelAppInfo = DBModelAppInfo()
                 appInfo.let {
                     val drawable: Drawable? = appInfo.loadIcon(pManager)
-                    val bitmap = drawable?.let { it1 -> AppManagerActivity.drawableToBitmap(it1) }
+                    val bitmap = drawable?.let { it1 -> activity.drawableToBitmap(it1) }
                     dbModelAppInfo.bitmapAppIcon?.recycle()
                     // Icons are stored scaled to 70x70.
                     dbModelAppInfo.bitmapAppIcon = bitmap?.let { it2 ->
@@ -96,11 +96,11 @@ class AppListLoader(private val activity: AppManagerActivity) {
             // The size task runs for every package, including this app's own, which is not in the
             // list.
             withContext(Dispatchers.Main) {
-                PackageSizeTask(activity, packageList, packageInfo, packageInfo.packageName).invoke()
+                activity.updateAppManagerProgress(packageList, packageInfo, packageInfo.packageName)
             }
         }
         withContext(Dispatchers.Main) {
-            AppListResultTask(activity, applist, context, pManager).invoke()
+            activity.updateAppManagerList(applist.filterNotNull(), context, pManager)
         }
     }
 }

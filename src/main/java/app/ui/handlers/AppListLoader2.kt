@@ -30,7 +30,7 @@ suspend fun loadAppList(activity: AppManagerActivity, scannedList: List<DBModelA
             }
 
             activity.appListAdapter?.apply {
-                mList = scannedList as MutableList<DBModelAppInfo>
+                source = scannedList
 
                 notifyDataSetChanged()
             }
@@ -38,7 +38,7 @@ suspend fun loadAppList(activity: AppManagerActivity, scannedList: List<DBModelA
             // The listener receives the app count, the scanned packages' combined pkgSize as a
             // percent of totalSize, and this screen's tag.
             val adSize = scannedList.size
-            val adPercent = (itemSize / activity.totalSize * 100).toInt()
+            val adPercent = if (activity.totalSize > 0) (itemSize * 100 / activity.totalSize).toInt() else 0
 
             adCloseListener?.invoke(adSize, adPercent, TAG)
         }
@@ -53,7 +53,7 @@ suspend fun loadAppList(activity: AppManagerActivity, scannedList: List<DBModelA
         activity.binding.apply {
             this.listLayout.emptyLayout.visibility = View.VISIBLE
             this.emptyTitle.visibility = View.VISIBLE
-            this.emptyAnimation.f()
+            this.emptyAnimation.playAnimation()
             this.emptyMessage.visibility = View.VISIBLE
             this.listLayout.listView.visibility = View.GONE
         }

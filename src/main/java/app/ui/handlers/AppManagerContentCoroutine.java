@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.app.Dialog;
 
 import functions.TwoArgFunction;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import core.Constants;
 import coroutines.Continuation2;
 import intrinsics.CoroutineSingletons;

@@ -6,6 +6,7 @@ import android.view.View
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.AppManagerActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.model.DBModelAppInfo
+import app.helpers.adCloseListener
 
 fun AppManagerActivity.updateAppManagerList(listApps: List<DBModelAppInfo>, context: Context, packageManager: PackageManager) {
 
@@ -15,7 +16,7 @@ fun AppManagerActivity.updateAppManagerList(listApps: List<DBModelAppInfo>, cont
     if (dialog?.isShowing == true) {
         dialog?.dismiss()
     }
-    this.binding.progressView.e()
+    this.binding.progressView.pauseAnimation()
     // Both lists are rebuilt on each call, but scannedSize is not reset here.
     this.allApps.clear()
     this.pendingApps.clear()
@@ -37,7 +38,7 @@ fun AppManagerActivity.updateAppManagerList(listApps: List<DBModelAppInfo>, cont
 
         adCloseListener?.invoke(
             this.allApps.size,
-            (scannedSize / totalSize * 100).toInt(),
+            (scannedSize * 100 / totalSize).toInt(),
             "AppsManager"
         )
 
@@ -54,7 +55,7 @@ fun AppManagerActivity.updateAppManagerList(listApps: List<DBModelAppInfo>, cont
     } else {
         this.binding.header.emptyState.visibility = View.VISIBLE
         this.binding.emptyView.visibility = View.VISIBLE
-        this.binding.emptyAnimation.f()
+        this.binding.emptyAnimation.playAnimation()
         this.binding.emptyLayout.visibility = View.VISIBLE
         this.binding.header.listContainer.visibility = View.GONE
     }

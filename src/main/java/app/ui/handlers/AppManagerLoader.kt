@@ -5,13 +5,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.AppManagerActivity
-import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.model.DBModelAppInfo
+import app.duplicates.DuplicateDBModel
 
 suspend fun AppManagerActivity.loadAppManagerList(appDatabase: AppDatabase) {
 
-    var listApps: List<DBModelAppInfo>? = ArrayList()
-    listApps = (listApps as ArrayList<DBModelAppInfo>)
-    listApps.addAll(appDatabase.imageGroupDao().getAllApps())
+    var listApps: List<DuplicateDBModel>? = ArrayList()
+    listApps = (listApps as ArrayList<DuplicateDBModel>)
+    listApps.addAll(appDatabase.imageGroupDao().getPreviewGroups())
 
     if (listApps.isNotEmpty()) {
         // Only the icon sync is moved to the main thread; the database read above runs on the
@@ -20,7 +20,7 @@ suspend fun AppManagerActivity.loadAppManagerList(appDatabase: AppDatabase) {
             syncAppIcons(listApps)
         }
     } else {
-        // With no stored apps, only the loading indicator is hidden.
+        // With no stored duplicate groups, only the loading indicator is hidden.
         binding.header.loadingIndicator.visibility = View.GONE
     }
 }

@@ -32,8 +32,8 @@ public final class AppManagerResultFunction implements Function1 {
             int countValue = count;
             MainProgressUpdater listener = AppUtilsKt.adCloseListener;
             if (listener != null) {
-               // Progress is scannedSize / totalSize * 100, truncated to an int.
-               listener.invoke(count, (int) (activity.scannedSize / activity.totalSize * 100), "AppsManager");
+               // Progress is scannedSize * 100 / totalSize, truncated to an int.
+               listener.invoke(count, (int) (activity.scannedSize * 100 / activity.totalSize), "AppsManager");
             }
 
             // The text update is skipped while contextActivity is null.

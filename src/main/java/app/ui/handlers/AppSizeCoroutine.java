@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import support.ResultUtils;
+import results.ResultUtils;
 
 /**
  * Coroutine body that stores a measured package size on an app info entry. The size is fixed at
  * construction, and create passes it on to each new instance.
  */
-public final class AppSizeCoroutine extends SuspendLambda implements Function2 {
+public final class AppSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DBModelAppInfo info;
    public final long size;
 

@@ -17,7 +17,7 @@ class AppSizeCoroutine2(private val activity: AppManagerActivity,private val pac
             val packageName = packageInfo.packageName
             activity.queryPackageSize(packageName).let { size ->
                 withContext(Dispatchers.Main) {
-                    AppSizeCoroutine(appInfo,size).invoke()
+                    AppSizeCoroutine(appInfo, size, null).invoke(this, null)
                 }
             }
         }catch (e:Exception){

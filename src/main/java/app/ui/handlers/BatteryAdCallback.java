@@ -5,7 +5,7 @@ import com.hm.admanagerx.AdConfigManager;
 import ads2.NativeAdManager;
 import app.helpers.AppUtilsKt;
 import functions.VoidCallback;
-import logging.AdUtils;
+import utils.AdUtils;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainApplication;
 import core.Constants;

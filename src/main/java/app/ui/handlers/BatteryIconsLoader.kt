@@ -2,6 +2,10 @@ package app.ui.handlers
 
 import android.view.View
 import app.duplicates.DuplicateDBModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity
 
 /**
@@ -29,56 +33,40 @@ fun loadBatteryIcons(items: List<DuplicateDBModel>, c: BatteryManagementActivity
                     val imageView = c.binding.previewLayout.previewImage1
                     // Each slot uses the same request chain, built from its entry's path. Only the
                     // target image view and the slot made visible differ between branches.
-                    val request = com.bumptech.glide.b_2.d(c.applicationContext).j().F(path)
-                        .q(s3.p_2.g, s3.p_2.c) as com.bumptech.glide.j
-                    com.mbridge.msdk.click.p_2.g(
-                        200, 200,
-                        (com.mbridge.msdk.click.p_2.e(
-                            com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2,
-                            request, l3.l_2.b
-                        ) as com.bumptech.glide.j).m(2131231385) as com.bumptech.glide.j
-                    ).D(imageView)
+                    val request = Glide.with(c.applicationContext).asBitmap().load(path)
+                        .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
+                    request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .override(200, 200).placeholder(2131231385)
+                        .into(imageView)
                     // The slot appears only after its load has been started. Entries missing from
                     // the list leave their slot hidden.
                     c.binding.previewLayout.previewItem1.visibility = View.VISIBLE
                 }
                 1 -> {
                     val imageView2 = c.binding.previewLayout.previewImage2
-                    val request2 = com.bumptech.glide.b_2.d(c.applicationContext).j().F(path)
-                        .q(s3.p_2.g, s3.p_2.c) as com.bumptech.glide.j
-                    com.mbridge.msdk.click.p_2.g(
-                        200, 200,
-                        (com.mbridge.msdk.click.p_2.e(
-                            com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2,
-                            request2, l3.l_2.b
-                        ) as com.bumptech.glide.j).m(2131231385) as com.bumptech.glide.j
-                    ).D(imageView2)
+                    val request2 = Glide.with(c.applicationContext).asBitmap().load(path)
+                        .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
+                    request2.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .override(200, 200).placeholder(2131231385)
+                        .into(imageView2)
                     c.binding.previewLayout.previewItem2.visibility = View.VISIBLE
                 }
                 2 -> {
                     val imageView3 = c.binding.previewLayout.previewImage3
-                    val request3 = com.bumptech.glide.b_2.d(c.applicationContext).j().F(path)
-                        .q(s3.p_2.g, s3.p_2.c) as com.bumptech.glide.j
-                    com.mbridge.msdk.click.p_2.g(
-                        200, 200,
-                        (com.mbridge.msdk.click.p_2.e(
-                            com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2,
-                            request3, l3.l_2.b
-                        ) as com.bumptech.glide.j).m(2131231385) as com.bumptech.glide.j
-                    ).D(imageView3)
+                    val request3 = Glide.with(c.applicationContext).asBitmap().load(path)
+                        .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
+                    request3.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .override(200, 200).placeholder(2131231385)
+                        .into(imageView3)
                     c.binding.previewLayout.previewItem3.visibility = View.VISIBLE
                 }
                 3 -> {
                     val imageView4 = c.binding.previewLayout.previewImage4
-                    val request4 = com.bumptech.glide.b_2.d(c.applicationContext).j().F(path)
-                        .q(s3.p_2.g, s3.p_2.c) as com.bumptech.glide.j
-                    com.mbridge.msdk.click.p_2.g(
-                        200, 200,
-                        (com.mbridge.msdk.click.p_2.e(
-                            com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2,
-                            request4, l3.l_2.b
-                        ) as com.bumptech.glide.j).m(2131231385) as com.bumptech.glide.j
-                    ).D(imageView4)
+                    val request4 = Glide.with(c.applicationContext).asBitmap().load(path)
+                        .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
+                    request4.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .override(200, 200).placeholder(2131231385)
+                        .into(imageView4)
                     c.binding.previewLayout.previewItem4.visibility = View.VISIBLE
                 }
             }

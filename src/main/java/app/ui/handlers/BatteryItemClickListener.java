@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.adapters.BatteryUsageAdapter;
 import app.binding.DashboardBinding;
-import popup.PopupDialog;
+import androidx.appcompat.widget.ListPopupWindow;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity;
 
 /**
@@ -14,9 +14,9 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.Battery
  */
 public final class BatteryItemClickListener implements AdapterView.OnItemClickListener {
     public final BatteryManagementActivity activity;
-    public final PopupDialog dialog;
+    public final ListPopupWindow dialog;
 
-    public BatteryItemClickListener(BatteryManagementActivity batteryManagementActivity, PopupDialog popupDialog) {
+    public BatteryItemClickListener(BatteryManagementActivity batteryManagementActivity, ListPopupWindow popupDialog) {
         this.activity = batteryManagementActivity;
         this.dialog = popupDialog;
     }
@@ -28,7 +28,7 @@ public final class BatteryItemClickListener implements AdapterView.OnItemClickLi
         DashboardBinding binding = batteryManagementActivity.getBinding();
         // Position i indexes itemList directly, so the popup entries must follow itemList order
         // one to one.
-        CharSequence charSequence = (CharSequence) batteryManagementActivity.itemList.get(i);
+        CharSequence charSequence = (CharSequence) batteryManagementActivity.typeKey.get(i);
         binding.subtitleText.setText(charSequence);
         batteryManagementActivity.index = i;
         BatteryUsageAdapter batteryUsageAdapter = batteryManagementActivity.adapter;

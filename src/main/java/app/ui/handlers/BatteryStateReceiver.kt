@@ -121,3 +121,5 @@ class BatteryStateReceiver(activity: BatteryManagementActivity, private val filt
         }
     }
 }
+
+private fun BatteryManagementActivity.getBinding() = binding

@@ -3,6 +3,7 @@ package app.ui.handlers
 import android.app.usage.UsageStats
 import android.app.usage.UsageStatsManager
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity
@@ -24,7 +25,7 @@ class BatteryUsageLoader(private val appContext: BatteryManagementActivity, priv
         }
         val pm = activity.packageManager!!
 
-        val statsTask = withContext(Dispatchers.Default, BatteryStatsLoader(context, listtwo, pm, totalEx)).filterNotNull()
+        val statsTask = (withContext(Dispatchers.Default) { context.batteryStatsLoader(listtwo, pm, totalEx) } as List<DBModelBtUsageApp?>).filterNotNull()
         val statsList = statsTask.mapNotNullTo(ArrayList()) { it }.toCollection(ArrayList())
         val newStatsList = ArrayList<DBModelBtUsageApp>()
         for (stats in statsList) {
@@ -59,6 +60,6 @@ class BatteryUsageLoader(private val appContext: BatteryManagementActivity, priv
             }
         }
         // The finished list is handed over on the main thread.
-        withContext(Dispatchers.Main, UpdateBatteryListContinuation(context, statsList))
+        withContext(Dispatchers.Main, UpdateBatteryListContinuation(context, statsList, null) as suspend CoroutineScope.() -> Unit)
     }
 }

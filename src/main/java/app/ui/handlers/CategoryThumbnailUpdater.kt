@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.view.View
 import app.duplicates.DuplicateDBModel
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
 import kotlin.jvm.internal.Ref
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
@@ -36,12 +38,8 @@ suspend fun categoryThumbnailUpdater(
                     val request = Glide.with(activity.applicationContext)
                         .asBitmap()
                         .load(path)
-                        .set(s3.p_2.g, s3.p_2.c)
-                    (com.mbridge.msdk.click.p_2.e(
-                        com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2,
-                        request,
-                        l3.l_2.b
-                    ) as RequestBuilder<Bitmap>)
+                        .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
+                    request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .override(200, 200)
                         .placeholder(R.drawable.placeholder)
                         .into(activity.binding.languageSelected)
@@ -52,12 +50,8 @@ suspend fun categoryThumbnailUpdater(
                     val request = Glide.with(activity.applicationContext)
                         .asBitmap()
                         .load(path)
-                        .set(s3.p_2.g, s3.p_2.c)
-                    (com.mbridge.msdk.click.p_2.e(
-                        com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2,
-                        request,
-                        l3.l_2.b
-                    ) as RequestBuilder<Bitmap>)
+                        .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
+                    request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .override(200, 200)
                         .placeholder(R.drawable.placeholder)
                         .into(activity.binding.phoneStatus)
@@ -68,12 +62,8 @@ suspend fun categoryThumbnailUpdater(
                     val request = Glide.with(activity.applicationContext)
                         .asBitmap()
                         .load(path)
-                        .set(s3.p_2.g, s3.p_2.c)
-                    (com.mbridge.msdk.click.p_2.e(
-                        com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2,
-                        request,
-                        l3.l_2.b
-                    ) as RequestBuilder<Bitmap>)
+                        .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
+                    request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .override(200, 200)
                         .placeholder(R.drawable.placeholder)
                         .into(activity.binding.sdStatus)
@@ -84,12 +74,8 @@ suspend fun categoryThumbnailUpdater(
                     val request = Glide.with(activity.applicationContext)
                         .asBitmap()
                         .load(path)
-                        .set(s3.p_2.g, s3.p_2.c)
-                    (com.mbridge.msdk.click.p_2.e(
-                        com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2,
-                        request,
-                        l3.l_2.b
-                    ) as RequestBuilder<Bitmap>)
+                        .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
+                    request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .override(200, 200)
                         .placeholder(R.drawable.placeholder)
                         .into(activity.binding.profilePhoto)

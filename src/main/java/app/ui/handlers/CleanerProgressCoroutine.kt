@@ -1,6 +1,8 @@
 package app.ui.handlers
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun cleanerProgress(activity: WtsAppCleanerActivity) {
     activity.animateProgress(0, 50)
@@ -11,4 +13,14 @@ internal suspend fun cleanerProgress(activity: WtsAppCleanerActivity) {
     } else {
         activity.adCallback = WtsScanCallback(activity, 3)
     }
+}
+
+/**
+ * The scan's progress bar as startScan launches it on the main dispatcher; the continuation
+ * argument is the one a launch supplies itself, so the caller passes null.
+ */
+class CleanerProgressCoroutine(private val activity: WtsAppCleanerActivity, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = cleanerProgress(activity)
 }

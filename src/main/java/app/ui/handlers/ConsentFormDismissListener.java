@@ -6,8 +6,10 @@ import com.applovin.sdk.AppLovinPrivacySettings;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 import com.inmobi.sdk.InMobiSdk;
+import com.mbridge.msdk.MBridgeSDK;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.unity3d.ads.metadata.MetaData;
+import com.vungle.ads.VunglePrivacySettings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,9 +56,9 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
                     SplashScreenActivity.showAppOpenAd(splashScreenActivity);
                     AppLovinPrivacySettings.setHasUserConsent(true, splashScreenActivity);
                     AppLovinPrivacySettings.setDoNotSell(false, splashScreenActivity);
-                    com.vungle.ads.m1_2.setGDPRStatus(true, "1.0.0");
-                    com.vungle.ads.m1_2.setCCPAStatus(true);
-                    com.mbridge.msdk.system.a_2 mBridgeSDK = MBridgeSDKFactory.getMBridgeSDK();
+                    VunglePrivacySettings.setGDPRStatus(true, "1.0.0");
+                    VunglePrivacySettings.setCCPAStatus(true);
+                    MBridgeSDK mBridgeSDK = MBridgeSDKFactory.getMBridgeSDK();
                     mBridgeSDK.setConsentStatus(splashScreenActivity, 1);
                     mBridgeSDK.setDoNotTrackStatus(false);
                     JSONObject jSONObject = new JSONObject();

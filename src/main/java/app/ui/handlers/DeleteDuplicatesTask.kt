@@ -1,11 +1,17 @@
 package app.ui.handlers
 
 import app.duplicates.DuplicateModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity
 
-class DeleteDuplicatesTask(private val activity: DuplicateFilesActivity) {
+class DeleteDuplicatesTask(private val activity: DuplicateFilesActivity) : suspend (CoroutineScope) -> Unit {
+
+    constructor(activity: DuplicateFilesActivity, continuation: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val files = mutableMapOf<String, MutableList<DuplicateModel>>()
@@ -19,9 +25,9 @@ class DeleteDuplicatesTask(private val activity: DuplicateFilesActivity) {
             activity.fallbackAdapter?.duplicateFiles?.toList()?.reversed()
         }
 
-        // Walking backwards, a header row (status -5) closes the group of selected files collected before it
+        // Walking backwards, a header row (priority -5) closes the group of selected files collected before it
         duplicateFiles!!.forEach { item ->
-            if (item.status == -5) {
+            if (item.priority == -5) {
                 if (fileItem.size > 0) {
                     // A header with no selected files before it adds nothing; a later header with
                     // the same hash replaces the earlier group.
@@ -29,7 +35,7 @@ class DeleteDuplicatesTask(private val activity: DuplicateFilesActivity) {
                     fileItem = mutableListOf()
                 }
             } else if (item.selected) {
-                fileItem.add(DuplicateModel(item.hash,item.uri!!,item.file!!,item.created,item.selected,item.size,false ))
+                fileItem.add(DuplicateModel(item.hash,item.uri!!,item.file!!,item.size,item.selected,item.modified,false ))
             }
         }
 
@@ -37,7 +43,7 @@ class DeleteDuplicatesTask(private val activity: DuplicateFilesActivity) {
         for ((_, items) in files) {
             var checkedItemsCount = 0
             for (item in items) {
-                if (item.checked) {
+                if (item.isChecked) {
                     checkedItemsCount++
                 }
             }
@@ -45,17 +51,13 @@ class DeleteDuplicatesTask(private val activity: DuplicateFilesActivity) {
             // stops at the first such group so StartDeleteTask runs once.
             if (checkedItemsCount > 1) {
                 shouldDelete = true
-                withContext(Dispatchers.Main) {
-                    StartDeleteTask(activity).run()
-                }
+                withContext(Dispatchers.Main, DuplicateFilesSetupCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
                 break
             }
         }
         // With no such group, nothing is deleted or recorded.
         if (!shouldDelete) {
-            withContext(Dispatchers.Main) {
-                NoDuplicatesSelectedTask(activity).run()
-            }
+            withContext(Dispatchers.Main, DuplicateFilesToastCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
             return
         }
 
@@ -80,20 +82,20 @@ class DeleteDuplicatesTask(private val activity: DuplicateFilesActivity) {
         if (paths.isNotEmpty()) {
             if (paths.size <= batchSize) {
                 // ðŸ”¹ Ek hi batch me insert kar do
-                dao.insertAll(paths)
+                dao.runInTransaction(paths)
             } else {
                 // ðŸ”¹ Batches me todo
                 val pathBatches = paths.chunked(batchSize)
 
                 for (batch in pathBatches) {
-                    dao.insertAll(batch as MutableList<String?>)
+                    dao.runInTransaction(batch as MutableList<String?>)
                 }
             }
         }
 
-        val groups = dao.getAll().reversed()
-            .sortedWith(compareBy { it.groupId })
-            .groupBy { it.groupId }
+        val groups = dao.getAllImageGroups().reversed()
+            .sortedWith(compareBy { it.hash })
+            .groupBy { it.hash }
 
         if (groups.isNotEmpty()) {
             // Groups left with one row or none are removed.

@@ -40,7 +40,7 @@ class DuplicateAdCallback(private val activity: DuplicateFilesActivity, private 
             else -> {
                 val isChecked = arg1 as Boolean
                 // Runs AnimateProgressTask in a new main-thread scope.
-                CoroutineScope(Dispatchers.Main).launch(block = AnimateProgressTask(activity))
+                CoroutineScope(Dispatchers.Main).launch { AnimateProgressTask(activity).run() }
             }
         }
         return Unit

@@ -1,14 +1,21 @@
 package app.ui.handlers
 
 import app.duplicates.FileItem
+import kotlin.coroutines.Continuation
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity
 
 class DuplicateBatchProcessor(
     private val startIndex: Int,
     private val group: FileItem,
     private val activity: DuplicateFilesActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(startIndex: Int, group: FileItem, activity: DuplicateFilesActivity, continuation: Continuation<*>?) :
+        this(startIndex, group, activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = process()
+
     suspend fun process() {
         val hashList = ArrayList<String>()
         // Covers startIndex + 2 through startIndex + type inclusive. For example, start 4 and type
@@ -25,7 +32,7 @@ class DuplicateBatchProcessor(
             // Example: 2,000 hashes are inserted as 950, 950 and 100.
             val chunkSize = 950
             if (hashList.size <= chunkSize) {
-                activity.database.duplicateDao().insertAll(hashList)
+                activity.database.duplicateDao().deleteGroups(hashList)
             } else {
                 // Split the list into batches of at most 950 entries
                 val chunks = ArrayList<List<String>>()
@@ -35,7 +42,7 @@ class DuplicateBatchProcessor(
                 }
                 if (chunks.isNotEmpty()) {
                     for (chunk in chunks) {
-                        activity.database.duplicateDao().insertAll(chunk as MutableList<String?>)
+                        activity.database.duplicateDao().deleteGroups(chunk as MutableList<String?>)
                     }
                 }
             }

@@ -42,7 +42,7 @@ suspend fun deleteDuplicates(activity: DuplicateFilesActivity) {
     }
 
     val imageGroups = activity.database.duplicateDao().getAllImageGroups()
-    val sortedGroups = t8.l_2.x0(H0.e_2(11), t8.l_2.w0(imageGroups) as Iterable<*>) as Iterable<DuplicateDBModel>
+    val sortedGroups = imageGroups.sortedBy { it.hash }
     val map = sortedGroups.groupBy { it.hash }
     if (map.isNotEmpty()) {
         val singles = LinkedHashMap<String, List<DuplicateDBModel>>()
@@ -59,10 +59,10 @@ suspend fun deleteDuplicates(activity: DuplicateFilesActivity) {
 
     if (deletedHashes.isNotEmpty()) {
         if (deletedHashes.size <= 950) {
-            activity.database.duplicateDao().insertAll(deletedHashes)
+            activity.database.duplicateDao().deleteGroups(deletedHashes)
         } else {
             for (chunk in deletedHashes.chunked(950)) {
-                activity.database.duplicateDao().insertAll(chunk as MutableList<String?>)
+                activity.database.duplicateDao().deleteGroups(chunk as MutableList<String?>)
             }
         }
     }

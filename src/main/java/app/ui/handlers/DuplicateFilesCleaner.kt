@@ -1,5 +1,7 @@
 package app.ui.handlers
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.duplicates.FileItem
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity
 
@@ -16,17 +18,29 @@ suspend fun DuplicateFilesActivity.cleanDuplicateFiles(position: Int, appItemInf
 
         if (arrayList.isNotEmpty()) {
             if (arrayList.size <= 950) {
-                activity.database().imageGroupDao().insertAll(arrayList)
+                activity.database().imageGroupDao().deleteGroups(arrayList)
 
             } else {
                 // Larger lists are written in chunks of at most 950 hashes
                 val list2 = arrayList.chunked(950)
                 // For example, 1900 hashes become two inserts of 950 each.
                 list2.forEach {
-                    activity.database().imageGroupDao().insertAll(it as MutableList<String?>)
+                    activity.database().imageGroupDao().deleteGroups(it as MutableList<String?>)
 
                 }
             }
         }
         activity.trackEvent("Merge")
     }
+
+/**
+ * cleanDuplicateFiles as the coroutine body that DuplicateItemToggle launches for a group header.
+ */
+class DuplicateFilesCleaner(
+    private val position: Int,
+    private val appItemInfo: FileItem,
+    private val activity: DuplicateFilesActivity,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.cleanDuplicateFiles(position, appItemInfo, activity)
+}

@@ -1,5 +1,7 @@
 package app.ui.handlers
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.duplicates.FileItem
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity
 
@@ -16,15 +18,27 @@ suspend fun DuplicateFilesActivity.mergeDuplicateFiles(position: Int, appItemInf
 
         if (arrayList.isNotEmpty()) {
             if (arrayList.size <= 950) {
-                activity.database().imageGroupDao().insertAll(arrayList)
+                activity.database().imageGroupDao().deleteGroups(arrayList)
             } else {
                 // Larger lists are written in chunks of at most 950 hashes
                 val list2 = arrayList.chunked(950)
                 // For example, 2000 hashes become three inserts of 950, 950 and 100.
                 list2.forEach {
-                    activity.database().imageGroupDao().insertAll(it as MutableList<String?>)
+                    activity.database().imageGroupDao().deleteGroups(it as MutableList<String?>)
                 }
             }
         }
         activity.trackEvent("Merge")
     }
+
+/**
+ * mergeDuplicateFiles as the coroutine body that DuplicateItemToggle launches for a group header.
+ */
+class DuplicateFilesMerger(
+    private val position: Int,
+    private val appItemInfo: FileItem,
+    private val activity: DuplicateFilesActivity,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.mergeDuplicateFiles(position, appItemInfo, activity)
+}

@@ -6,14 +6,14 @@ import android.view.Window;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.binding.ActivityDuplicateFilesBinding;
+import app.binding.OnboardingBinding;
 import app.helpers.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import support.ResultUtils;
+import results.ResultUtils;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity;
 
@@ -21,7 +21,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.Duplica
  * Coroutine body that moves the duplicate-files screen from scanning to its result view and plays
  * the success animation for path. It never suspends, so every view change happens in one pass.
  */
-public final class DuplicateFilesResultCoroutine extends SuspendLambda implements Function2 {
+public final class DuplicateFilesResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DuplicateFilesActivity activity;
    public final String path;
 
@@ -77,11 +77,11 @@ public final class DuplicateFilesResultCoroutine extends SuspendLambda implement
       activity.busy = false;
       activity.getBinding().mainContent.scanLayout.setVisibility(8);
       activity.getBinding().contentLayout.setVisibility(0);
-      ActivityDuplicateFilesBinding binding = activity.getBinding();
+      OnboardingBinding binding = activity.getBinding();
       // The listener is added before playAnimation below, so it is notified of this run. Each call
       // adds one more listener to the same animator.
       DuplicateAnimationListener listener = new DuplicateAnimationListener(activity, this.path, 0);
-      binding.successAnimation.lottieDrawable.animator.addListener(listener);
+      binding.successAnimation.addAnimatorListener(listener);
       activity.getBinding().frameOne.removeAllViews();
       activity.getBinding().frameOne.setVisibility(8);
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import support.ResultUtils;
+import results.ResultUtils;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity;
 
@@ -16,7 +16,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.Duplica
  * Coroutine body that puts the duplicate-files screen into its scanning state. Other pages are
  * hidden, the first page and loading animation are shown, and busy is set. It never suspends.
  */
-public final class DuplicateFilesSetupCoroutine extends SuspendLambda implements Function2 {
+public final class DuplicateFilesSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DuplicateFilesActivity activity;
 
    public DuplicateFilesSetupCoroutine(DuplicateFilesActivity activity, Continuation continuation) {

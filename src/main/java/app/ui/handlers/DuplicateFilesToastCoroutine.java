@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import support.ResultUtils;
+import results.ResultUtils;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity;
 
@@ -15,7 +15,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.Duplica
  * Coroutine body that shows a short message on the duplicate-files screen and marks the screen as
  * no longer busy.
  */
-public final class DuplicateFilesToastCoroutine extends SuspendLambda implements Function2 {
+public final class DuplicateFilesToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DuplicateFilesActivity activity;
 
    public DuplicateFilesToastCoroutine(DuplicateFilesActivity activity, Continuation continuation) {

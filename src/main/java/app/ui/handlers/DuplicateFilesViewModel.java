@@ -1,13 +1,19 @@
 package app.ui.handlers;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.List;
 
 import app.data.MediaScanDataSource;
 import app.data.Repository;
 import app.scan.ScanRepository;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Holds the data sources for the duplicate-files scan. It keeps them but does no work itself.
+ * Holds the paywall data sources for the splash, which preloads placements through it.
  */
 public final class DuplicateFilesViewModel extends ViewModel {
    public final Repository repository;
@@ -18,5 +24,28 @@ public final class DuplicateFilesViewModel extends ViewModel {
       this.repository = repository;
       this.mediaScanDataSource = mediaScanDataSource;
       this.scanRepository = scanRepository;
+   }
+
+   /** The constructor ViewModelProvider's default factory uses (the splash). */
+   public DuplicateFilesViewModel() {
+      this(new Repository(), new MediaScanDataSource(), new ScanRepository());
+   }
+
+   public final Repository getCleanerRepository() {
+      return repository;
+   }
+
+   public final MediaScanDataSource getDataSource() {
+      return mediaScanDataSource;
+   }
+
+   /**
+    * Loads and caches the paywall of each placement (preloadPlacements). It starts on the next
+    * main-loop turn, after the splash has set the remote-config defaults.
+    */
+   public final void loadPlacements(List<String> placementIds) {
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(),
+            CoroutineStart.DEFAULT,
+            (scope, continuation) -> PlacementPreloaderKt.preloadPlacements(this, placementIds, continuation));
    }
 }

@@ -17,12 +17,13 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.Duplica
 class DuplicateItemToggle(
     private val activity: DuplicateFilesActivity,
     private val action: Int
-) : (Boolean, FileItem, Int) -> Unit {
+) : (Boolean, Any?, Int) -> Unit {
     /**
      * For a child row, `checked` is the new selected state. For a header row (status 3) the logic
      * is reversed: false selects the whole group and true clears it.
      */
-    override fun invoke(checked: Boolean, model: FileItem, position: Int) {
+    override fun invoke(checked: Boolean, item: Any?, position: Int) {
+        val model = item as FileItem
         val index = position
         // Action 0 updates `adapter` and launches DuplicateFilesMerger from a header. Action 2 and
         // any value above it update `otherAdapter`. Action 0 and the else branch also restyle the
@@ -64,10 +65,10 @@ class DuplicateItemToggle(
                         activity.currentItem = null
 
                         activity.binding().pageOneLayout.visibility = View.VISIBLE
-                        activity.binding().loadingAnimation.f()
+                        activity.binding().loadingAnimation.playAnimation()
                         // Any earlier job is passed `a(null)` before the field is overwritten, so
                         // cleanJob only ever holds the newest one.
-                        activity.cleanJob?.a(null)
+                        activity.cleanJob?.cancel(null)
                         activity.cleanJob = D_2.x(
                             D_2.b(M_2.b),
                             null,
@@ -247,8 +248,8 @@ class DuplicateItemToggle(
                         activity.currentItem = null
 
                         activity.binding().pageOneLayout.visibility = View.VISIBLE
-                        activity.binding().loadingAnimation.f()
-                        activity.cleanJob?.a(null)
+                        activity.binding().loadingAnimation.playAnimation()
+                        activity.cleanJob?.cancel(null)
                         activity.cleanJob = D_2.x(
                             D_2.b(M_2.b),
                             null,
@@ -396,8 +397,8 @@ class DuplicateItemToggle(
                         activity.currentItem = null
 
                         activity.binding().pageOneLayout.visibility = View.VISIBLE
-                        activity.binding().loadingAnimation.f()
-                        activity.cleanJob?.a(null)
+                        activity.binding().loadingAnimation.playAnimation()
+                        activity.cleanJob?.cancel(null)
                         activity.cleanJob = D_2.x(
                             D_2.b(M_2.b),
                             null,
@@ -563,8 +564,8 @@ class DuplicateItemToggle(
                         activity.currentItem = null
 
                         activity.binding().pageOneLayout.visibility = View.VISIBLE
-                        activity.binding().loadingAnimation.f()
-                        activity.cleanJob?.a(null)
+                        activity.binding().loadingAnimation.playAnimation()
+                        activity.cleanJob?.cancel(null)
                         activity.cleanJob = D_2.x(
                             D_2.b(M_2.b),
                             null,

@@ -1,5 +1,7 @@
 package app.ui.handlers
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import androidx.recyclerview.widget.RecyclerView
 import app.duplicates.DeleteItemTask
 import app.duplicates.DuplicateDBModel
@@ -9,7 +11,6 @@ import app.duplicates.FileItem
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase_Impl
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.HshesForDuplicateModel
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.RunTimeDuplicartes
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity
@@ -66,8 +67,7 @@ suspend fun duplicateScanPipeline(activity: DuplicateFilesActivity, resultsView:
     for ((hashKey, items3) in hashToRecords) {
         if (items3.size <= 1) {
             val oldHash = items3[0].hash
-            val deleteTask = DeleteItemTask(dao, oldHash, 1)
-            Q5.b_2.q(dao.host as AppDatabase_Impl, deleteTask)
+            dao.deleteByHash(oldHash)
         }
     }
 // ====== END VALIDATION PASS ======
@@ -102,7 +102,7 @@ suspend fun duplicateScanPipeline(activity: DuplicateFilesActivity, resultsView:
             if (i == 0) {
                 activity.selectedCount++
                 val keeper =
-                    FileItem(hashKey, false, -9, ch.milliseconds, 1, headerIndex, ch.file, ch.size,ch.path, true)
+                    FileItem(hashKey, false, -9, ch.size, 1, headerIndex, ch.file, ch.miliseconds,ch.path, true)
                 activity.items.add(keeper)
                 continue
             }
@@ -110,7 +110,7 @@ suspend fun duplicateScanPipeline(activity: DuplicateFilesActivity, resultsView:
             activity.duplicateCount++
             activity.selectedCount++
 
-            val childItem = FileItem(hashKey, true, -9, ch.milliseconds, 1, headerIndex, ch.file, ch.size,ch.path, true)
+            val childItem = FileItem(hashKey, true, -9, ch.size, 1, headerIndex, ch.file, ch.miliseconds,ch.path, true)
             activity.items.add(childItem)
         }
     }
@@ -121,4 +121,15 @@ suspend fun duplicateScanPipeline(activity: DuplicateFilesActivity, resultsView:
         // built.
         scanCompletionRunner(activity, resultsView)
     }
+}
+
+/**
+ * duplicateScanPipeline as the coroutine body that the screen launches.
+ */
+class DuplicateScanPipeline(
+    private val activity: DuplicateFilesActivity,
+    private val resultsView: RecyclerView,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = duplicateScanPipeline(activity, resultsView)
 }

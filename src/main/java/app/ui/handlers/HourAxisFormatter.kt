@@ -1,9 +1,11 @@
 package app.ui.handlers
 
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.util.Locale
 
-class HourAxisFormatter(private val hourOffset: Int) : e4.c_2() {
-    override fun a(value: Float, axis: c4.a_2): String {
+class HourAxisFormatter(private val hourOffset: Int) : ValueFormatter() {
+    override fun getAxisLabel(value: Float, axis: AxisBase): String {
         // Each X step covers four hours, shifted by the offset and wrapped at 24
         val hour = (value.toInt() * 4 + hourOffset) % 24
         // Value 3 with offset 2 gives (12 + 2) % 24 = 14, shown as "14:00".

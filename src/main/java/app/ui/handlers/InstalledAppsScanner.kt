@@ -7,7 +7,7 @@ import app.helpers.formatFileSize
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.DBModelAppInfo
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.model.DBModelAppInfo
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.AppManagerActivity
 
 class InstalledAppsScanner(
@@ -27,7 +27,7 @@ class InstalledAppsScanner(
             // Capacity is block count times block size. For example, 1,000,000 blocks of 4096
             // bytes gives 4,096,000,000 bytes.
             hostActivity.totalSize = statFs.blockCountLong * blockSize
-            AppManagerActivity.readTotalStorage(hostActivity)
+            hostActivity.readTotalStorage()
             hostActivity.lastPackageName = formatFileSize(hostActivity.totalSize)
 
             val appInfoList = ArrayList<DBModelAppInfo>()
@@ -52,10 +52,10 @@ class InstalledAppsScanner(
                         // out. With no package manager the result defaults to 1, so the app is
                         // kept.
                         if ((hostActivity.packageManager?.checkSignatures("android", packageName) ?: 1) != 0) {
-                            appInfoList.add(AppManagerActivity.buildAppInfo(hostActivity, pkg))
+                            appInfoList.add(hostActivity.buildAppInfo(hostActivity, pkg))
                         }
                     } else {
-                        appInfoList.add(AppManagerActivity.buildAppInfo(hostActivity, pkg))
+                        appInfoList.add(hostActivity.buildAppInfo(hostActivity, pkg))
                     }
                 }
 
@@ -79,14 +79,14 @@ class InstalledAppsScanner(
             // Cleared before the list is shown, on both the success path and the failure path.
             hostActivity.exitDialogEnabled = false
             withContext(Dispatchers.Main) {
-                AppListLoader2(hostActivity, appInfoList).load()
+                loadAppList(hostActivity, appInfoList)
             }
 
         } catch (e: Exception) {
             e.printStackTrace()
             hostActivity.exitDialogEnabled = false
             withContext(Dispatchers.Main) {
-                AppManagerContentCoroutine(hostActivity).load()
+                AppManagerContentCoroutine(hostActivity, null).invoke(this, null)
             }
         }
     }

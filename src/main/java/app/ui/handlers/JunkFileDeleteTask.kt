@@ -107,11 +107,10 @@ suspend fun junkFileDeleteTask(activity: ZenbeBexActivity) {
 
         if (selectedApkFiles.size > 0) {
 
-            // Once any APK is selected, every path in apkPaths is deleted, not only the selected
-            // ones.
-            for (i in activity.apkPaths.indices) {
-                if (activity.apkPaths.size >= i) {
-                    val file = File(activity.apkPaths[i])
+            // Only the selected APK files are deleted.
+            for (i in selectedApkFiles.indices) {
+                if (selectedApkFiles.size >= i) {
+                    val file = File(selectedApkFiles[i])
                     if (file.exists()) {
                         if (file.delete()) {
 

@@ -11,6 +11,7 @@ import org.json.JSONObject
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.ZenbeBexActivity
 import java.io.File
+import junk.JunkItem
 import java.util.Locale
 
 /**
@@ -63,7 +64,7 @@ internal suspend fun junkFileScan(activity: ZenbeBexActivity) {
 
         // This interim total covers paths and cache only. The apk, download and large sizes join
         // the total at the end.
-        activity.updateTotal(size + activity.cacheSize)
+        activity.updateTotal(size + activity.systemCacheSize)
         activity.hasPendingResult(cacheItem)
     } catch (e: Exception) {
         e.printStackTrace()
@@ -349,7 +350,7 @@ internal suspend fun junkFileScan(activity: ZenbeBexActivity) {
     // Reset before progressScan runs on the main thread.
     activity.progressValue = 0
     // Sums all five groups, and a file counted in more than one group adds to each.
-    activity.totalSize = activity.cacheSize + activity.pathSize + activity.apkSize + activity.downloadSize + activity.largeSize
+    activity.totalSize = activity.systemCacheSize + activity.pathSize + activity.apkSize + activity.downloadSize + activity.largeSize
 
     withContext(Dispatchers.Main) {
         activity.progressScan()

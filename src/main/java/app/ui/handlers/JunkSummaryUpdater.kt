@@ -4,6 +4,9 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.helpers.formatFileSize
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.launch
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
@@ -69,40 +72,40 @@ suspend fun showDataViews(context: WtsAppCleanerActivity)= context.lifecycleScop
                 // Glide.with throws for a destroyed activity, so all image loads are skipped then.
                 // The layout and the first frame are still made visible.
                 if (!context.isDestroyed) {
-                    Glide.with(context).j()
-                        .q(s3.p_2.g, s3.p_2.c)
-                        .apply((com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2).f())
+                    Glide.with(context).asBitmap()
+                        .set(DownsampleStrategy.OPTION, DownsampleStrategy.AT_LEAST)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate())
                         .load(list[0].absolutePath)
-                        .apply(B3.e_2().l(75, 75).b())
+                        .apply(RequestOptions().override(75, 75).centerCrop())
                         .into(binding.junkImage1)
 
                     if (list.size > 1) {
                         binding.junkImageFrame2.visibility = View.VISIBLE
-                        Glide.with(context).j()
-                            .q(s3.p_2.g, s3.p_2.c)
-                            .apply((com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2).f())
+                        Glide.with(context).asBitmap()
+                            .set(DownsampleStrategy.OPTION, DownsampleStrategy.AT_LEAST)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate())
                             .load(list[1].absolutePath)
-                            .apply(B3.e_2().l(75, 75).b())
+                            .apply(RequestOptions().override(75, 75).centerCrop())
                             .into(binding.junkImage2)
                     }
 
                     if (list.size > 2) {
                         binding.junkImageFrame3.visibility = View.VISIBLE
-                        Glide.with(context).j()
-                            .q(s3.p_2.g, s3.p_2.c)
-                            .apply((com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2).f())
+                        Glide.with(context).asBitmap()
+                            .set(DownsampleStrategy.OPTION, DownsampleStrategy.AT_LEAST)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate())
                             .load(list[2].absolutePath)
-                            .apply(B3.e_2().l(75, 75).b())
+                            .apply(RequestOptions().override(75, 75).centerCrop())
                             .into(binding.junkImage3)
                     }
 
                     if (list.size > 3) {
                         binding.junkImageFrame4.visibility = View.VISIBLE
-                        Glide.with(context).j()
-                            .q(s3.p_2.g, s3.p_2.c)
-                            .apply((com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2).f())
+                        Glide.with(context).asBitmap()
+                            .set(DownsampleStrategy.OPTION, DownsampleStrategy.AT_LEAST)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate())
                             .load(list[3].absolutePath)
-                            .apply(B3.e_2().l(75, 75).b())
+                            .apply(RequestOptions().override(75, 75).centerCrop())
                             .into(binding.junkImage4)
                     }
                 }
@@ -118,40 +121,40 @@ suspend fun showDataViews(context: WtsAppCleanerActivity)= context.lifecycleScop
 
 
                 if (!context.isDestroyed) {
-                    Glide.with(context).j()
-                        .q(s3.p_2.g, s3.p_2.c)
-                        .apply((com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2).f())
+                    Glide.with(context).asBitmap()
+                        .set(DownsampleStrategy.OPTION, DownsampleStrategy.AT_LEAST)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate())
                         .load(listAr[0].absolutePath)
-                        .apply(B3.e_2().l(75, 75).b())
+                        .apply(RequestOptions().override(75, 75).centerCrop())
                         .into(binding.archiveImage1)
 
                     if (listAr.size > 1) {
                         binding.archiveImageFrame2.visibility = View.VISIBLE
-                        Glide.with(context).j()
-                            .q(s3.p_2.g, s3.p_2.c)
-                            .apply((com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2).f())
+                        Glide.with(context).asBitmap()
+                            .set(DownsampleStrategy.OPTION, DownsampleStrategy.AT_LEAST)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate())
                             .load(listAr[1].absolutePath)
-                            .apply(B3.e_2().l(75, 75).b())
+                            .apply(RequestOptions().override(75, 75).centerCrop())
                             .into(binding.archiveImage2)
                     }
 
                     if (listAr.size > 2) {
                         binding.archiveImageFrame3.visibility = View.VISIBLE
-                        Glide.with(context).j()
-                            .q(s3.p_2.g, s3.p_2.c)
-                            .apply((com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2).f())
+                        Glide.with(context).asBitmap()
+                            .set(DownsampleStrategy.OPTION, DownsampleStrategy.AT_LEAST)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate())
                             .load(listAr[2].absolutePath)
-                            .apply(B3.e_2().l(75, 75).b())
+                            .apply(RequestOptions().override(75, 75).centerCrop())
                             .into(binding.archiveImage3)
                     }
 
                     if (listAr.size > 3) {
                         binding.archiveImageFrame4.visibility = View.VISIBLE
-                        Glide.with(context).j()
-                            .q(s3.p_2.g, s3.p_2.c)
-                            .apply((com.mbridge.msdk.click.p_2.f(l3.l_2.e) as B3.e_2).f())
+                        Glide.with(context).asBitmap()
+                            .set(DownsampleStrategy.OPTION, DownsampleStrategy.AT_LEAST)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).dontAnimate())
                             .load(listAr[3].absolutePath)
-                            .apply(B3.e_2().l(75, 75).b())
+                            .apply(RequestOptions().override(75, 75).centerCrop())
                             .into(binding.archiveImage4)
                     }
                 }
@@ -170,7 +173,7 @@ suspend fun showDataViews(context: WtsAppCleanerActivity)= context.lifecycleScop
 
                 context.loadFileIcon(
                     context,
-                    E8.c_2.o0(context.apkItems[0]),
+                    context.apkItems[0].extension,
                     binding.apkIcon1
                 )
 
@@ -182,7 +185,7 @@ suspend fun showDataViews(context: WtsAppCleanerActivity)= context.lifecycleScop
 
                     context.loadFileIcon(
                         context,
-                        E8.c_2.o0(context.apkItems[1]),
+                        context.apkItems[1].extension,
                         binding.apkIcon2
                     )
 
@@ -198,7 +201,7 @@ suspend fun showDataViews(context: WtsAppCleanerActivity)= context.lifecycleScop
 
                     context.loadFileIcon(
                         context,
-                        E8.c_2.o0(context.apkItems[2]),
+                        context.apkItems[2].extension,
                         binding.apkIcon3
                     )
 

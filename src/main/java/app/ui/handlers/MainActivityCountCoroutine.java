@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import support.ResultUtils;
+import results.ResultUtils;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity;
 
@@ -13,7 +13,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainAct
  * Coroutine body that shows a count on the main screen. $count is fixed at construction and copied
  * into every instance that create builds.
  */
-public final class MainActivityCountCoroutine extends SuspendLambda implements Function2 {
+public final class MainActivityCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int $count;
    public final MainActivity activity;
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import support.ResultUtils;
+import results.ResultUtils;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity;
 
@@ -13,7 +13,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainAct
  * Coroutine body that asks the main activity to reload its WhatsApp data. It holds no state
  * besides the activity and finishes without suspending.
  */
-public final class MainActivityRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class MainActivityRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MainActivity activity;
 
    public MainActivityRefreshCoroutine(MainActivity activity, Continuation continuation) {

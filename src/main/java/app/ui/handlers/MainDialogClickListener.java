@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity;
-import storage.PrefsManager;
+import prefs.PrefsManager;
 
 /**
  * action selects the behaviour: 0 exits the app, 1 closes the theme dialog, and any other value

@@ -22,7 +22,7 @@ class MainFragmentCallbacks(
     ) {
         // Any fragment attaching pauses the animation and keeps the drawer locked closed.
         binding.animationView.pauseAnimation()
-        activity.binding().footerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        activity.binding().drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
 
     override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
@@ -31,7 +31,7 @@ class MainFragmentCallbacks(
         // Only with an empty back stack, back on the main screen, are the drawer, animation, menu
         // and ad restored.
         if (backStackCount == 0) {
-            activity.binding().footerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+            activity.binding().drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 
             // isLoaded limits this block to once per activity; the persisted flag limits the event
             // to the first time ever.

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import support.ResultUtils;
+import results.ResultUtils;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity;
 
@@ -13,7 +13,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainAct
  * Coroutine body that writes a status text into the main screen's valueOne view. Each invoke
  * builds a fresh instance through create, which passes on the same activity and text.
  */
-public final class MainStatusTextCoroutine extends SuspendLambda implements Function2 {
+public final class MainStatusTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MainActivity activity;
    public final String text;
 

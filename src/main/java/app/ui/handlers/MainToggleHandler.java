@@ -23,7 +23,7 @@ public final class MainToggleHandler implements OneArgFunction {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                this.activity.requestReview();
+                this.activity.startReviewFlow();
                 return Constants.UNIT;
             case 1:
                 this.activity.loadHomeNativeAd();

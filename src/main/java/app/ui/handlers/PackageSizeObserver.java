@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import app.aidl.IPackageStatsObserver;
+import android.content.pm.IPackageStatsObserver;
 import kotlinx.coroutines.CancellableContinuation;
 
 /**
@@ -21,6 +21,14 @@ public final class PackageSizeObserver extends Binder implements IPackageStatsOb
       super();
       this.continuation = continuation;
       this.attachInterface(this, "android.content.pm.IPackageStatsObserver");
+   }
+
+   /**
+    * The same result when the package manager calls in process instead of through the binder.
+    */
+   @Override
+   public final void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
+      this.continuation.resumeWith(!succeeded || stats == null ? 0L : stats.codeSize);
    }
 
    @Override

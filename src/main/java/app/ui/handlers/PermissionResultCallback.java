@@ -6,14 +6,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import activityresult.ResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity;
 
 /**
  * mode 0 rechecks the overlay permission. Any other mode expects a Map of permission to Boolean
  * grant.
  */
-public final class PermissionResultCallback implements ResultListener {
+public final class PermissionResultCallback<O> implements ActivityResultCallback<O> {
     public final int mode;
     public final MainActivity activity;
 
@@ -23,7 +23,7 @@ public final class PermissionResultCallback implements ResultListener {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(O obj) {
         switch (this.mode) {
             case 0:
                 // The overlay result carries no grant data, so the permission is re-queried from

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 
 import app.helpers.AppUtilsKt;
-import app.prefs.PrefsManager;
+import prefs.PrefsManager;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.PermissionsRequestActivity;
 
@@ -52,7 +52,7 @@ public final class PermissionsRequestClickListener implements View.OnClickListen
          default: {
             // The activity's own prefs may be null. The terms flag is then skipped, but the rating
             // order and the permission request still run.
-            PrefsManager activityPrefs = activity.prefs;
+            PrefsManager activityPrefs = activity.getPreferences();
             if (activityPrefs != null) {
                activityPrefs.putBoolean("ISAGREETOTERMSANDCONDIONSS", true);
             }

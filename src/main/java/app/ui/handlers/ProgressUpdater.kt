@@ -33,8 +33,8 @@ class ProgressUpdater(
                 activity.dialog?.dismiss()
             }
 
-            activity.binding.progressView.complete()
-            AppManagerActivity.loadAmListAd(activity)
+            activity.binding.progressView.pauseAnimation()
+            activity.loadAmListAd()
         }
     }
 }

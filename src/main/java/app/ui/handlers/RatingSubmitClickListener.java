@@ -8,9 +8,9 @@ import android.widget.Button;
 
 import app.binding.DrawerPanelBinding;
 import app.helpers.AppUtilsKt;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity;
-import storage.PrefsManager;
+import prefs.PrefsManager;
 import widgets.RatingBarView;
 
 /**
@@ -66,7 +66,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
         if (background != null) {
             // MULTIPLY tints the background with the resolved color while keeping its shape and
             // shading.
-            background.setColorFilter(ColorResolver.getColor(this.activity, 2131100681), PorterDuff.Mode.MULTIPLY);
+            background.setColorFilter(ContextCompat.getColor(this.activity, 2131100681), PorterDuff.Mode.MULTIPLY);
         }
         Dialog dialog = this.activity.rateUsDialog;
         if (dialog != null) {

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import com.willy.ratingbar.ScaleRatingBar
-import kotlin.jvm.internal.B_2
+import kotlin.jvm.internal.Ref
 import p8.b_2
 import app.prefs.PrefsManager
 import app.binding.DrawerPanelBinding
@@ -13,7 +13,7 @@ import app.helpers.sendFeedbackEmail
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
 
 class RatingSubmitListener(
-    val ratingHolder: B_2,
+    val ratingHolder: Ref.ObjectRef<*>,
     val context: Context,
     val dialogHolder: Any,
     val kind: Int
@@ -23,12 +23,12 @@ class RatingSubmitListener(
 
     /**
      * Kind 0 needs context to be a MainActivity and dialogHolder a DrawerPanelBinding. Any other
-     * kind needs dialogHolder to be a B_2 whose b is a Dialog, or the casts throw.
+     * kind needs dialogHolder to be a Ref.ObjectRef whose element is a Dialog, or the casts throw.
      */
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val stars = (ratingHolder.b as ScaleRatingBar).rating
+                val stars = (ratingHolder.element as ScaleRatingBar).rating
                 val activity = context as MainActivity
                 val binding = dialogHolder as DrawerPanelBinding
                 when {
@@ -43,7 +43,7 @@ class RatingSubmitListener(
                         binding.listHeader.firstRow.visibility = View.GONE
                         binding.listHeader.secondRow.visibility = View.GONE
                     }
-                    (ratingHolder.b as ScaleRatingBar).rating > 0 -> {
+                    (ratingHolder.element as ScaleRatingBar).rating > 0 -> {
                         activity.prefs?.putBoolean("isOutside", true)
                         context.sendFeedbackEmail()
                         activity.prefs?.putBoolean("RattingSubmitted", true)
@@ -57,12 +57,12 @@ class RatingSubmitListener(
             else -> {
                 // The shared prefs instance is created on first use.
                 when {
-                    (ratingHolder.b as b_2).rating > 3 -> {
+                    (ratingHolder.element as b_2).rating > 3 -> {
                         (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("isOutside", true)
                         context.openPlayStore()
                         (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("RattingSubmitted", true)
                     }
-                    (ratingHolder.b as b_2).rating >= 1 -> {
+                    (ratingHolder.element as b_2).rating >= 1 -> {
                         (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("RattingSubmitted", true)
                         (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("isOutside", true)
                         // This branch needs at least 1, while kind 0 accepts anything above 0, so
@@ -70,7 +70,7 @@ class RatingSubmitListener(
                         context.sendFeedbackEmail()
                     }
                 }
-                ((dialogHolder as B_2).b as Dialog).dismiss()
+                ((dialogHolder as Ref.ObjectRef<*>).element as Dialog).dismiss()
 
             }
         }

@@ -28,7 +28,7 @@ suspend fun scanUiUpdateTask(activity: ZenbeBexActivity) {
         // HIDE EMPTY
         binding.layoutBinding.layoutEmpty.visibility = View.GONE
 
-        binding.viewResult.animationView.e()
+        binding.viewResult.animationView.pauseAnimation()
 
         // SHOW STATUS
         binding.statusBar.visibility = View.VISIBLE
@@ -40,7 +40,7 @@ suspend fun scanUiUpdateTask(activity: ZenbeBexActivity) {
         val overlay = binding.viewResult.lottieOverlay
         overlay.visibility = View.VISIBLE
 
-        overlay.f()
+        overlay.playAnimation()
 
     } catch (e: java.lang.Exception) {
 
@@ -63,7 +63,7 @@ suspend fun scanUiUpdateTask(activity: ZenbeBexActivity) {
             val overlay = binding.viewResult.lottieOverlay
             overlay.visibility = View.VISIBLE
 
-            overlay.f()
+            overlay.playAnimation()
 
             // SHOW STATUS
             binding.statusBar.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 
 import app.helpers.AppUtilsKt;
-import app.prefs.PrefsManager;
+import prefs.PrefsManager;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.SplashScreenActivity;
 
@@ -56,7 +56,7 @@ public final class SplashScreenClickListener implements View.OnClickListener {
                prefs.putInt("ratingorder", 1);
                AppUtilsKt.logEvent(activity, "first_splash_actvity_started", "");
                // Ads start only after consent and rating order have been stored.
-               activity.initializeAds();
+               activity.callAnimation();
             }
             return;
          }

@@ -3,12 +3,12 @@ package app.ui.handlers
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import h1.h_2
-import kotlin.jvm.internal.B_2
+import androidx.core.content.ContextCompat as h_2
+import kotlin.jvm.internal.Ref
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
 
 class ThemeModeClickListener(
-    val settings: B_2,
+    val settings: Ref.ObjectRef<String>,
     val darkLabel: TextView,
     val activity: MainActivity,
     val lightLabel: TextView,
@@ -26,7 +26,7 @@ class ThemeModeClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                settings.b = "darkmode"
+                settings.element = "darkmode"
                 // The same two color ids recur in every branch: the first marks the chosen label,
                 // the second the other two.
                 darkLabel.setTextColor(h_2.getColor(activity, 2131099774))
@@ -38,7 +38,7 @@ class ThemeModeClickListener(
             }
 
             1 -> {
-                settings.b = "lightmode"
+                settings.element = "lightmode"
                 darkLabel.setTextColor(h_2.getColor(activity, 2131100674))
                 lightLabel.setTextColor(h_2.getColor(activity, 2131099774))
                 defaultLabel.setTextColor(h_2.getColor(activity, 2131100674))
@@ -47,7 +47,7 @@ class ThemeModeClickListener(
                 defaultRadio.isChecked = false
             }
             else -> {
-                settings.b = "defaultmode"
+                settings.element = "defaultmode"
                 darkLabel.setTextColor(h_2.getColor(activity, 2131100674))
                 lightLabel.setTextColor(h_2.getColor(activity, 2131100674))
                 defaultLabel.setTextColor(h_2.getColor(activity, 2131099774))

@@ -3,11 +3,11 @@ package app.ui.handlers;
 import java.util.ArrayList;
 
 import app.adapters.BatteryUsageAdapter;
-import continuation.Continuation2;
+import coroutines.Continuation2;
 import coroutines.CoroutineScope;
 import functions.TwoArgFunction;
 import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import continuations.SuspendLambda;
 import lang.Constants;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity;
 import results.ResultUtils;
@@ -48,7 +48,7 @@ public final class UpdateBatteryListContinuation extends SuspendLambda implement
         this.activity.getBinding().bottomLayout.setVisibility(0);
         // The subtitle is taken from itemList at activity.index. This throws if index is outside
         // itemList.
-        this.activity.getBinding().subtitleText.setText((CharSequence) this.activity.itemList.get(this.activity.index));
+        this.activity.getBinding().subtitleText.setText((CharSequence) this.activity.typeKey.get(this.activity.index));
         BatteryUsageAdapter batteryUsageAdapter = this.activity.adapter;
         ArrayList arrayList = this.items;
         if (batteryUsageAdapter != null) {
@@ -56,7 +56,7 @@ public final class UpdateBatteryListContinuation extends SuspendLambda implement
             // refresh after each.
             batteryUsageAdapter.appStats = arrayList;
             batteryUsageAdapter.notifyDataSetChanged();
-            // Here the selection follows activity.index, while a new adapter starts at 0.
+            // The selection follows activity.index, as it does for a new adapter.
             batteryUsageAdapter.selectedPosition = this.activity.index;
             batteryUsageAdapter.notifyDataSetChanged();
         } else {
@@ -68,7 +68,7 @@ public final class UpdateBatteryListContinuation extends SuspendLambda implement
                 BatteryUsageAdapter batteryUsageAdapter3 = new BatteryUsageAdapter(0);
                 batteryUsageAdapter3.context = batteryManagementActivity;
                 batteryUsageAdapter3.appStats = arrayList;
-                batteryUsageAdapter3.selectedPosition = 0;
+                batteryUsageAdapter3.selectedPosition = this.activity.index;
                 batteryUsageAdapter2 = batteryUsageAdapter3;
             }
             this.activity.adapter = batteryUsageAdapter2;

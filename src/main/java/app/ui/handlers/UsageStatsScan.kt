@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import R8.C_2
 import R8.D_2
 import R8.M_2
+import kotlinx.coroutines.async
 
 // Starts one background task per usage entry and waits for all of them to finish.
 suspend fun C_2.usageStatsScan(
@@ -17,7 +18,7 @@ suspend fun C_2.usageStatsScan(
     val tasks = ArrayList<Any>(packages.size)
     for (stats in packages) {
         tasks.add(
-            D_2.g(this, M_2.a, UsageStatsMapper(manager, stats, requiredUsage, null), 2)
+            async(M_2.a) { mapUsageStats(manager, stats, requiredUsage) }
         )
 
     }

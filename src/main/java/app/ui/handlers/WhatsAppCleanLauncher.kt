@@ -9,7 +9,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppC
 suspend fun whatsAppCleanLauncher(activity: WtsAppCleanerActivity) {
     // The ad coroutine is started on the main thread before any deletion begins.
     withContext(Dispatchers.Main) {
-        WtsCleanerNativeAdCoroutine(activity)
+        WtsCleanerNativeAdCoroutine(activity).invoke()
     }
 
     // The scope is not tied to the activity. join keeps this function suspended until the clean

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
 import whatsapp.CacheItem
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * Deletes every checked item, subtracts their summed sizes from the total for the current
@@ -48,23 +49,23 @@ suspend fun whatsAppCleanTask(activity: WtsAppCleanerActivity) {
         }
     }
 
-    // Only these three comingFrom values change a total and its saved preference. Any other value,
+    // Only the photos, videos and files titles change a total and its saved preference. Any other value,
     // or a null adapter, skips this but still runs the UI update.
     when (activity.adapter?.comingFrom) {
 
-        "Images" -> {
+        activity.getString(R.string.photos) -> {
             activity.totalPhotoSize -= totalCleaned.element
             PrefsManager.getInstance(activity)
                 .save("WHATSAPPPhotoDATA", formatFileSize(activity.totalPhotoSize))
         }
 
-        "Videos" -> {
+        activity.getString(R.string.whatsapp_videos) -> {
             activity.totalVideoSize -= totalCleaned.element
             PrefsManager.getInstance(activity)
                 .save("WHATSAPPVIDEODATA", formatFileSize(activity.totalVideoSize))
         }
 
-        "Files" -> {
+        activity.getString(R.string.files) -> {
             activity.totalFilesSize -= totalCleaned.element
             PrefsManager.getInstance(activity)
                 .save("WATSAPPFILESDATA", formatFileSize(activity.totalFilesSize))
@@ -73,6 +74,6 @@ suspend fun whatsAppCleanTask(activity: WtsAppCleanerActivity) {
 
     withContext(Dispatchers.Main) {
 
-        WhatsAppSizeUpdater(activity, totalCleaned)
+        updateWhatsAppSize(activity, totalCleaned)
     }
 }

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.hm.admanagerx.AdConfigManager;
 
 import ads2.NativeAdManager;
-import app.ads.AdUtils;
+import utils.AdUtils;
 import app.helpers.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -33,6 +33,15 @@ public final class WtsCleanerNativeAdCoroutine extends SuspendLambda implements 
         this.activity = wtsAppCleanerActivity;
     }
 
+    /** The form WhatsAppCleanLauncher runs on the main dispatcher: no continuation, run at once. */
+    public WtsCleanerNativeAdCoroutine(WtsAppCleanerActivity wtsAppCleanerActivity) {
+        this(wtsAppCleanerActivity, null);
+    }
+
+    public final Object invoke() {
+        return invokeSuspend(Constants.UNIT);
+    }
+
     @Override
     public final Continuation2 create(Object obj, Continuation2 continuation2) {
         return new WtsCleanerNativeAdCoroutine(this.activity, continuation2);

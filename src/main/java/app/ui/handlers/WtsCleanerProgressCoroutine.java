@@ -24,6 +24,15 @@ public final class WtsCleanerProgressCoroutine extends SuspendLambda implements 
         this.count = i2;
     }
 
+    /** The form WtsPageCallback runs on the main dispatcher: no continuation, run at once. */
+    public WtsCleanerProgressCoroutine(WtsAppCleanerActivity wtsAppCleanerActivity, int i, int i2) {
+        this(wtsAppCleanerActivity, i, i2, null);
+    }
+
+    public final Object invoke() {
+        return invokeSuspend(Constants.UNIT);
+    }
+
     @Override
     public final Continuation2 create(Object obj, Continuation2 continuation2) {
         return new WtsCleanerProgressCoroutine(this.activity, this.index, this.count, continuation2);

@@ -2,7 +2,8 @@ package app.ui.handlers
 
 import app.duplicates.DuplicateDBModel
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import kotlin.jvm.internal.Ref
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
@@ -34,10 +35,10 @@ class WtsIconLoader(
             content.item3.visibility = android.view.View.GONE
             content.previewGroup.visibility = android.view.View.VISIBLE
 
-            val opts = l3.l_2.e
+            val opts = DiskCacheStrategy.ALL
             // The same value is passed for both width and height of every preview request.
             val iconSize = 200
-            val fit = l3.l_2.b
+            val fit = DownsampleStrategy.CENTER_INSIDE
 
             // Walks the whole list, but only indices 0 to 3 have a slot.
             for (i in 0 until previewList.size) {
@@ -48,10 +49,9 @@ class WtsIconLoader(
                         // lifecycle, not the activity's.
                         val request = Glide.with(activity.applicationContext)
                             .asBitmap().load(path)
-                            .set(s3.p_2.g, s3.p_2.c)
-                        com.mbridge.msdk.click.p_2.g(iconSize, iconSize,
-                            (com.mbridge.msdk.click.p_2.e(com.mbridge.msdk.click.p_2.f(opts) as RequestOptions, request, fit) as RequestBuilder<*>)
-                                .placeholder(R.drawable.my_kids_viewpager_shd))
+                            .set(DownsampleStrategy.OPTION, fit)
+                        request.apply(RequestOptions.diskCacheStrategyOf(opts)).override(iconSize, iconSize)
+                            .placeholder(R.drawable.my_kids_viewpager_shd)
                             .into(content.image0)
                         // A slot becomes visible only after its image request has been set up.
                         content.item0.visibility = android.view.View.VISIBLE
@@ -59,30 +59,27 @@ class WtsIconLoader(
                     1 -> {
                         val request = Glide.with(activity.applicationContext)
                             .asBitmap().load(path)
-                            .set(s3.p_2.g, s3.p_2.c)
-                        com.mbridge.msdk.click.p_2.g(iconSize, iconSize,
-                            (com.mbridge.msdk.click.p_2.e(com.mbridge.msdk.click.p_2.f(opts) as RequestOptions, request, fit) as RequestBuilder<*>)
-                                .placeholder(R.drawable.my_kids_viewpager_shd))
+                            .set(DownsampleStrategy.OPTION, fit)
+                        request.apply(RequestOptions.diskCacheStrategyOf(opts)).override(iconSize, iconSize)
+                            .placeholder(R.drawable.my_kids_viewpager_shd)
                             .into(content.image1)
                         content.item1.visibility = android.view.View.VISIBLE
                     }
                     2 -> {
                         val request = Glide.with(activity.applicationContext)
                             .asBitmap().load(path)
-                            .set(s3.p_2.g, s3.p_2.c)
-                        com.mbridge.msdk.click.p_2.g(iconSize, iconSize,
-                            (com.mbridge.msdk.click.p_2.e(com.mbridge.msdk.click.p_2.f(opts) as RequestOptions, request, fit) as RequestBuilder<*>)
-                                .placeholder(R.drawable.my_kids_viewpager_shd))
+                            .set(DownsampleStrategy.OPTION, fit)
+                        request.apply(RequestOptions.diskCacheStrategyOf(opts)).override(iconSize, iconSize)
+                            .placeholder(R.drawable.my_kids_viewpager_shd)
                             .into(content.image2)
                         content.item2.visibility = android.view.View.VISIBLE
                     }
                     3 -> {
                         val request = Glide.with(activity.applicationContext)
                             .asBitmap().load(path)
-                            .set(s3.p_2.g, s3.p_2.c)
-                        com.mbridge.msdk.click.p_2.g(iconSize, iconSize,
-                            (com.mbridge.msdk.click.p_2.e(com.mbridge.msdk.click.p_2.f(opts) as RequestOptions, request, fit) as RequestBuilder<*>)
-                                .placeholder(R.drawable.my_kids_viewpager_shd))
+                            .set(DownsampleStrategy.OPTION, fit)
+                        request.apply(RequestOptions.diskCacheStrategyOf(opts)).override(iconSize, iconSize)
+                            .placeholder(R.drawable.my_kids_viewpager_shd)
                             .into(content.image3)
                         content.item3.visibility = android.view.View.VISIBLE
                     }

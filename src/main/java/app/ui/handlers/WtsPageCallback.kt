@@ -41,3 +41,6 @@ class WtsPageCallback(private val activity: WtsAppCleanerActivity, private val k
         }
     }
 }
+
+// The screen keeps its binding in a property; this gives it under the name the branches call.
+private fun WtsAppCleanerActivity.getBinding() = binding

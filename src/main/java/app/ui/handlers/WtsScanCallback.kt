@@ -52,10 +52,13 @@ class WtsScanCallback(private val activity: WtsAppCleanerActivity, private val k
                 // one scan at a time.
                 a.mediaScanJob?.cancel(null)
                 a.mediaScanJob = CoroutineScope(Dispatchers.Main).launch {
-                    WtsMediaScanCoroutine(a).invoke()
+                    progressFinish(a)
                 }
                 return Unit
             }
         }
     }
 }
+
+// The screen keeps its binding in a property; this gives it under the name the branches call.
+private fun WtsAppCleanerActivity.getBinding() = binding

@@ -31,7 +31,7 @@ class ZenbeBexRunnable(private val activity: ZenbeBexActivity, private val kind:
         when (kind) {
             // Posted work can arrive after the activity is destroyed, so nothing is touched then.
             0 -> if (!a.isDestroyed) {
-                a.getBinding().suggestionLayout.doneAnimation.f()
+                a.getBinding().suggestionLayout.doneAnimation.playAnimation()
                 // The native ad is requested only when the remote flag is true.
                 if (RemoteConfig.get().getBoolean("is_show_junk_suggest_native")) {
                     NativeAdManager.loadNativeAd(a,
@@ -123,7 +123,7 @@ class ZenbeBexRunnable(private val activity: ZenbeBexActivity, private val kind:
 
                     // Updating Processing View Visibility
                     (a.getBinding().processingLayout.container as ConstraintLayout).setVisibility(View.GONE)
-                    (a.getBinding().processingLayout.animationView as LottieAnimationView).e()
+                    (a.getBinding().processingLayout.animationView as LottieAnimationView).pauseAnimation()
                     (a.getBinding().processingLayout.animationView as LottieAnimationView).setVisibility(View.GONE)
                     a.getBinding().suggestionLayout.resultContent.setVisibility(View.VISIBLE)
                     a.getBinding().suggestionLayout.resultFooter.setVisibility(View.VISIBLE)

@@ -13,7 +13,7 @@ import results.ResultUtils;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.ZenbeBexActivity;
 
 /**
- * Sets the header and toolbar texts, then reports the scan's start time to the shared ad listener
+ * Sets the header and toolbar texts, then reports the scanned junk total to the shared ad listener
  * under the tag "ZenbeBex".
  */
 public final class ZenbeBexTitleCoroutine extends SuspendLambda implements TwoArgFunction {
@@ -55,8 +55,8 @@ public final class ZenbeBexTitleCoroutine extends SuspendLambda implements TwoAr
         // instead of UNIT.
         ActivityActionHandler activityActionHandler = AppUtilsKt.adListener;
         if (activityActionHandler != null) {
-            // startTime is boxed as a Long because the listener takes plain objects.
-            activityActionHandler.invoke(new Long(zenbeBexActivity.startTime), "ZenbeBex");
+            // totalSize is boxed as a Long because the listener takes plain objects.
+            activityActionHandler.invoke(new Long(zenbeBexActivity.getTotalSize()), "ZenbeBex");
             return Constants.UNIT;
         }
         return null;

@@ -2,6 +2,7 @@ package com.milavia.aftercall.commons.receivers
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.app.NotificationManager.IMPORTANCE_HIGH
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -97,7 +98,7 @@ class ACReminderReceiver : BroadcastReceiver() {
             // From Android O on, a notification must be posted to a channel.
             val builder = if (SDK_INT >= O) {
                 val channelName = context.getString(R.string.ac_reminder_channel_name)
-                val channel = NotificationChannel(channelName, channelName, IMPORTANCE_HIGH).apply {
+                val channel = NotificationChannel("com.milavia.aftercall.ReminderChannel", channelName, IMPORTANCE_HIGH).apply {
                     description = context.getString(R.string.ac_reminder_channel_description)
                     setSound(
                         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
@@ -114,7 +115,7 @@ class ACReminderReceiver : BroadcastReceiver() {
                 @Suppress("DEPRECATION")
                 NotificationCompat.Builder(context)
             }
-            builder.setPriority(IMPORTANCE_HIGH)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
             builder.setStyle(NotificationCompat.BigTextStyle())
             builder.apply {
                 setSmallIcon(R.drawable.ic_ac_reminder_24)
@@ -131,6 +132,9 @@ class ACReminderReceiver : BroadcastReceiver() {
             // The notification is dismissed on tap and, since it is not ongoing, can be swiped
             // away.
             builder.setAutoCancel(true)
+            context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { launch ->
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE))
+            }
             return builder
         }
     }

@@ -20,14 +20,15 @@ import aftercall.ContactViewModel
 import aftercall.LifecycleCollector
 import aftercall.PermissionResultCallback
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.G_2
-import androidx.fragment.app.V_2
+import androidx.fragment.app.FragmentActivity as G_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.tabs.TabLayout
@@ -52,14 +53,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ACMainActivity : G_2() {
 
-    private val logger: AppLogger by inject()
+    val logger: AppLogger by inject()
     private val callLogViewModel: ContactViewModel by viewModel()
     private val analyticsHelper: AnalyticsTracker by inject()
     private val nativeAdManager: AdManager by inject()
-    private val configurationProvider: CallStateProvider by inject()
+    val configurationProvider: CallStateProvider by inject()
     private val permissionsManagerProvider: ACPermissionsManager by inject()
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
     companion object {
@@ -150,7 +151,7 @@ class ACMainActivity : G_2() {
     /**
      * Загрузить Native рекламу в Activity.
      */
-    private fun loadNativeAd(nativeAdId: String, useViewPager: Boolean) {
+    fun loadNativeAd(nativeAdId: String, useViewPager: Boolean) {
         nativeAdManager.loadNativeAd(
             this,
             nativeAdId,
@@ -263,7 +264,7 @@ class ACMainActivity : G_2() {
                         OpenAgeRange.SEVEN_TO_FOURTEEN -> {
                             val flag = DelayedPermissionCheck.IS_FIRST_OPEN_AFTER_7_DAYS
                             val isFirstOpen = flagStore.readFlag(flag)
-                            if (!isFirstOpen) {
+                            if (isFirstOpen) {
                                 ((prefsWriter as OpenDateWriter).store as PreferenceStore).writeFlag(flag)
                             }
                             if (isFirstOpen) "d7_ac_open" else null
@@ -272,7 +273,7 @@ class ACMainActivity : G_2() {
                         OpenAgeRange.FOURTEEN_TO_THIRTY -> {
                             val flag = DelayedPermissionCheck.IS_FIRST_OPEN_AFTER_14_DAYS
                             val isFirstOpen = flagStore.readFlag(flag)
-                            if (!isFirstOpen) {
+                            if (isFirstOpen) {
                                 ((prefsWriter as OpenDateWriter).store as PreferenceStore).writeFlag(flag)
                             }
                             if (isFirstOpen) "d14_ac_open" else null
@@ -281,7 +282,7 @@ class ACMainActivity : G_2() {
                         OpenAgeRange.MORE_THAN_THIRTY -> {
                             val flag = DelayedPermissionCheck.IS_FIRST_OPEN_AFTER_30_DAYS
                             val isFirstOpen = flagStore.readFlag(flag)
-                            if (!isFirstOpen) {
+                            if (isFirstOpen) {
                                 ((prefsWriter as OpenDateWriter).store as PreferenceStore).writeFlag(flag)
                             }
                             if (isFirstOpen) "d30_ac_open" else null
@@ -307,7 +308,7 @@ class ACMainActivity : G_2() {
 
         // This must be registered here in onCreate, because result launchers have to be registered
         // before the activity reaches STARTED. The permission request right after depends on it.
-        requestPermissionLauncher = registerForActivityResult(V_2(1), PermissionResultCallback(this))
+        requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
 
         // Запросить необходимые разрешения.
         permissionsManagerProvider.requestRequiredPermissions(requestPermissionLauncher)
@@ -323,6 +324,58 @@ class ACMainActivity : G_2() {
 
         ActionClickListener(this, 5).run {
             binding.callContent.actionsLayout.setOnClickListener(this)
+        }
+
+        // The call that started the screen; a later call arrives through onNewIntent.
+        handleCallLogIntent(intent)
+    }
+
+    internal val contactViewModel: ContactViewModel
+        get() = callLogViewModel
+
+    /** Runs [scheduleDelayedAction] for this activity (the ad listeners call it). */
+    fun scheduleDelayedAction() = scheduleDelayedAction(this)
+
+    /** The ad loader is hidden once the ad slot has settled. */
+    fun hideAdLoader() {
+        binding.adItem.loadingView.visibility = View.GONE
+    }
+
+    /** Opens the dialer with the caller's number. */
+    fun callBack() {
+        val number = callLogViewModel.callLog?.phoneNumber
+        if (number.isNullOrBlank()) return
+        try {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+        } catch (e: Exception) {
+            logger.error("call back error: $e", getTag())
+        }
+    }
+
+    /** Opens the host app's contact screen (named in the navigation configuration) for the caller. */
+    fun openContactDetail() {
+        val activityName = configurationProvider.navigationConfiguration?.applicationContactDetailActivityName
+        if (activityName.isNullOrBlank()) return
+        try {
+            startActivity(
+                Intent().setClassName(this, activityName)
+                    .putExtra("AC_EXTRA_CONTACT_ID", callLogViewModel.contactState.value?.contactIdSimple ?: -1)
+                    .putExtra("AC_EXTRA_PHONE_NUMBER", callLogViewModel.callLog?.phoneNumber)
+            )
+        } catch (e: Exception) {
+            logger.error("open contact detail error: $e", getTag())
+        }
+    }
+
+    /**
+     * One permission was answered: the next one is asked for, and a granted one reloads the
+     * caller's contact.
+     */
+    fun onPermissionResult(granted: Boolean) {
+        permissionsManagerProvider.requestRequiredPermissions(requestPermissionLauncher)
+        val callLog = callLogViewModel.callLog
+        if (granted && callLog != null) {
+            CoroutineLauncher.launch(callLogViewModel.viewModelScope, null, 0, CallLogInfoLoader(this, callLogViewModel, callLog, null), 3)
         }
     }
 

@@ -12,6 +12,8 @@ import base.ScreenHost
 import dispatch.PaywallBinding
 import kotlinx.coroutines.launch
 import app.paywall.PaywallFlowCollector
+import app.core.FlowEmitter
+import app.paywall.PaywallUiState
 import paywall.PaywallLoader
 import paywall.PaywallViewModel
 
@@ -38,6 +40,11 @@ class PaywallActivity : ScreenHost() {
         }
     val viewModel: PaywallViewModel
         get() = viewModelLazy.value
+
+    /** Shows each paywall UI state: progress, the loaded paywall, or the message and close. */
+    suspend fun onPaywallEvent(state: PaywallUiState) {
+        FlowEmitter(this, 2).emit(state)
+    }
 
     override fun onBackPressed() {
         super.onBackPressed()

@@ -15,7 +15,7 @@ class AutoScrollHorizontalListLayoutManager protected constructor() :
         state: RecyclerView.State,
         position: Int
     ) {
-        val scroller = PositionSmoothScroller(null, 0)
+        val scroller = PositionSmoothScroller(recyclerView.context, 0)
         scroller.targetPosition = position
         startSmoothScroll(scroller)
     }

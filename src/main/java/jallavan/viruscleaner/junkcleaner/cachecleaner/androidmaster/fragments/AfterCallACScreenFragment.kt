@@ -196,11 +196,11 @@ class AfterCallACScreenFragment : Fragment() {
                                                                         // root element must be one.
                                                                         this.binding = LoadingBinding(
                                                                             root as ConstraintLayout,
-                                                                            manufacturerText,
                                                                             titleText,
+                                                                            subtitleText,
                                                                             valueText,
                                                                             progressBar,
-                                                                            subtitleText
+                                                                            manufacturerText
                                                                         )
                                                                         val rootLayout: ConstraintLayout =
                                                                             this.binding.rootLayout
@@ -270,5 +270,14 @@ class AfterCallACScreenFragment : Fragment() {
         // binding is set in onCreateView, which always returns or throws before onViewCreated
         // runs.
         binding.titleText.setOnClickListener { openApp() }
+    }
+
+    companion object {
+        /** Shows the installed-apps count (the body of the count callback of showAppManager). */
+        @JvmStatic
+        fun handleSelection(binding: LoadingBinding, fragment: AfterCallACScreenFragment, count: Int): Any {
+            binding.appManagerText.text = "$count ${fragment.getString(2131951809)}"
+            return Unit
+        }
     }
 }

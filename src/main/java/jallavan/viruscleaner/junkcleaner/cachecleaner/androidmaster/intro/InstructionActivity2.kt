@@ -11,24 +11,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import com.bumptech.glide.c_2
+import androidx.core.view.WindowCompat
 import com.hm.admanagerx.AdConfigManager
 import ea.PrefsManager
 import i.ScreenHost
 import ma.PageChangeListener
-import p3.WindowDecorHelper
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.ZenbeBexActivity
-import s1.WindowInsetsControllerApi26
-import s1.WindowInsetsControllerCompat
+import android.view.WindowManager
 import app.helpers.AppUtilsKt
-import C2.DisplayCutoutHelper
-import H2.AppNavigator
+import app.dispatch.AppNavigator
 import M2.AnimatorUpdateHandler
 import P7.KoinModuleBlock
 
 class InstructionActivity2 : ScreenHost() {
 
-    private lateinit var binding: InstructionBinding
+    lateinit var binding: InstructionBinding
     val items = ArrayList<Any>()
 
     companion object {
@@ -77,7 +74,7 @@ class InstructionActivity2 : ScreenHost() {
         if (AppUtilsKt.isPreferenceEnabled(this)) {
             startActivity(intent)
         } else {
-            AppNavigator.startWithInterstitial(this, "Onboarding", intent)
+            AppNavigator.navigate(this, "Onboarding", intent)
         }
 
         super.onBackPressed()
@@ -134,25 +131,15 @@ class InstructionActivity2 : ScreenHost() {
         // Re-applied on every resume because the system bars can come back while the activity is
         // in the background.
         this.window?.apply {
-            c_2.M(this, false)
-            val decorHelper = WindowDecorHelper(this.decorView)
-            val sdkInt = Build.VERSION.SDK_INT
-            val windowInsetsController: WindowInsetsControllerCompat
-            if (sdkInt >= 30) {
-                windowInsetsController = WindowInsetsControllerCompat(insetsController, decorHelper)
-                windowInsetsController.window = this
-            } else if (sdkInt >= 26) {
-                windowInsetsController = WindowInsetsControllerApi26(this, decorHelper)
-            } else {
-                windowInsetsController = WindowInsetsControllerCompat(this, decorHelper)
-            }
+            WindowCompat.setDecorFitsSystemWindows(this, false)
+            val windowInsetsController = WindowCompat.getInsetsController(this, decorView)
 
             windowInsetsController.setSystemBarsBehavior(2)
             // 7 = status, navigation and caption bars
             windowInsetsController.hide(7)
             // Cutout mode is applied only on API 28 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                DisplayCutoutHelper.applyCutoutMode(attributes)
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
         }
     }

@@ -27,6 +27,7 @@ import helpers.shouldAllowShortAction
 import helpers.showCustomDialog
 import listeners.SelectAllCheckedListener
 import app.dispatch.AppNavigator
+import app.dispatch.TypedHolder
 import observer.PackageStatsObserver
 import permissions.PermissionDialogCallback
 import prefs.PrefsManager
@@ -79,12 +80,16 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
         const val EVENT_APPS_MANAGER_START = "apps_manager_process_start"
         const val DIALOG_DIALMETACL_PERMISSION = "JUKNKDONOTASKPERMISSION"
         const val DIALOG_ANIMATION_IN = "pop"
+
+        /** Read by the uninstall dialog (TypedHolder kind 21) when it starts an uninstall. */
+        var uninstallCounter = 0
     }
 
     // region ==================== Properties ====================
     lateinit var binding: AppManagerBinding
 
     var currentActivity: AppManagerActivity? = null
+    @JvmField
     var contextActivity: AppManagerActivity? = null
 
     var loadJob: Job? = null
@@ -95,13 +100,16 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
     val pendingApps = ArrayList<DBModelAppInfo>()
 
     var appListAdapter: MenuAdapter? = null
+    @JvmField
     var dialog: Dialog? = null
 
     var lastUninstallOk = false
     var lastPackageName: String? = null
     val skippedIndices = mutableListOf<Int>()
 
+    @JvmField
     var scannedSize = 0L
+    @JvmField
     var totalSize = 0L
     var resultIndex = 0
     var totalStorageBytes: Long = 0
@@ -204,8 +212,8 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
         binding.navMenu.whatsAppCleanerButton.setOnClickListener(this)
         binding.navMenu.whatsAppCleanerLayout.setOnClickListener(this)
 
-        binding.scanAnimation.g.c.addListener(AppManagerAnimatorListener(this, 0))
-        binding.resultAnimation.g.c.addListener(AppManagerAnimatorListener(this, 1))
+        binding.scanAnimation.addAnimatorListener(AppManagerAnimatorListener(this, 0))
+        binding.resultAnimation.addAnimatorListener(AppManagerAnimatorListener(this, 1))
 
         eventSink = AppManagerEventHandler(this, 1)
 
@@ -218,12 +226,12 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             exitDialogEnabled =true
             loadJob?.cancel()
-            loadJob = CoroutineScope(Dispatchers.IO).launch(block = InstalledAppsScanner(this@AppManagerActivity))
+            loadJob = CoroutineScope(Dispatchers.IO).launch { InstalledAppsScanner(this@AppManagerActivity).scan() }
         } else {
             exitDialogEnabled =true
             scannedSize = 0L
             loadJob?.cancel()
-            loadJob = CoroutineScope(Dispatchers.IO).launch(block = AppListLoader(this@AppManagerActivity))
+            loadJob = CoroutineScope(Dispatchers.IO).launch { AppListLoader(this@AppManagerActivity)(this) }
         }
 
         // The select-all listener is attached last, after the adapter and loaders are in place.
@@ -238,8 +246,8 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
         // The guard keeps onDestroy from throwing if binding was never assigned. Animator
         // listeners and ad views are released while the views still exist.
         if (::binding.isInitialized) {
-            binding.scanAnimation.g.c.removeAllListeners()
-            binding.resultAnimation.g.c.removeAllListeners()
+            binding.scanAnimation.removeAllAnimatorListeners()
+            binding.resultAnimation.removeAllAnimatorListeners()
             binding.scanAdContainer.removeAllViews()
             binding.listAdContainer.removeAllViews()
             binding.navMenu.bottomAdContainer.removeAllViews()
@@ -280,7 +288,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
         // The feature animation starts at most once per activity instance, not on every resume.
         if (binding.navMenu.featureLayout.visibility == View.VISIBLE && !resumeAnimationStarted) {
             resumeAnimationStarted = true
-            binding.navMenu.featureAnimation.f()
+            binding.navMenu.featureAnimation.playAnimation()
         }
     }
     // endregion
@@ -368,7 +376,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
             version = appSettings.versionName
 
             // Package size is filled in asynchronously
-            CoroutineScope(Dispatchers.IO).launch(block = AppSizeCoroutine2(activity, appSettings, this@apply))
+            CoroutineScope(Dispatchers.IO).launch { AppSizeCoroutine2(this@AppManagerActivity, appSettings, this@apply)() }
         }
         return settings
     }
@@ -439,7 +447,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
             if (selectedApps.size <= 0) {
                 binding.uninstallText.text = getString(R.string.lbl_uninstall)
                 binding.uninstallAnimation.visibility = View.GONE
-                binding.uninstallAnimation.e()
+                binding.uninstallAnimation.pauseAnimation()
                 if (nightMode) {
                     binding.uninstallCard.setCardBackgroundColor(Color.parseColor("#23273d"))
                     binding.uninstallText.setTextColor(Color.WHITE)
@@ -451,7 +459,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
                 binding.uninstallText.text = "${getString(R.string.lbl_uninstall)} (${selectedApps.size})"
                 binding.uninstallText.setTextColor(Color.WHITE)
                 binding.uninstallAnimation.visibility = View.VISIBLE
-                binding.uninstallAnimation.f()
+                binding.uninstallAnimation.playAnimation()
                 binding.uninstallCard.setCardBackgroundColor(Color.parseColor("#0f7fff"))
             }
         }
@@ -480,7 +488,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
                 startActivityForResult(intent,DEFAULT_CODE)
                 selectedApp.pkgSize
             } else if (lastUninstallOk) {
-                binding.scanAnimation.f()
+                binding.scanAnimation.playAnimation()
                 binding.uninstalledCountText.text = "${selectedApps.size - skippedIndices.size}/${selectedApps.size}"
                 // Subtracts the size of every selected app, including skipped ones. pkgSize holds
                 // whatever AppSizeCoroutine2 had written by this point.
@@ -490,7 +498,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
                 binding.uninstalledCountText.text = "${selectedApps.size - skippedIndices.size}/${selectedApps.size}"
                 selectedApps.sumOf { it.pkgSize }.let {  }
                 binding.navMenu.resultMessageText.text = getString(R.string.dbv_lbl_error_in_uninstall)
-                binding.scanAnimation.f()
+                binding.scanAnimation.playAnimation()
             }
         }
     }
@@ -532,12 +540,12 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             v == binding.uninstallText || v == binding.uninstallLayout -> {
-                if (shouldAllowShortAction()) {
+                if (shouldAllowShortAction() && selectedApps.isNotEmpty()) {
                     if (comingFrom.isNotEmpty()) {
                         logEvent(this, EVENT_FINISH_CLICK, "")
                     }
                     binding.loadingLayout.visibility = View.VISIBLE
-                    binding.uninstallAnimation.e();binding.uninstallAnimation.visibility = View.GONE
+                    binding.uninstallAnimation.pauseAnimation();binding.uninstallAnimation.visibility = View.GONE
                     currentActivity?.let {
                         handler?.apply {
                             // Pending callbacks are removed before posting, so repeated taps
@@ -545,6 +553,18 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
                             removeCallbacksAndMessages(null)
                             postDelayed({ loadAmListAd() }, 100L)
                         }
+                        // Confirming starts the uninstall chain (TypedHolder kind 21): the first
+                        // app there, each next one from onActivityResult through uninstallNextApp.
+                        dialog = showCustomDialog(
+                            activity = it,
+                            message = getString(R.string.am_uninstall_confirm_msg),
+                            positiveText = getString(R.string.lbl_uninstall),
+                            negativeText = null,
+                            1,
+                            titleText = getString(R.string.lbl_uninstall),
+                            callback = TypedHolder(this, 21),
+                            animationIn = null
+                        )
                     }
                 }
             }
@@ -569,7 +589,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
                 if (selectedApps.size <= 0) {
                     binding.uninstallText.text = getString(R.string.lbl_uninstall)
                     binding.uninstallAnimation.visibility = View.GONE
-                    binding.uninstallAnimation.e()
+                    binding.uninstallAnimation.pauseAnimation()
                     if (nightMode) {
                         binding.uninstallCard.setCardBackgroundColor(Color.parseColor("#23273d"))
                         binding.uninstallText.setTextColor(Color.WHITE)
@@ -581,7 +601,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
                     binding.uninstallText.text = "${getString(R.string.lbl_uninstall)}( ${selectedApps.size} )"
                     binding.uninstallText.setTextColor(Color.WHITE)
                     binding.uninstallAnimation.visibility = View.VISIBLE
-                    binding.uninstallAnimation.f()
+                    binding.uninstallAnimation.playAnimation()
                     binding.uninstallCard.setCardBackgroundColor(Color.parseColor("#0f7fff"))
                 }
             }
@@ -689,7 +709,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
                 loadJob?.cancel()
                 adCloseListener?.invoke(
                     0,
-                    ((scannedSize / totalSize) * 100).toInt(),
+                    if (totalSize > 0) (scannedSize * 100 / totalSize).toInt() else 0,
                     DELAYED_AD_STATUS
                 )
                 if (currentActivity != null) {
@@ -728,5 +748,33 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
     }
+    // endregion
+
+    // region ==================== Members the helpers use ====================
+    val hostActivity: Activity? get() = currentActivity
+    val activity: Activity? get() = currentActivity
+    val appList: List<DBModelAppInfo> get() = allApps
+    var showRating = false
+
+    /** The apps that the uninstall chain goes through, in order. */
+    val uninstallQueue = ArrayList<DBModelAppInfo>()
+
+    /** The list's selection mode: while it is on, each row shows its check box. */
+    var selectionMode: Boolean
+        get() = appListAdapter?.isUpdating == true
+        set(value) {
+            appListAdapter?.isUpdating = value
+        }
+
+    /** The position in selectedApps of the app that is being uninstalled. */
+    val uninstallIndex: Int get() = resultIndex
+
+    /** Starts a new uninstall chain at the first selected app. */
+    fun prepareUninstall() {
+        resultIndex = 0
+        skippedIndices.clear()
+    }
+
+    fun applyStatusColor(colorRes: Int) = applyStatusBarColor(colorRes)
     // endregion
 }

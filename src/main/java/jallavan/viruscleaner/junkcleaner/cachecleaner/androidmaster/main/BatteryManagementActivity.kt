@@ -38,6 +38,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.text.Html
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -80,6 +81,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+import app.ui.handlers.AppSettingsCallback
 import app.ui.handlers.BatteryAdCallback
 import app.ui.handlers.BatteryItemClickListener
 import app.ui.handlers.BatteryPopupDismissListener
@@ -113,13 +115,17 @@ import utils.showRatingDialogIfNeeded
 
 class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterView.OnItemSelectedListener {
     var compactGapFollowUpTask: Job? = null
+    @JvmField
     var adapter: BatteryUsageAdapter? = null
     var brightnessObserver: SettingsObserver? = null
     var adPending = false
+    @JvmField
     var hostActivity: BatteryManagementActivity? = null
+    @JvmField
     var currentActivity: BatteryManagementActivity? = null
     var createdTime: Long = 0
     var exitTime: Long = 0
+    @JvmField
     var index = 0
     var popupMenu: ListPopupWindow? = null
     var bluetoothReceiver: BatteryStateReceiver? = null
@@ -139,11 +145,17 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
     var hours = ArrayList<Int>()
     var batteryLevels = ArrayList<Int>()
     val hourValues = ArrayList<Int>()
+    @JvmField
     var typeKey = ArrayList<String>()
     var firstLoad = true
     val chartEntries = ArrayList<Entry>()
     var comingFrom = ""
     val adInterval: Long = 5000
+    /** The last battery level received (BatteryStateReceiver). */
+    var state = 0
+    // The names the dashboard's delayed summary task (DeferredTask 17) uses.
+    val activity: BatteryManagementActivity? get() = hostActivity
+    val contextActivity: BatteryManagementActivity? get() = currentActivity
 
     override fun attachBaseContext(base: Context) {
         // The base context is wrapped so that every getString call here uses the app's chosen
@@ -316,7 +328,7 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
         val currentActivity = currentActivity
         if (currentActivity != null) {
             compactGapFollowUpTask = CoroutineScope(Dispatchers.IO).launch(
-                block = BatteryUsageLoader(currentActivity, activity, this),
+                block = { BatteryUsageLoader(currentActivity, activity, this@BatteryManagementActivity).load() },
             )
         }
     }
@@ -449,7 +461,7 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
                         insights.processingLayout.visibility = View.GONE
                         insights.completedLayout.visibility = View.VISIBLE
                         insights.progressLayout.visibility = View.GONE
-                        insights.doneAnimation.f()
+                        insights.doneAnimation.playAnimation()
                         context.showRatingDialogIfNeeded()
                     } else {
                         Handler(Looper.getMainLooper()).postDelayed(DelayedAction(19, this, context), 1000)
@@ -705,7 +717,7 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
         insights.whatsAppCleanerCard.setOnClickListener(this)
         insights.whatsAppCleanerButton.setOnClickListener(this)
         insights.settingsCard.setOnClickListener(this)
-        adWrapper = MainToggleHandler(this, 1)
+        adWrapper = AppSettingsCallback(this)
         val homeFilter = IntentFilter()
         // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current battery state
         // straight away.
@@ -858,6 +870,7 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
             }
             // startHour is at least 1, so a matched hourToKeep is never 0 and 0 means "no match".
             if (hourToKeep != 0) {
+                batteryLevels.subList(0, hours.indexOf(hourToKeep)).clear()
                 hours.subList(0, hours.indexOf(hourToKeep)).clear()
             }
         }
@@ -1058,6 +1071,16 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
             batteryChart.invalidate()
             firstLoad = false
         }
+    }
+
+    /** The app manager suggestion's line: the number of installed user apps (BatteryResultFunction). */
+    fun showInstalledAppCount(count: Int) {
+        if (isDestroyed || !::binding.isInitialized) return
+        binding.resultLayout.appCountText.text = Html.fromHtml(
+            "<font color=#f44c4c>" + count + " " + getString(R.string.apps_unit) + "  </font>" +
+                getString(R.string.apps_installed_on) + " " + getString(R.string.this_device),
+            Html.FROM_HTML_MODE_LEGACY,
+        )
     }
 
     fun loadSuggestNativeAd() {

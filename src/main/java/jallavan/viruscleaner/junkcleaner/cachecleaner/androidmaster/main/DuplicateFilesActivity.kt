@@ -11,6 +11,7 @@ import app.dispatch.TypedHolder
 import app.duplicates.DuplicateAdapter
 import app.duplicates.DuplicateScanner
 import app.duplicates.IntroPagerAdapter
+import app.helpers.requestAllFilesAccess
 import helpers.adHelper
 import helpers.adLoader
 import helpers.bannerAd
@@ -96,6 +97,7 @@ class DuplicateFilesActivity : AppCompatActivity(), View.OnClickListener {
     var listAdapter: DuplicateAdapter? = null
     var lastCount = 0
     var selectedCount = 0
+    @JvmField
     var dialog: Dialog? = null
     var needsDialog = false
     lateinit var db: AppDatabase
@@ -273,9 +275,9 @@ class DuplicateFilesActivity : AppCompatActivity(), View.OnClickListener {
                         }
                         gridAdapter = adapter2
                         binding.listView.setHasFixedSize(true)
-                        // A span count of 1 gives a single column; per-item span sizes come from
+                        // Three columns, so that a group header (status 3) fills a row; per-item span sizes come from
                         // DuplicateSizeSource.
-                        val gridLayoutManager = GridLayoutManager(this, 1)
+                        val gridLayoutManager = GridLayoutManager(this, 3)
                         binding.listView.setLayoutManager(gridLayoutManager)
                         binding.listView.setItemAnimator(null)
                         binding.listView.setAdapter(gridAdapter)
@@ -578,7 +580,7 @@ class DuplicateFilesActivity : AppCompatActivity(), View.OnClickListener {
         }
         Log.d("fsjfkj7869sdfjkshf", "here is selected Count ${selectedCount} -> $lastCount ")
         scanJob = CoroutineScope(Dispatchers.Main).launch(
-            block = DuplicateFilesResultCoroutine(this, deleteMessage, null)
+            block = DuplicateFilesResultCoroutine(this, deleteMessage, null) as suspend CoroutineScope.() -> Unit
         )
     }
 
@@ -589,7 +591,7 @@ class DuplicateFilesActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -693,7 +695,90 @@ class DuplicateFilesActivity : AppCompatActivity(), View.OnClickListener {
         timerHandler.removeCallbacksAndMessages(null)
     }
 
+    // The screen's state and actions under the names its handlers use.
+
+    @JvmField
+    var busy = false
+    @Volatile
+    @set:JvmName("setIsScanning")
+    var isScanning = false
+    var isDeleting = false
+    var isMerging = false
+    var cleaning = false
+    var hasChanges = false
+    var hasResults = false
+    var isAnimating = false
+    var adSkipped = false
+    var isDialogShowing = false
+    var scannedCount = 0
+    var duplicateCount = 0
+    var infoDialog: Dialog? = null
+    var currentItem: DuplicateFileItem? = null
+    var cleanJob: Job? = null
+    var deleteJob: Job? = null
+    var mergeJob: Job? = null
+
+    val database: AppDatabase get() = db
+    fun database(): AppDatabase = db
+    fun binding(): OnboardingBinding = binding
+    fun requireBinding(): OnboardingBinding = binding
+    var items: ArrayList<DuplicateFileItem>
+        get() = duplicateFiles
+        set(value) { duplicateFiles = value }
+    val pager: ViewPager? get() = viewPager
+
+    /** The adapter on screen; only one of the list and grid adapters is held at a time. */
+    val adapter: DuplicateAdapter? get() = listAdapter ?: gridAdapter
+    val fallbackAdapter: DuplicateAdapter? get() = gridAdapter
+    val otherAdapter: DuplicateAdapter? get() = gridAdapter
+    val primaryAdapter: DuplicateAdapter? get() = gridAdapter
+    val secondaryAdapter: DuplicateAdapter? get() = listAdapter
+    val secondAdapter: DuplicateAdapter? get() = listAdapter
+
+    /** Number of file rows (the group headers aside), which select all ticks. */
+    var totalCount: Int
+        get() = scannedCount
+        set(value) { scannedCount = value }
+    var totalSelected: Int
+        get() = lastCount
+        set(value) { lastCount = value }
+    var pendingItem: DuplicateFileItem?
+        get() = currentItem
+        set(value) { currentItem = value }
+    var loadJob: Job?
+        get() = pipelineJob
+        set(value) { pipelineJob = value }
+    val scanDialog: Dialog? get() = dialog
+    val loadingDialog: Dialog? get() = dialog
+
+    fun updateSelection() = updateSelectionLabels()
+    fun refreshSelection() = updateSelectionLabels()
+    fun showMessage(message: String) = startDuplicateScan(message)
+    fun refreshList() = populateResults(this, binding.listView)
+    fun trackEvent(key: String?) = dispatchMessage(this, key)
+    fun completeAction(key: String?) = dispatchMessage(this, key)
+    fun refreshFiles(key: String?) = dispatchMessage(this, key)
+    fun addToCleanList(file: File) = deleteAndRescan(this, file)
+    fun processDuplicateFile(file: File) = deleteAndRescan(this, file)
+    fun removeFile(file: File) = deleteAndRescan(this, file)
+    fun deleteDuplicateFile(file: File) = deleteAndRescan(this, file)
+
+    /**
+     * The positive button of the back-press dialog (TypedHolder kind 22), whose text asks for all
+     * files access in the settings: it opens them, and the result comes back as request 35.
+     */
+    fun deleteSelected() = requestAllFilesAccess(this, this, null)
+
     companion object {
+
+        @JvmStatic
+        fun bindResultsView(activity: DuplicateFilesActivity, listView: RecyclerView) = populateResults(activity, listView)
+
+        @JvmStatic
+        fun showLoadedState(activity: DuplicateFilesActivity) = loadScanAd(activity)
+
+        @JvmStatic
+        fun refreshList(activity: DuplicateFilesActivity) = loadScanAd(activity)
 
         @JvmStatic
         fun loadScanAd(activity: DuplicateFilesActivity) {
@@ -769,10 +854,10 @@ class DuplicateFilesActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
             listView.setHasFixedSize(true)
-            val manager = GridLayoutManager(activity, 1)
-            listView.setLayoutManager(manager)
+            val manager = GridLayoutManager(activity, 3)
+            listView.setLayoutManager(if (activity.gridMode) manager else LinearLayoutManager(activity))
             listView.setItemAnimator(null)
-            listView.setAdapter(activity.gridAdapter)
+            listView.setAdapter(if (activity.gridMode) activity.gridAdapter else activity.listAdapter)
             // The pager gets its own adapter over the same duplicateFiles list shown in the
             // RecyclerView.
             val pagerAdapter = IntroPagerAdapter(activity, activity.duplicateFiles, null)

@@ -31,7 +31,7 @@ class LanguageSelectActivity : ScreenHost() {
         const val DEFAULT_INDEX = 0
     }
 
-    private var selectedIndex = -1
+    var selectedIndex = -1
     /**
      * The positions in this list match the saved "dl_language" index. Entry 0 is relabelled in
      * onCreate to the detected system language.
@@ -64,6 +64,7 @@ class LanguageSelectActivity : ScreenHost() {
     lateinit var binding: LanguageBinding
     private lateinit var languageAdapter: LanguageAdapter
     private var prefs: PrefsManager? = null
+    val mFarm: PrefsManager? get() = prefs
     var nextIntent: Intent? = null
     var firstTimeSelection = false
     var tutorialEnabled = false
@@ -253,7 +254,7 @@ class LanguageSelectActivity : ScreenHost() {
         // Scrolling happens only when a non-negative index was saved.
         if (savedIndex != null && savedIndex >= 0) {
             if (languageAdapter.items.size >= savedIndex) {
-                binding.languageList.d0(savedIndex)
+                binding.languageList.scrollToPosition(savedIndex)
             }
         }
         binding.languageList.adapter = languageAdapter
@@ -312,7 +313,7 @@ class LanguageSelectActivity : ScreenHost() {
         NativeAdManager.destroyAd(AdConfigManager.LANG_NATIVE_AD)
     }
 
-    private fun changeLanguage(language: String) {
+    fun changeLanguage(language: String) {
         (LocaleHelper.getInstance().preferences as SharedPreferences).edit()
             .putString("language_key", language).commit()
         // "Default" is resolved to the current system language.

@@ -106,7 +106,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     lateinit var binding: DrawerPanelBinding
-    private var prefs: PrefsManager? = null
+
+    /** The same binding, for the handlers that ask for it by call. */
+    fun binding(): DrawerPanelBinding = binding
+    @JvmField var prefs: PrefsManager? = null
     private var lastBackPressTime = 0L
     /**
      * Window, in milliseconds, for the second back press that exits.
@@ -114,21 +117,21 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     private val backPressIntervalMs = 2000
     private var storageStats: StatFs? = null
     lateinit var iPath: File
-    private var ratingDialog: Dialog? = null
-    private var rateUsDialog: Dialog? = null
-    private var themeDialog: Dialog? = null
+    @JvmField var ratingDialog: Dialog? = null
+    @JvmField var rateUsDialog: Dialog? = null
+    @JvmField var themeDialog: Dialog? = null
 
     private var hasOverlayPermission = false
 
     private val acConfiguration = ACDefaultConfiguration()
 
     private val lazyDelegate = lazy(ActionLambda(12))
-    private var isLoaded: Boolean = false
+    var isLoaded: Boolean = false
     lateinit var THEMEMODE: String
-    private var statusText = ""
-    private var junkSavedValue = ""
-    private var storageValue = ""
-    private var progressValue: Int = 0
+    var statusText = ""
+    var junkSavedValue = ""
+    var storageValue = ""
+    var progressValue: Int = 0
     private val contactReceiver: ContactDetailReceiver = ContactDetailReceiver()
 
     /**
@@ -248,7 +251,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             // The flag makes the "ac_accept" event fire once per install, not on each call.
             if (prefs?.getBoolean("ac_accept") == false) {
                 prefs?.putBoolean("ac_accept", true)
-                FirebaseAnalytics.getInstance(this).a(Bundle(), "ac_accept")
+                FirebaseAnalytics.getInstance(this).logEvent("ac_accept", Bundle())
             }
             // The activity and fragment are named by plain strings, so renaming or moving either
             // class breaks after-call navigation without a compile error.
@@ -405,7 +408,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             if (lastFrag is PermsFragment) {
                 val lastFragment = supportFragmentManager.fragments[supportFragmentManager.fragments.size - 1]
                 with(lastFragment as PermsFragment) {
-                    hostActivity?.run {
+                    mainActivity?.run {
                         val entryCount: Int = supportFragmentManager.backStackEntryCount
                         // popBackStackImmediate throws IllegalStateException once state is saved,
                         // so the pop is skipped then, and also when the stack is empty.
@@ -776,7 +779,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                             // screen; onResume enables them again.
                             binding.toolbar.ivMenu.isClickable = false
                             binding.toolbar.ivMenu.isEnabled = false
-                            binding.lottieCleanNow.e()
+                            binding.lottieCleanNow.pauseAnimation()
                             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                             fragment.arguments = intent.extras
                             val transaction = supportFragmentManager.beginTransaction()
@@ -846,7 +849,6 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         startPrefs.putBoolean("FIRSTTIMEStart", false)
         requestPermissions()
         FcmFireBaseMessagingService.j
-        com.bumptech.glide.d_2.T()
         iPath = Environment.getDataDirectory()
         // Storage figures are taken from the data partition.
         storageStats = StatFs(iPath.path)
@@ -994,13 +996,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
      * getIntent() is not replaced here, so it still holds the intent that first created the
      * activity.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (AppUtilsKt.isActionAllowed() && !(application as MainApplication).skipIntentHandling) handleIntentAction(intent)
     }
 
     override fun onPause() {
-        binding.lottieCleanNow.e()
+        binding.lottieCleanNow.pauseAnimation()
         // The exit rating dialog is dismissed so it is not left attached when the activity stops.
         ratingDialog?.dismiss()
         super.onPause()
@@ -1048,7 +1050,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             toolbar.ivMenu.isEnabled = true
             val binding = binding
             // The animation resumes only when no fragment is on the back stack.
-            if (supportFragmentManager.backStackEntryCount == 0) binding.lottieCleanNow.f()
+            if (supportFragmentManager.backStackEntryCount == 0) binding.lottieCleanNow.playAnimation()
             val hasAccess = AppUtilsKt.hasRequiredAccess(this@MainActivity)
             val ivPermissions = binding.toolbar.ivPermissions
             // The permission icon stays visible while any required permission is missing
@@ -1078,7 +1080,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     fun launchScreen(mainActivity: Intent) = with(binding) {
         toolbar.ivMenu.isClickable = false
         toolbar.ivMenu.isEnabled = false
-        lottieCleanNow.e()
+        lottieCleanNow.pauseAnimation()
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         startActivity(mainActivity)
     }

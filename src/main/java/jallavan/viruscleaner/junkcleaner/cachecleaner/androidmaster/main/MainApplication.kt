@@ -28,6 +28,14 @@ class MainApplication : Application() {
     var appOpenAdEnabled = false
     var themeApplied = false
     var adsInitialized = false
+    var mThemeApplied: Boolean
+        get() = themeApplied
+        set(value) { themeApplied = value }
+    val getAdsInitialized: Boolean get() = adsInitialized
+    var keepCallbacks = false
+    var mainActivityPending = false
+    var skipIntentHandling = false
+    var openedFromJunkIntent = false
 
     /**
      * Relaunching with CLEAR_TASK and NEW_TASK replaces the current task instead of stacking a new
@@ -119,6 +127,7 @@ class MainApplication : Application() {
     companion object {
         @JvmField
         var appStorage: CompatHolder? = null
+        val localeHelper: CompatHolder get() = appStorage!!
     }
 
     /**

@@ -70,7 +70,7 @@ class PermissionsRequestActivity : ScreenHost() {
             if (preferences?.getBoolean("ac_accept") == false) {
                 preferences?.putBoolean("ac_accept", true)
                 FirebaseAnalytics.getInstance(this)
-                    .a(Bundle(), "ac_accept")
+                    .logEvent("ac_accept", Bundle())
             }
             val intent = Intent(
                 this,
@@ -166,7 +166,7 @@ class PermissionsRequestActivity : ScreenHost() {
             preferences!!.getBoolean("ISAGREETOTERMSANDCONDIONSS")
             AdUtils.initialize(applicationContext)
             (binding.animationView as LottieAnimationView).setAnimation(2131886083)
-            (binding.animationView as LottieAnimationView).f()
+            (binding.animationView as LottieAnimationView).playAnimation()
             (binding.allowButton as Button).setVisibility(View.VISIBLE)
             (binding.progressBar as ProgressBar).setVisibility(View.GONE)
             (binding.buttonsLayout as LinearLayout).setVisibility(View.VISIBLE)

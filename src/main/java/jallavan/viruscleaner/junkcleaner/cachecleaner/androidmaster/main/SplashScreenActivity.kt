@@ -38,6 +38,7 @@ import network.NetworkUtils
 import config.RemoteConfigCache
 import locale.LocaleHelper
 import databinding.ScanViewBinding
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * Splash screen. It asks for terms agreement on first run, sets up remote config and ads, then
@@ -122,7 +123,7 @@ class SplashScreenActivity : ScreenHost() {
         // agreement, the flow goes straight to callAnimation.
         if (!isAgreedToTerms) {
             binding.animationView.setAnimation(R.raw.tic_icon)
-            binding.animationView.f()
+            binding.animationView.playAnimation()
             binding.agreeButton.visibility = View.VISIBLE
             binding.progressBar.visibility = View.GONE
             binding.termsLayout.visibility = View.VISIBLE
@@ -161,6 +162,7 @@ class SplashScreenActivity : ScreenHost() {
             // The launch action is forwarded so MainActivity sees how the app was opened.
             mainIntent.action = intent.action
             mainIntent.putExtra("isFromNotification", isFromNotification)
+            mainIntent.putExtra("themechange", intent.getBooleanExtra("themechange", false))
             if (AppUtilsKt.isPreferenceEnabled(this@SplashScreenActivity)) {
                 startActivity(mainIntent)
             } else {
@@ -173,7 +175,9 @@ class SplashScreenActivity : ScreenHost() {
 
     lateinit var binding: ScanViewBinding
 
+    @JvmField
     var isAgreedToTerms = false
+    @JvmField
     var prefs: PrefsManager? = null
     var isAdDismissed = false
     var isFromNotification: Boolean? = false
@@ -182,7 +186,7 @@ class SplashScreenActivity : ScreenHost() {
         binding.agreeButton.setVisibility(View.GONE)
         binding.animationView.setVisibility(View.GONE)
         binding.progressBar.setVisibility(View.VISIBLE)
-        binding.animationView.e()
+        binding.animationView.pauseAnimation()
         // These preference values are reset on every launch that gets past the terms.
         prefs?.putInt("ratingorder", 1)
         prefs?.putBoolean("RattingDialogopen", false)
@@ -195,6 +199,7 @@ class SplashScreenActivity : ScreenHost() {
             && intent.action != null && intent.action.equals(Intent.ACTION_MAIN, false)
         ) {
             finish()
+            return
         } else {
             // Bundle.getBoolean gives false when "isnoti" is absent. The result is null only when
             // the intent has no extras.
@@ -235,7 +240,7 @@ class SplashScreenActivity : ScreenHost() {
      * A new intent delivered to a running splash goes straight to MainActivity, skipping the terms
      * and ad steps.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         isFromNotification = intent?.extras?.getBoolean("isnoti")
         val mainIntent = Intent(this, MainActivity::class.java)
@@ -275,6 +280,7 @@ class SplashScreenActivity : ScreenHost() {
          * Loads and shows the app-open ad. Success and failure both end in SplashInitAction, with
          * modes 1 and 2.
          */
+        @JvmStatic
         fun showAppOpenAd(activity: SplashScreenActivity) {
 
             val context = activity.application

@@ -1,6 +1,7 @@
 package jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main
 
 import app.ads.ActivityMainBinding
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 import app.ui.listeners.ActionClickListener
 

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import callbacks.DialogCallback
 import app.notification.NotificationHandler
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.hm.admanagerx.AdConfigManager
 import databinding.ActivityCleanerLockerBinding
 import dispatch.DispatchAction
@@ -33,6 +33,12 @@ import app.ui.handlers.WhatsAppMediaScanner
 import app.ui.handlers.WtsCleanerClickListener
 import app.ui.handlers.WtsPageCallback
 import app.ui.handlers.WtsScanCallback
+import app.helpers.formatFileSize
+import app.paywall.UiUpdateLambda
+import ads2.LiveDataObserver
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase
+import kotlin.jvm.internal.Ref
+import tasks.DeleteFilesTask
 import helpers.adLoader
 import helpers.consentForm
 import helpers.hasStorageAccess
@@ -66,15 +72,20 @@ class WtsAppCleanerActivity : AppCompatActivity(), View.OnClickListener {
     var currentTime = 0L
     val AD_INTERVAL_MS = 5000L
     var selectedSize: Long = 0L
+    @JvmField
     var dialog: Dialog? = null
+    @JvmField
     var adCallback: WtsScanCallback? = null
+    @JvmField
     var scanning = false
     var pager: ViewPager? = null
 
     var alertDialog: AppCompatDialog? = null
     var selected = -1
+    @JvmField
     var lastPosition = -1
 
+    @JvmField
     var pendingAction = 0
     var currentCategory = ""
     var darkMode = false
@@ -315,6 +326,11 @@ class WtsAppCleanerActivity : AppCompatActivity(), View.OnClickListener {
         // Both jobs are cancelled before relaunching, so repeated startScan calls from permission
         // results leave a single progress job and a single scanner job running.
         mediaScanJob?.cancel()
+        // A new scan counts its steps afresh; the scanner reports WhatsAppMediaScanner.STEPS.
+        selectedPosition = 0
+        lastPosition = -1
+        pendingAction = WhatsAppMediaScanner.STEPS
+        adCallback = null
         // The progress job runs on Main because it updates views. The scanner job runs on IO for
         // file access.
         mediaScanJob = CoroutineScope(Dispatchers.Main).launch(
@@ -617,6 +633,60 @@ class WtsAppCleanerActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
+    /** Scan steps reported so far (WtsCleanerProgressCoroutine); pendingAction is their number. */
+    @JvmField
+    var selectedPosition = 0
+    /** Cleared when the done animation ends (DuplicateAnimationListener kind 1). */
+    var isAnimating = false
+    /** Set when the interstitial after the done animation was skipped for want of a network. */
+    var adSkipped = false
+    /** Sizes of the summary's selected and document sections (JunkSummaryUpdater). */
+    var lastUpdateTime = 0L
+    var totalTime = 0L
+    /** The scan's totals of photos, videos and documents; a clean subtracts what it deleted. */
+    var totalPhotoSize = 0L
+    var totalVideoSize = 0L
+    var totalFilesSize = 0L
+    /** The delete that the Clean dialog starts (NotificationHandler kind 25). */
+    var deleteJob: Job? = null
+    /** The open category, as the delete event names it. */
+    val fileType: String
+        get() = currentCategory
+
+    /** The permission dialog was declined (DispatchHolder kind 19, DispatchAction kind 21). */
+    fun continueCleaning() = navigateNext()
+
+    /** Deletes the selected items of the open category, as the Clean dialog's confirm does. */
+    fun startCleaning() {
+        deleteJob?.cancel()
+        deleteJob = CoroutineScope(Dispatchers.Main).launch(block = DeleteFilesTask(this, null))
+    }
+
+    /**
+     * Select all (SwitchClickListener kind 6): the box's state goes to every item of the open
+     * list, and the Clean button shows the selected total as a single toggle does.
+     */
+    fun selectAll() {
+        val items = adapter?.itemList ?: return
+        val checked = binding.checkboxSelectAll.isChecked
+        items.forEach { it.isChecked = checked }
+        selectedSize = if (checked) items.sumOf { it.size } else 0L
+        adapter?.notifyDataSetChanged()
+        binding.btnClean.isEnabled = selectedSize > 0L
+        binding.btnClean.text = getString(R.string.clean_button_label) + " (" + formatFileSize(selectedSize) + ")"
+        binding.btnClean.setTextColor(
+            ContextCompat.getColor(
+                this,
+                if (selectedSize > 0L) R.color.clean_button_text_enabled else R.color.clean_button_text_disabled
+            )
+        )
+    }
+
+    fun showResultView(message: String) = showResultView(this, message)
+
+    fun loadFileIcon(context: Context, extension: String, imageView: ImageView) =
+        loadFileIcon(this, context, extension, imageView)
+
     companion object {
         const val INITIAL_INDEX = 0
 
@@ -631,66 +701,66 @@ class WtsAppCleanerActivity : AppCompatActivity(), View.OnClickListener {
             imageView: ImageView
         ) {
             when (extension) {
-                "apk" -> b_2.d(context)
-                    .n(R.drawable.ic_thumbnail_apk)
-                    .m(R.drawable.ic_thumbnail_other)
-                    .h(R.drawable.ic_thumbnail_other)
-                    .D(imageView)
+                "apk" -> Glide.with(context)
+                    .load(R.drawable.ic_thumbnail_apk)
+                    .error(R.drawable.ic_thumbnail_other)
+                    .placeholder(R.drawable.ic_thumbnail_other)
+                    .into(imageView)
 
-                "zip", "rar" -> b_2.d(context)
-                    .n(R.drawable.ic_file_type_zip_white)
-                    .m(R.drawable.ic_thumbnail_other)
-                    .h(R.drawable.ic_thumbnail_other)
-                    .D(imageView)
+                "zip", "rar" -> Glide.with(context)
+                    .load(R.drawable.ic_file_type_zip_white)
+                    .error(R.drawable.ic_thumbnail_other)
+                    .placeholder(R.drawable.ic_thumbnail_other)
+                    .into(imageView)
 
-                "pdf" -> b_2.d(context)
-                    .n(R.drawable.ic_pdf_global)
-                    .m(R.drawable.ic_thumbnail_other)
-                    .h(R.drawable.ic_thumbnail_other)
-                    .D(imageView)
+                "pdf" -> Glide.with(context)
+                    .load(R.drawable.ic_pdf_global)
+                    .error(R.drawable.ic_thumbnail_other)
+                    .placeholder(R.drawable.ic_thumbnail_other)
+                    .into(imageView)
 
-                "docx" -> b_2.d(context)
-                    .n(R.drawable.ic_docx_global)
-                    .m(R.drawable.ic_thumbnail_other)
-                    .h(R.drawable.ic_thumbnail_other)
-                    .D(imageView)
+                "docx" -> Glide.with(context)
+                    .load(R.drawable.ic_docx_global)
+                    .error(R.drawable.ic_thumbnail_other)
+                    .placeholder(R.drawable.ic_thumbnail_other)
+                    .into(imageView)
 
-                "xlsx" -> b_2.d(context)
-                    .n(R.drawable.ic_xlsx_global)
-                    .m(R.drawable.ic_thumbnail_other)
-                    .h(R.drawable.ic_thumbnail_other)
-                    .D(imageView)
+                "xlsx" -> Glide.with(context)
+                    .load(R.drawable.ic_xlsx_global)
+                    .error(R.drawable.ic_thumbnail_other)
+                    .placeholder(R.drawable.ic_thumbnail_other)
+                    .into(imageView)
 
-                "ppt" -> b_2.d(context)
-                    .n(R.drawable.ic_ppt_global)
-                    .m(R.drawable.ic_thumbnail_other)
-                    .h(R.drawable.ic_thumbnail_other)
-                    .D(imageView)
+                "ppt" -> Glide.with(context)
+                    .load(R.drawable.ic_ppt_global)
+                    .error(R.drawable.ic_thumbnail_other)
+                    .placeholder(R.drawable.ic_thumbnail_other)
+                    .into(imageView)
 
-                "txt" -> b_2.d(context)
-                    .n(R.drawable.ic_txt_global)
-                    .m(R.drawable.ic_thumbnail_other)
-                    .h(R.drawable.ic_thumbnail_other)
-                    .D(imageView)
+                "txt" -> Glide.with(context)
+                    .load(R.drawable.ic_txt_global)
+                    .error(R.drawable.ic_thumbnail_other)
+                    .placeholder(R.drawable.ic_thumbnail_other)
+                    .into(imageView)
 
-                "xml" -> b_2.d(context)
-                    .n(R.drawable.ic_xml_global)
-                    .m(R.drawable.ic_thumbnail_other)
-                    .h(R.drawable.ic_thumbnail_other)
-                    .D(imageView)
+                "xml" -> Glide.with(context)
+                    .load(R.drawable.ic_xml_global)
+                    .error(R.drawable.ic_thumbnail_other)
+                    .placeholder(R.drawable.ic_thumbnail_other)
+                    .into(imageView)
 
-                "svg" -> b_2.d(context)
-                    .n(R.drawable.ic_svg_global)
-                    .m(R.drawable.ic_thumbnail_other)
-                    .h(R.drawable.ic_thumbnail_other)
-                    .D(imageView)
+                "svg" -> Glide.with(context)
+                    .load(R.drawable.ic_svg_global)
+                    .error(R.drawable.ic_thumbnail_other)
+                    .placeholder(R.drawable.ic_thumbnail_other)
+                    .into(imageView)
 
                 else -> {
                     // The fallback uses the spinner drawable in the third call, while every named
                     // type uses the generic thumbnail there.
-                    b_2.d(context).n(R.drawable.ic_thumbnail_other)
-                        .m(R.drawable.ic_thumbnail_other).h(R.drawable.ic_spinner)
-                        .D(imageView)
+                    Glide.with(context).load(R.drawable.ic_thumbnail_other)
+                        .error(R.drawable.ic_thumbnail_other).placeholder(R.drawable.ic_spinner)
+                        .into(imageView)
                 }
             }
         }
@@ -702,7 +772,7 @@ class WtsAppCleanerActivity : AppCompatActivity(), View.OnClickListener {
         fun showResultView(activity: WtsAppCleanerActivity, categoryName: String) {
             activity.binding.cleaningLayout.visibility = View.GONE
             activity.dialog?.dismiss()
-            activity.binding.doneAnimation.g.c.addListener(
+            activity.binding.doneAnimation.addAnimatorListener(
                 DuplicateAnimationListener(
                     activity,
                     categoryName,
@@ -712,12 +782,19 @@ class WtsAppCleanerActivity : AppCompatActivity(), View.OnClickListener {
             activity.binding.categoryLayout.visibility = View.GONE
             // Clearing scanning makes back leave the screen instead of offering to cancel a scan.
             activity.scanning = false
-            activity.binding.loadingAnimation.e()
+            activity.binding.loadingAnimation.pauseAnimation()
             activity.binding.scanProgress.container.visibility = View.GONE
             activity.binding.doneLayout.visibility = View.VISIBLE
             activity.binding.doneAnimation.visibility = View.VISIBLE
-            activity.binding.doneAnimation.f()
+            activity.binding.doneAnimation.playAnimation()
             activity.binding.featuresLayout.whatsAppContainer.visibility = View.GONE
+            // The duplicate photos card follows the duplicates table, as on the junk cleaner's
+            // done screen (UiUpdateLambda's WhatsApp kind).
+            val database = AppDatabase.getInstance(activity)
+            database.dao().liveData().observe(
+                activity,
+                LiveDataObserver(4, UiUpdateLambda(9, activity, Ref.ObjectRef<Any>().also { it.element = database }))
+            )
         }
     }
 }

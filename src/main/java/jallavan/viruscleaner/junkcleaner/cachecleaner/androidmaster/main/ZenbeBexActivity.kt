@@ -37,10 +37,13 @@ import app.binding.ScanScreenBinding
 import databinding.SuggestionLayoutBinding
 import app.ui.handlers.AdLogCallback
 import app.ui.handlers.AnimatorEndListener
-import app.ui.handlers.JunkFileScanCoroutine
+import app.ui.handlers.junkFileScan
 import app.ui.handlers.ZenbeBexCallback
 import app.ui.handlers.ZenbeBexPathUpdateCoroutine
 import app.ui.handlers.ZenbeBexSortCoroutine
+import app.ui.handlers.ZenbeBexTitleCoroutine
+import app.ui.handlers.junkFileDeleteTask
+import app.ui.handlers.zenbeBexStartTask
 import handlers.SizeDisplayCoroutine
 import headers.HeaderBinding
 import kotlinx.coroutines.CoroutineScope
@@ -87,10 +90,12 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
     var dialog: Dialog? = null
     var resultsReady = false
     var cleanStarted = false
+    @JvmField
     var adapter: ZenbeBexAdapter? = null
     var availableBytes: Long = 0
     var hasExtra: Boolean = false
     var remainingSize: Long = 0
+    @get:JvmName("getScanScreenBinding")
     lateinit var binding: ScanScreenBinding
     var scanResult = 0L
     var startTime: Long = 0
@@ -121,6 +126,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
     val storageRoot = File("storage/emulated/0/")
     val appCacheItems = ArrayList<JunkItem>()
     var apkList: ArrayList<JunkItem>? = ArrayList()
+    @JvmField
     val tempItems = ArrayList<JunkItem>()
     val downloadItems = ArrayList<JunkItem>()
     val mediaItems = ArrayList<JunkItem>()
@@ -131,6 +137,103 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
     val selectedItems = arrayListOf<JunkItem>()
 
     var comingFrom = ""
+
+    // The scan, clean and result steps (app.ui.handlers, app.dispatch, app.core) reach this
+    // screen's state under their own names, joined here.
+    val context: Context? get() = contextActivity
+    val appContext: Context? get() = contextActivity
+    val scanActivity: ZenbeBexActivity? get() = currentActivity
+    val loadingDialog: Dialog? get() = dialog
+    val launchSource: String get() = comingFrom
+    val screenBinding: ScanScreenBinding get() = binding
+    val resultItems: ArrayList<JunkItem> get() = adapterItems
+    val resultAdapter: ZenbeBexAdapter? get() = adapter
+    val rootDir: File get() = storageRoot
+    val pathItems: ArrayList<JunkItem> get() = tempItems
+    val systemItems: ArrayList<JunkItem> get() = tempItems
+    val largeItems: ArrayList<JunkItem> get() = mediaItems
+    val thumbnailItems: ArrayList<JunkItem> get() = downloadItems
+    @JvmField
+    val junkItems = systemCacheItems
+    @JvmField
+    val logItems = mediaItems
+    @JvmField
+    val thumbItems = downloadItems
+    @JvmField
+    val emptyItems = appCacheItems
+    @JvmField
+    val adItems = ArrayList<JunkItem>()
+    val residualItems = ArrayList<JunkItem>()
+    var residualFiles = 0L
+    val pendingPaths = ArrayList<String>()
+    var hasPending = false
+    var junkPaths: ArrayList<String>? = ArrayList()
+    var emptyDirPaths: ArrayList<String>? = ArrayList()
+    var progressValue = 0
+    val shouldShowRating: Boolean get() = cleanStarted
+    var isScanning: Boolean
+        get() = permissionFlow
+        set(value) {
+            permissionFlow = value
+        }
+    var scanJob: Job?
+        get() = loadJob
+        set(value) {
+            loadJob = value
+        }
+    var apkItems: ArrayList<JunkItem>?
+        get() = apkList
+        set(value) {
+            apkList = value
+        }
+    var pathSize: Long
+        get() = tempFilesSize
+        set(value) {
+            tempFilesSize = value
+        }
+    var largeSize: Long
+        get() = logSize
+        set(value) {
+            logSize = value
+        }
+    var downloadTotal: Long
+        get() = cacheSize
+        set(value) {
+            cacheSize = value
+        }
+    val appCache: Long get() = systemCacheSize
+    val systemCache: Long get() = tempFilesSize
+    val thumbNails: Long get() = downloadSize
+    val logFiles: Long get() = logSize
+
+    /** The storage dialog's cancel ends the scan and goes back to the main screen. */
+    var pendingAction: (() -> Unit)? = { navigateToMain() }
+
+    fun runPendingAction() {
+        pendingAction?.invoke()
+    }
+
+    fun getBinding(): ScanScreenBinding = binding
+
+    fun readPathsJson(): String? = loadResidualJunkJson()
+
+    fun scanDirectory(file: File) = scanFiles(file)
+
+    /** Sets the running total, as junkFileScan sizes the listed paths. */
+    fun updateTotal(size: Long) {
+        totalSize = size
+    }
+
+    suspend fun hasPendingResult(item: JunkItem) {
+        updateTotalSize(item)
+    }
+
+    fun progressScan() = showTotalValue()
+
+    /** Shows the scanned total and reports it to the main screen. */
+    suspend fun updateTitle(title: String, subtitle: String) {
+        withContext(Dispatchers.Main, ZenbeBexTitleCoroutine(this, title, subtitle, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     /**
      * Minimum stay in milliseconds before navigateToMain calls rewardState.
@@ -165,14 +268,15 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Replaces the APK, downloads and media header rows with ones carrying the scanned sizes,
-     * adding each size to totalSize. It then enables the clean button and suspends on
-     * JunkFileScanCoroutine on the IO dispatcher before showing the totals.
+     * Suspends on junkFileScan on the IO dispatcher, which fills the categories and sets totalSize,
+     * then replaces the APK, downloads and media header rows with ones carrying the scanned sizes.
+     * It then enables the clean button and shows the totals.
      */
     suspend fun showScanResult() {
         binding.statusText.text = getString(R.string.finding_junk)
+        withContext(Dispatchers.IO) { junkFileScan(this@ZenbeBexActivity) }
+        withContext(Dispatchers.Default, ZenbeBexSortCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         val apkHeader = JunkItem(apkSize, 400, true, getString(R.string.apk_files), null)
-        addSize(apkSize)
         updateSizeText()
         val sdk = Build.VERSION.SDK_INT
         // Header rows follow the order set in startScan. Below R the system cache header takes row
@@ -190,9 +294,8 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
         // The downloads header carries cacheSize and the media header below carries logSize.
-        // showTotalValue and updateSizeText take both back out of the clean figure.
+        // showTotalValue takes both back out of the clean figure.
         val downloadsHeader = JunkItem(cacheSize, 1000, false, getString(R.string.downloads), null)
-        addSize(cacheSize)
         updateSizeText()
         if (sdk < Build.VERSION_CODES.R) {
             adapter?.let {
@@ -206,7 +309,6 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
         val mediaHeader = JunkItem(logSize, 600, false, getString(R.string.media_junk), null)
-        addSize(logSize)
         updateSizeText()
         if (sdk < Build.VERSION_CODES.R) {
             adapter?.let {
@@ -223,7 +325,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
         val cleanButton = binding.cleanButton
         cleanButton.setTextColor(Color.WHITE)
         val scanAnimation = binding.scanAnimation
-        scanAnimation.e()
+        scanAnimation.pauseAnimation()
         scanAnimation.progress = 1.0f
         cleanButton.isClickable = true
         cleanButton.setOnClickListener(this)
@@ -233,14 +335,12 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
         if (currentDialog != null && currentDialog.isShowing) {
             dialog?.dismiss()
         }
-        // Suspends until JunkFileScanCoroutine finishes. Totals and the clean animation appear
-        // only if that left at least one row in adapterItems.
-        withContext(Dispatchers.IO, JunkFileScanCoroutine(this, null))
+        // Totals and the clean animation appear only if adapterItems holds at least one row.
         if (adapterItems.size > 0) {
             resultsReady = true
             showTotalValue()
             binding.cleanAnimation.visibility = View.VISIBLE
-            binding.cleanAnimation.f()
+            binding.cleanAnimation.playAnimation()
         }
     }
 
@@ -253,7 +353,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
         val trimmed = formatted.trim()
         val unit = Regex("\\P{L}+").replace(trimmed, "")
         val value = Regex("[^\\d.]").replace(formatted, "")
-        withContext(Dispatchers.Main, SizeDisplayCoroutine(this, value, unit, item, null))
+        withContext(Dispatchers.Main, SizeDisplayCoroutine(this, value, unit, item, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -434,8 +534,8 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
         if (!shouldAllowShortAction()) return
         val suggestion = binding.suggestionView
         if (v == binding.cleanButton) {
-            binding.scanAnimation.e()
-            binding.cleanAnimation.e()
+            binding.scanAnimation.pauseAnimation()
+            binding.cleanAnimation.pauseAnimation()
             if (comingFrom.isNotEmpty()) {
                 logEvent(
                     this@ZenbeBexActivity,
@@ -453,7 +553,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
             // nothing while cleaning runs.
             val screen = binding
             val cleanAnimation = screen.cleanAnimation
-            cleanAnimation.e()
+            cleanAnimation.pauseAnimation()
             cleanAnimation.visibility = View.GONE
             setHeaderColor(R.color.cleaning_blue)
             val cleaningView = screen.cleaningView
@@ -480,26 +580,25 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
             adapter?.notifyDataSetChanged()
             (cleaningView.cleaningLayout as ConstraintLayout).visibility = View.VISIBLE
             (cleaningView.rootLayout as ConstraintLayout).visibility = View.VISIBLE
-            (cleaningView.cleaningAnimation as LottieAnimationView).f()
+            (cleaningView.cleaningAnimation as LottieAnimationView).playAnimation()
             screen.scanAnimation.visibility = View.GONE
             screen.scanInfoLayout.visibility = View.GONE
             Log.e("jkfm", "startNextProcess: ")
             // onDestroy reads scanResult to report the cleaned amount.
-            scanResult = (totalTime - remainingSize)
+            scanResult = remainingSize
             permissionFlow = true
             adapterItems.clear()
-            // Any earlier job is cancelled first, so only ZenbeBexPathUpdateCoroutine runs under
-            // loadJob.
+            // Any earlier job is cancelled first, so only junkFileDeleteTask runs under loadJob.
             loadJob?.cancel()
-            val job = lifecycleScope.launch(Dispatchers.IO, block = ZenbeBexPathUpdateCoroutine(this@ZenbeBexActivity, null))
+            val job = lifecycleScope.launch(Dispatchers.IO) { junkFileDeleteTask(this@ZenbeBexActivity) }
             loadJob = job
-            job.invokeOnCompletion(AdLogCallback(10))
+            job.invokeOnCompletion { AdLogCallback(10)(it) }
             // With cleanStarted set, onDestroy reports scanResult instead of nothing.
             cleanStarted = true
             permissionFlow = true
             cleanService?.stopSelf()
         } else if (v == (binding.header.closeButton as ImageView)) {
-            binding.cleanAnimation.e()
+            binding.cleanAnimation.pauseAnimation()
             binding.cleanAnimation.visibility = View.GONE
             handleBack()
         } else if (v == suggestion.backButton) {
@@ -715,10 +814,10 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
         // binding is lateinit; this guard covers an onCreate that threw before assigning it.
         if (this::binding.isInitialized) {
             binding.headerContainer.removeAllViews()
-            binding.scanAnimation.c()
-            binding.cleanAnimation.c()
+            binding.scanAnimation.cancelAnimation()
+            binding.cleanAnimation.cancelAnimation()
             binding.suggestionView.nativeAdContainer.removeAllViews()
-            (binding.cleaningView.successAnimation as LottieAnimationView).g.c.removeAllListeners()
+            (binding.cleaningView.successAnimation as LottieAnimationView).removeAllAnimatorListeners()
             binding.nativeAdContainer.removeAllViews()
             (binding.cleaningView.nativeAdHolder as FrameLayout).removeAllViews()
         }
@@ -755,13 +854,13 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
         currentActivity = null
         loadJob?.cancel()
         dialog?.dismiss()
-        (binding.cleaningView.successAnimation as LottieAnimationView).g.c.removeAllListeners()
+        (binding.cleaningView.successAnimation as LottieAnimationView).removeAllAnimatorListeners()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.suggestionView.suggestionAnimation.e()
+        binding.suggestionView.suggestionAnimation.pauseAnimation()
     }
 
     override fun onRequestPermissionsResult(
@@ -826,7 +925,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
         // storage access is present and its container is visible.
         if (hasStorageAccess(this) && binding.suggestionView.animationContainer.visibility == View.VISIBLE && !animationStarted) {
             animationStarted = true
-            binding.suggestionView.suggestionAnimation.f()
+            binding.suggestionView.suggestionAnimation.playAnimation()
         }
     }
 
@@ -847,7 +946,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
             val tF = tempItems
             val sI = systemCacheItems
             if (viewHolders == null) {
-                binding.motionLayout.t(2131363227)?.o = false
+                binding.motionLayout.getTransition(2131363227)?.setEnabled(true)
                 // A header action always carries a type code; a null progress here throws.
                 val type = progress!!
                 if (type == 100) {
@@ -1255,7 +1354,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
                 // by one. Whenever it is away from 5, the call made at the top of this branch is
                 // repeated.
                 if (expandedCount != 5) {
-                    binding.motionLayout.t(2131363227)?.o = false
+                    binding.motionLayout.getTransition(2131363227)?.setEnabled(true)
                 }
             } else if (progress!! == 1) {
                 // Child type 1: the row's item is looked up in systemCacheItems by equality. It
@@ -1454,10 +1553,10 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun showTotalValue() {
-        // Media (logSize) and downloads (cacheSize) are kept out of this figure, then
-        // availableBytes is taken off. The result is both shown and stored in remainingSize.
+        // Media (logSize) and downloads (cacheSize) are kept out of this figure. The result is
+        // both shown and stored in remainingSize.
         val remaining = totalSize - (logSize + cacheSize)
-        val availableSpace = formatFileSize(remaining - availableBytes)
+        val availableSpace = formatFileSize(remaining)
         Log.e("jkfm", "showTotalValue: ")
         // The clean button label and adapter interactivity change only after showScanResult has
         // set resultsReady.
@@ -1472,15 +1571,15 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
         binding.suggestionView.cleanedSizeText.text = availableSpace
-        remainingSize = remaining - availableBytes
+        remainingSize = remaining
     }
 
     fun updateSizeText() {
         val total = totalSize
         val remaining = total - (logSize + cacheSize)
-        // The large size display uses totalSize minus availableBytes, while remainingSize keeps
-        // media and downloads out, as in showTotalValue.
-        val formatted = formatFileSize(total - availableBytes)
+        // The large size display uses totalSize, while remainingSize keeps media and downloads
+        // out, as in showTotalValue.
+        val formatted = formatFileSize(total)
         val trimmed = formatted.trim()
 
         // Same split as updateTotalSize: "3.2 GB" gives the unit "GB" and the value "3.2".
@@ -1493,7 +1592,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
         binding.sizeUnitText.text = lowerAlpha
         binding.sizeUnitTextLand.text = lowerAlpha
 
-        remainingSize = remaining - availableBytes
+        remainingSize = remaining
     }
 
     /**
@@ -1526,7 +1625,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
                     initAdManager(this)
                 }
                 scanCallback = ZenbeBexCallback(this, 2)
-                binding.scanAnimation.f()
+                binding.scanAnimation.playAnimation()
                 permissionFlow = true
                 val stat = StatFs(Environment.getDataDirectory().path)
                 val blockSize = stat.blockSizeLong
@@ -1540,8 +1639,8 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
                 // Free bytes on the data partition. For example, 1,000,000 available blocks of
                 // 4,096 bytes give 4,096,000,000.
                 availableBytes = availableBlocks * blockSize
-                binding.scanAnimation.f()
-                (binding.cleaningView.successAnimation as LottieAnimationView).g.c.addListener(AnimatorEndListener(this, 0))
+                binding.scanAnimation.playAnimation()
+                (binding.cleaningView.successAnimation as LottieAnimationView).addAnimatorListener(AnimatorEndListener(this, 0))
                 val screen = binding
                 // This header order fixes the row indices used in showScanResult: system cache
                 // (below R only), temp, APK, downloads, media.
@@ -1612,7 +1711,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
                     )
                 }
             } else {
-                binding.scanAnimation.e()
+                binding.scanAnimation.pauseAnimation()
                 binding.suggestionView.suggestionContent.visibility = View.GONE
                 logEvent(
                     this@ZenbeBexActivity,
@@ -1669,10 +1768,29 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
         // The previous search is cancelled first. The new job runs in its own scope rather than
         // lifecycleScope, so onDestroy cancels it through loadJob.
         loadJob?.cancel()
-        loadJob = CoroutineScope(Dispatchers.IO).launch(block = ZenbeBexSortCoroutine(this, null))
+        loadJob = CoroutineScope(Dispatchers.IO).launch { zenbeBexStartTask(this@ZenbeBexActivity) }
     }
 
     companion object {
+        const val NO_ITEM = -1
+
+        /** The R+ search: showScanResult on the main thread. */
+        @JvmStatic
+        suspend fun scanJunkFiles(activity: ZenbeBexActivity) {
+            withContext(Dispatchers.Main) { scanJunk(activity) }
+        }
+
+        @JvmStatic
+        suspend fun scanJunk(activity: ZenbeBexActivity) {
+            activity.showScanResult()
+        }
+
+        @JvmStatic
+        fun deleteDirectory(file: File): Boolean = deleteFiles(file)
+
+        @JvmStatic
+        fun selectedGroupCount(file: File): Long = getFolderSize(file)
+
         @JvmStatic
         fun deleteFiles(file: File): Boolean {
             // Returns the result of the last child deletion only. Directories themselves are never

@@ -11,6 +11,11 @@ import android.os.IBinder
 import java.io.File
 import java.util.Locale
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
 import zenbebex.JunkBinder
 
 class JunkCleanService : Service() {
@@ -28,6 +33,28 @@ class JunkCleanService : Service() {
 
     val logAndTempFiles = ArrayList<String>()
     val cacheFilePaths = ArrayList<String>()
+
+    /** Told on the main thread when startScan has sized the caches, logs and temp files. */
+    var scanListener: (() -> Unit)? = null
+
+    /** The bytes under Android/data that startScan counted as cache. */
+    var cacheSize: Long = 0
+
+    /**
+     * On the IO dispatcher: collects the log and temp files under storageRoot into
+     * logAndTempFiles and the cache files under Android/data into cacheFilePaths, then tells
+     * scanListener.
+     */
+    fun startScan() {
+        scanJob?.cancel(null)
+        scanJob = CoroutineScope(Dispatchers.IO).launch {
+            logAndTempFiles.clear()
+            cacheFilePaths.clear()
+            getJunkSize(storageRoot)
+            cacheSize = getCacheDirSize(File(storageRoot, "Android/data"))
+            withContext(Dispatchers.Main) { scanListener?.invoke() }
+        }
+    }
 
     /**
      * Returns 0 for a missing or unlistable path. On an exception it returns the total counted so

@@ -1,0 +1,3 @@
+package B3
+
+typealias e_2 = com.bumptech.glide.request.RequestOptions

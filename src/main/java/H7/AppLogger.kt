@@ -1,0 +1,3 @@
+package H7
+
+typealias AppLogger = app.logging.AppLogger

@@ -1,0 +1,3 @@
+package I7
+
+typealias AdManager = admanager.AdManager

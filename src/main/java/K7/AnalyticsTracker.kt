@@ -1,0 +1,3 @@
+package K7
+
+typealias AnalyticsTracker = app.analytics.AnalyticsTracker

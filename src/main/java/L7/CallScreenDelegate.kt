@@ -1,0 +1,3 @@
+package L7
+
+typealias CallScreenDelegate = app.callscreen.CallScreenDelegate

@@ -1,0 +1,3 @@
+package P7
+
+typealias KoinModuleBlock = app.di.KoinModuleBlock

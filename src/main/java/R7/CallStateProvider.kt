@@ -1,0 +1,3 @@
+package R7
+
+typealias CallStateProvider = app.callstate.CallStateProvider

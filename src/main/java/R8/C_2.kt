@@ -1,0 +1,3 @@
+package R8
+
+typealias C_2 = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,3 @@
+package R8
+
+typealias CoroutineLauncher = coroutines.CoroutineLauncher

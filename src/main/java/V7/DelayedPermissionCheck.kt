@@ -1,0 +1,3 @@
+package V7
+
+typealias DelayedPermissionCheck = app.domain.PreferenceKey

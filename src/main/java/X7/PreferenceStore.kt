@@ -1,0 +1,3 @@
+package X7
+
+typealias PreferenceStore = app.contacts.PreferenceStore

@@ -1,0 +1,3 @@
+package Y6
+
+typealias ActionCallback = ads2.ActionCallback

@@ -1,0 +1,3 @@
+package Y6
+
+typealias NativeAdManager = ads2.NativeAdManager

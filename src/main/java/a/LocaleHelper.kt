@@ -1,0 +1,3 @@
+package a
+
+typealias LocaleHelper = locale.LocaleHelper

@@ -1,0 +1,3 @@
+package adcallbacks
+
+typealias AdCallback = app.battery.AdCallback

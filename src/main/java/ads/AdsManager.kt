@@ -1,0 +1,3 @@
+package ads
+
+typealias AdsManager = ads2.NativeAdManager

@@ -1,0 +1,3 @@
+package ads
+
+typealias ObserverAdapter = ads2.LiveDataObserver

@@ -1,0 +1,3 @@
+package ads2
+
+typealias AdCallback = app.battery.AdCallback

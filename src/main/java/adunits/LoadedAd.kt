@@ -1,0 +1,3 @@
+package adunits
+
+typealias LoadedAd = adunit.LoadedAd

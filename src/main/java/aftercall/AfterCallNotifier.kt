@@ -1,0 +1,3 @@
+package aftercall
+
+typealias AfterCallNotifier = app.domain.AfterCallNotifier

@@ -1,0 +1,3 @@
+package aftercall
+
+typealias AfterCallScreenRouter = repository.ContactRepository

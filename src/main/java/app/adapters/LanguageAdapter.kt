@@ -1,0 +1,3 @@
+package app.adapters
+
+typealias LanguageAdapter = ua.LanguageAdapter

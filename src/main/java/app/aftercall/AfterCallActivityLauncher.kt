@@ -1,0 +1,3 @@
+package app.aftercall
+
+typealias AfterCallActivityLauncher = app.domain.AfterCallActivityLauncher

@@ -1,0 +1,3 @@
+package app.aftercall
+
+typealias AfterCallDismissHandler = app.domain.AfterCallDismissHandler

@@ -1,0 +1,3 @@
+package app.aftercall
+
+typealias AfterCallNotifier = app.domain.AfterCallNotifier

@@ -1,0 +1,3 @@
+package app.aftercall
+
+typealias AfterCallReceiver = app.domain.AfterCallReceiver

@@ -1,0 +1,3 @@
+package app.aftercall
+
+typealias AfterCallScreenRouter = repository.ContactRepository

@@ -1,0 +1,3 @@
+package app.aftercall
+
+typealias AfterCallViewModel = app.domain.AfterCallViewModel

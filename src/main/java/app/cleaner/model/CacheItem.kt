@@ -1,0 +1,3 @@
+package app.cleaner.model
+
+typealias CacheItem = models.CacheItem

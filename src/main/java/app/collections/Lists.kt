@@ -1,0 +1,6 @@
+package app.collections
+
+object Lists {
+    @JvmField
+    val EMPTY: List<Nothing> = emptyList()
+}

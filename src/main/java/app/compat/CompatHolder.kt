@@ -1,0 +1,3 @@
+package app.compat
+
+typealias CompatHolder = locale.LocaleHelper

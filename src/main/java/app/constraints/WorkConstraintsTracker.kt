@@ -1,0 +1,3 @@
+package app.constraints
+
+typealias WorkConstraintsTracker = androidx.work.impl.constraints.WorkConstraintsTracker

@@ -1,0 +1,7 @@
+package app.domain;
+
+/**
+ * Source of the accounts that contacts are stored in.
+ */
+public interface AfterCallActivityLauncher {
+}

@@ -1,0 +1,14 @@
+package app.domain
+
+/**
+ * Keys of the after-call preferences (the "AFTER_CALL_PREFERENCES" file).
+ */
+enum class PreferenceKey(@JvmField val keyName: String) {
+    PHONE_NUMBER("AC_PHONE_NUMBER"),
+    IS_FIRST_OPEN_AFTER_7_DAYS("AC_IS_FIRST_OPEN_AFTER_7_DAYS"),
+    IS_FIRST_OPEN_AFTER_14_DAYS("AC_IS_FIRST_OPEN_AFTER_14_DAYS"),
+    IS_FIRST_OPEN_AFTER_30_DAYS("AC_IS_FIRST_OPEN_AFTER_30_DAYS"),
+    CONFIGURATION("AC_CONFIGURATION"),
+    LOGGER_LEVEL("AC_LOGGER_LEVEL"),
+    REMINDERS("AC_REMINDERS"),
+}

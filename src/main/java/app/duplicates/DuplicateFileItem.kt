@@ -1,0 +1,3 @@
+package app.duplicates
+
+typealias DuplicateFileItem = FileItem

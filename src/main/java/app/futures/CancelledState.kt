@@ -1,0 +1,4 @@
+package app.futures
+
+/** The state of a future that was cancelled. */
+object CancelledState

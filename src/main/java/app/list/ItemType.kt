@@ -1,0 +1,3 @@
+package app.list
+
+typealias ItemType = app.binding2.BindingType

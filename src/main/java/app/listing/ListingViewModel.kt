@@ -1,0 +1,3 @@
+package app.listing
+
+typealias ListingViewModel = app.reminders.ui.DataUtilsAlt

@@ -1,0 +1,3 @@
+package app.paywall
+
+typealias PaywallFragment = PaywallHost

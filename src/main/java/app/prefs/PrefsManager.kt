@@ -1,0 +1,3 @@
+package app.prefs
+
+typealias PrefsManager = prefs.PrefsManager

@@ -1,0 +1,3 @@
+package app.records
+
+typealias CallRecordRepository = data.ReminderRepository

@@ -1,0 +1,4 @@
+package app.reminders.ui
+
+/** The messages tab. */
+typealias DialogCancelHandler = reminders.RemindersFragment

@@ -1,0 +1,6 @@
+package app.semantics
+
+object SemanticsKeys {
+    @JvmField
+    val FLAG: Any = "Flag"
+}

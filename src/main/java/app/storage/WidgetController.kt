@@ -1,0 +1,4 @@
+package app.storage
+
+/** Bound to app.records.CallRecordMapper; nothing asks for it. */
+interface WidgetController

@@ -1,0 +1,3 @@
+package app.support
+
+typealias WorkManagerInstance = androidx.work.impl.WorkManagerImpl

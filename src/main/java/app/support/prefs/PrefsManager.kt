@@ -1,0 +1,3 @@
+package app.support.prefs
+
+typealias PrefsManager = prefs.PrefsManager

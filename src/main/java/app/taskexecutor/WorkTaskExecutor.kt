@@ -1,0 +1,3 @@
+package app.taskexecutor
+
+typealias WorkTaskExecutor = androidx.work.impl.utils.taskexecutor.TaskExecutor

@@ -1,0 +1,3 @@
+package app.whatsapp
+
+typealias CacheItem = models.CacheItem

@@ -1,0 +1,8 @@
+package app.workers
+
+import androidx.work.Logger
+
+object WorkerTags {
+    @JvmField
+    val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
+}

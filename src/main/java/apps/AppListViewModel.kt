@@ -1,0 +1,4 @@
+package apps
+
+/** Declared by KoinModuleBlock (1); no code asks for it. */
+class AppListViewModel

@@ -1,0 +1,3 @@
+package base
+
+typealias BaseActivity = androidx.appcompat.app.AppCompatActivity

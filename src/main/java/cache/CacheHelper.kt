@@ -1,0 +1,4 @@
+package cache
+
+/** Named by the bind option KoinModuleBlock (9), which no definition uses. */
+interface CacheHelper

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Receives events. */
+interface EventCallback

@@ -1,0 +1,4 @@
+package callbacks
+
+/** A callback with no argument and no result. */
+typealias VoidCallback = () -> Unit

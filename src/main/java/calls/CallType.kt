@@ -1,0 +1,3 @@
+package calls
+
+typealias CallType = app.model.CallType

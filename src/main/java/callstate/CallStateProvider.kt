@@ -1,0 +1,3 @@
+package callstate
+
+typealias CallStateProvider = app.callstate.CallStateProvider

@@ -1,0 +1,3 @@
+package clock
+
+typealias ClockSource = timing.TimeSource

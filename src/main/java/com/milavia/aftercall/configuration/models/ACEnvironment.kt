@@ -1,0 +1,7 @@
+package com.milavia.aftercall.configuration.models
+
+enum class ACEnvironment {
+    DEV,
+    PRE,
+    PRO,
+}

@@ -1,0 +1,3 @@
+package compat
+
+typealias NightModeDelegate = androidx.appcompat.app.AppCompatDelegate

@@ -1,0 +1,4 @@
+package compat
+
+/** The activity base the screens extend: AppCompat's activity. */
+typealias ScreenHost = androidx.appcompat.app.AppCompatActivity

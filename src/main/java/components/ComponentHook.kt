@@ -1,0 +1,4 @@
+package components
+
+/** Takes part in component setup. */
+interface ComponentHook

@@ -1,0 +1,3 @@
+package crashes
+
+typealias CrashController = crash.CrashController

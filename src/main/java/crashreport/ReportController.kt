@@ -1,0 +1,3 @@
+package crashreport
+
+typealias ReportController = crash.CrashController

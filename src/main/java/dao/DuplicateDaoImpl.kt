@@ -1,0 +1,3 @@
+package dao
+
+typealias DuplicateDaoImpl = app.duplicates.ImageGroupDao

@@ -1,0 +1,3 @@
+package dao
+
+typealias DuplicateListTask = app.duplicates.DeleteByPathsTask

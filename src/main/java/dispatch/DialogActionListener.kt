@@ -1,0 +1,3 @@
+package dispatch
+
+typealias DialogActionListener = app.dispatch.ConfirmDialogListener

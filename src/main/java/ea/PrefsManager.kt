@@ -1,0 +1,3 @@
+package ea
+
+typealias PrefsManager = prefs.PrefsManager

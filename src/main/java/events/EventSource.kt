@@ -1,0 +1,4 @@
+package events
+
+/** Where logged events come from. */
+class EventSource(@JvmField val name: String)

@@ -1,0 +1,6 @@
+package fixed
+
+import state.ValueState
+
+/** A boolean state that never changes. */
+class FixedBool(override val value: Boolean) : ValueState

@@ -1,0 +1,3 @@
+package globals
+
+typealias AppGlobals = locale.LocaleHelper

@@ -1,0 +1,8 @@
+package graphics
+
+import androidx.core.graphics.Insets
+
+object InsetValues {
+    @JvmField
+    val NONE: Insets = Insets.NONE
+}

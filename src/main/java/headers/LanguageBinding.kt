@@ -1,0 +1,3 @@
+package headers
+
+typealias LanguageBinding = language.LanguageBinding

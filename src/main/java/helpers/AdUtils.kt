@@ -1,0 +1,3 @@
+package helpers
+
+typealias AdUtils = utils.AdUtils

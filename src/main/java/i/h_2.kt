@@ -1,0 +1,3 @@
+package i
+
+typealias h_2 = androidx.appcompat.app.AppCompatActivity

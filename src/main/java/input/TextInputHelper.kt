@@ -1,0 +1,6 @@
+package input
+
+import android.widget.EditText
+
+/** Text input handling of [editText]. */
+class TextInputHelper(@JvmField val editText: EditText)

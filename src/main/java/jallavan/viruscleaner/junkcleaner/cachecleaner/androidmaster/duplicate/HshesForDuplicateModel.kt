@@ -1,0 +1,3 @@
+package jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate
+
+typealias HshesForDuplicateModel = app.duplicates.HshesForDuplicateModel

@@ -1,0 +1,3 @@
+package jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.fragments
+
+typealias BtInfoFragmet = app.battery.BatteryStatusFragment

@@ -1,0 +1,3 @@
+package jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main
+
+typealias DuplicateFileItem = app.duplicates.FileItem

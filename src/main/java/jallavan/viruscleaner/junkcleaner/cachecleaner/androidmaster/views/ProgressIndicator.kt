@@ -1,0 +1,3 @@
+package jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.views
+
+typealias ProgressIndicator = android.widget.ProgressBar

@@ -1,0 +1,3 @@
+package jsonerrors
+
+typealias JsonInstantiationException = com.google.gson.JsonIOException

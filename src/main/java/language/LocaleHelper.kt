@@ -1,0 +1,3 @@
+package language
+
+typealias LocaleHelper = locale.LocaleHelper

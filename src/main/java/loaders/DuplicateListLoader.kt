@@ -1,0 +1,3 @@
+package loaders
+
+typealias DuplicateListLoader = app.ui.handlers.DuplicateScanPipeline

@@ -1,0 +1,3 @@
+package loading
+
+typealias FetchRequest = com.bumptech.glide.load.model.ModelLoader.LoadData<*>

@@ -1,0 +1,3 @@
+package menuhost
+
+typealias MenuEntryProvider = androidx.core.view.MenuProvider

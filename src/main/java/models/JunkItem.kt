@@ -1,0 +1,3 @@
+package models
+
+typealias JunkItem = junk.JunkItem

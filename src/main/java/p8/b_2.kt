@@ -1,0 +1,3 @@
+package p8
+
+typealias b_2 = com.willy.ratingbar.BaseRatingBar

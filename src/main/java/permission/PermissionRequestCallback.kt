@@ -1,0 +1,3 @@
+package permission
+
+typealias PermissionRequestCallback = app.notification.SharedStateHolder

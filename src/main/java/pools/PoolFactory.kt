@@ -1,0 +1,3 @@
+package pools
+
+typealias PoolFactory = com.bumptech.glide.util.pool.FactoryPools

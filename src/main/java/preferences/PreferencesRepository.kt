@@ -1,0 +1,3 @@
+package preferences
+
+typealias PreferencesRepository = app.repository.PreferencesRepository

@@ -1,0 +1,7 @@
+package prefs
+
+typealias PrefStore = PrefsManager
+
+typealias AppPrefs = PrefsManager
+
+typealias AppPreferences = PrefsManager

@@ -1,0 +1,3 @@
+package prompts
+
+typealias DialogActionCallback = callbacks.DialogActionCallback

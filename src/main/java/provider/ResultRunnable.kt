@@ -1,0 +1,4 @@
+package provider
+
+/** Produces the current value to save. */
+typealias ResultRunnable = () -> Any?

@@ -1,0 +1,3 @@
+package providers
+
+typealias FragmentProvider = app.reminders.ui.FragmentProvider

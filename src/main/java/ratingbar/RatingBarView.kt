@@ -1,0 +1,3 @@
+package ratingbar
+
+typealias RatingBarView = com.willy.ratingbar.BaseRatingBar

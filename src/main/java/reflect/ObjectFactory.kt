@@ -1,0 +1,3 @@
+package reflect
+
+typealias ObjectFactory = com.google.gson.internal.ObjectConstructor<Any>

@@ -1,0 +1,3 @@
+package repository
+
+typealias SettingsRepository = app.repository.SettingsRepository

@@ -1,0 +1,3 @@
+package room
+
+typealias Database = androidx.room.RoomDatabase

@@ -1,0 +1,28 @@
+package runner
+
+import android.view.View
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity
+import utils.showRatingDialogIfNeeded
+
+/**
+ * Delayed steps of several screens, selected by [kind]. Kind 19: a second after optimize, the
+ * battery dashboard shows its result (the same steps as the offline path of its optimize click).
+ */
+class DelayedAction(private val kind: Int, private val target: Any, private val context: Any) : Runnable {
+    override fun run() {
+        when (kind) {
+            19 -> {
+                val activity = target as BatteryManagementActivity
+                if (activity.isDestroyed) return
+                activity.loadSuggestNativeAd()
+                val insights = activity.binding.resultLayout
+                insights.suggestionLayout.visibility = View.VISIBLE
+                insights.processingLayout.visibility = View.GONE
+                insights.completedLayout.visibility = View.VISIBLE
+                insights.progressLayout.visibility = View.GONE
+                insights.doneAnimation.playAnimation()
+                (context as BatteryManagementActivity).showRatingDialogIfNeeded()
+            }
+        }
+    }
+}

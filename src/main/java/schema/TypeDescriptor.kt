@@ -1,0 +1,4 @@
+package schema
+
+/** Describes a serializable type by name. */
+class TypeDescriptor(@JvmField val serialName: String)

@@ -1,0 +1,4 @@
+package scopes
+
+/** A coroutine scope under the name the Java coroutine bodies cast their receiver to. */
+interface CoroutineScope : kotlinx.coroutines.CoroutineScope

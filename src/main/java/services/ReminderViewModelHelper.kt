@@ -1,0 +1,4 @@
+package services
+
+/** The reminders tab view model. */
+typealias ReminderViewModelHelper = app.reminder.ReminderViewModel

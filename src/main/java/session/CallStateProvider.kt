@@ -1,0 +1,3 @@
+package session
+
+typealias CallStateProvider = app.callstate.CallStateProvider

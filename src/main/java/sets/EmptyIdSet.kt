@@ -1,0 +1,6 @@
+package sets
+
+object EmptyIdSet {
+    @JvmField
+    val instance: Set<Int> = emptySet()
+}

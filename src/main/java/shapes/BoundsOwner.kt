@@ -1,0 +1,4 @@
+package shapes
+
+/** Has bounds that a holder tracks. */
+interface BoundsOwner

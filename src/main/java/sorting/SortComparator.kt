@@ -1,0 +1,3 @@
+package sorting
+
+typealias SortComparator = comparators.SortComparator

@@ -1,0 +1,3 @@
+package state
+
+typealias CallStateProvider = app.callstate.CallStateProvider

@@ -1,0 +1,4 @@
+package storeconfig
+
+/** Limits of an event store. */
+class StoreConfig(@JvmField val maxStorageBytes: Long, @JvmField val maxAgeMillis: Long)

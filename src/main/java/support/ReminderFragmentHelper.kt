@@ -1,0 +1,4 @@
+package support
+
+/** The messages tab view model. */
+typealias ReminderFragmentHelper = app.reminders.ui.DataUtilsAlt

@@ -1,0 +1,3 @@
+package tasks
+
+typealias MergeDuplicatesTask = app.ui.handlers.DeleteDuplicatesTask

@@ -1,0 +1,3 @@
+package tasks
+
+typealias UsageAccessCheck = app.ui.handlers.BatteryPermissionRunnable

@@ -1,0 +1,6 @@
+package text
+
+object TextBuilder {
+    @JvmStatic
+    fun build(builder: StringBuilder, a: Any?, b: Any?): String = builder.append(a).append(b).toString()
+}

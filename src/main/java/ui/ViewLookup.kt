@@ -1,0 +1,3 @@
+package ui
+
+typealias ViewLookup = app.support.ViewLookup

@@ -1,0 +1,3 @@
+package util
+
+typealias AdUtils = utils.AdUtils

@@ -1,0 +1,3 @@
+package viewbinding
+
+typealias RootBinding = androidx.viewbinding.ViewBinding

@@ -1,0 +1,3 @@
+package whatsapp
+
+typealias CacheItem = models.CacheItem

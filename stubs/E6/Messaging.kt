@@ -1,0 +1,14 @@
+// Stand-in for minified Firebase messaging types (firebase-messaging is not served here): i_2 is a
+// service that finishes the task of a delivered intent, l_2 the deduplicator of token requests.
+package E6
+
+import android.content.Intent
+
+interface i_2 {
+    fun a(intent: Intent)
+}
+
+class l_2 {
+    @JvmField
+    val b: v.e_2 = v.e_2()
+}

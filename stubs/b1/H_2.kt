@@ -1,0 +1,11 @@
+// Stand-in for a minified executor of an ad SDK (the SDK is not served here): runs each task on
+// a new background thread; [kind] names the pool it stands for.
+package b1
+
+import java.util.concurrent.Executor
+
+class H_2(@JvmField val kind: Int) : Executor {
+    override fun execute(command: Runnable) {
+        Thread(command, "ad-executor-$kind").start()
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase Crashlytics, not
+// served here). There is no crash-report backend; the client only keeps whether collection is on.
+package com.google.firebase.crashlytics;
+
+public final class FirebaseCrashlytics {
+    private static FirebaseCrashlytics instance;
+
+    private boolean collectionEnabled;
+
+    private FirebaseCrashlytics() {
+    }
+
+    public static synchronized FirebaseCrashlytics getInstance() {
+        if (instance == null) {
+            instance = new FirebaseCrashlytics();
+        }
+        return instance;
+    }
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.inmobi.ads.InMobiAudio (InMobi SDK, not served here): a(audio) is the SDK's
+// deferred refresh step, which has nothing to refresh without the SDK.
+package com.inmobi.ads;
+
+public class InMobiAudio {
+    public static void a(InMobiAudio audio) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a minified InMobi SDK task (com.inmobi.media.I6_2, not served here): a(task) is its
+// deferred step, which has nothing to do without the SDK.
+package com.inmobi.media;
+
+public class I6_2 {
+    public static void a(I6_2 task) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a minified InMobi SDK task (com.inmobi.media.Ic, not served here): a(task) is its
+// deferred step, which has nothing to do without the SDK.
+package com.inmobi.media;
+
+public class Ic {
+    public static void a(Ic task) {
+    }
+}
