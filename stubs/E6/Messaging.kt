@@ -1,4 +1,4 @@
-// Stand-in for minified Firebase messaging types (firebase-messaging is not served here): i_2 is a
+// Stand-in for minified Firebase messaging types (the app's minified names; the served firebase-messaging has no such classes): i_2 is a
 // service that finishes the task of a delivered intent, l_2 the deduplicator of token requests.
 package E6
 

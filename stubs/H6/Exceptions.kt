@@ -1,4 +1,4 @@
-// Stand-in for minified Firebase Remote Config exceptions (not served here): e_2 a fetch that was
+// Stand-in for minified Firebase Remote Config exceptions (the app's minified names; the served firebase-config has no such classes): e_2 a fetch that was
 // throttled, f_2 an error the Remote Config server reported.
 package H6
 

@@ -1,4 +1,4 @@
-// Stand-in for minified Firebase Remote Config internals (not served here): i_2 the fetch handler,
+// Stand-in for minified Firebase Remote Config internals (the app's minified names; the served firebase-config has no such classes): i_2 the fetch handler,
 // l_2 the metadata client, c_2 the cache client, e_2 a config container, n_2 the real-time HTTP
 // client. Only the members the app's merged callback uses.
 package I6

@@ -1,4 +1,4 @@
-// Stand-in for minified Firebase datatransport types (not served here): g_2 is a function run on
+// Stand-in for minified Firebase datatransport types (the app's minified names; the served datatransport libraries have no such classes): g_2 is a function run on
 // the event database, i_2 the SQLite event store, h_2 one name/value metadata pair, b_2 a
 // persisted event.
 package M4

@@ -1,4 +1,4 @@
-// Stand-in for minified Firebase components types (firebase-components is not served here):
+// Stand-in for minified Firebase components types (the app's minified names; the served firebase-components has no such class):
 // e_2 is a component factory, b_2 a component holding its factory.
 package X5
 

@@ -1,4 +1,4 @@
-// Stand-in for a minified executor of an ad SDK (the SDK is not served here): runs each task on
+// Stand-in for a minified executor of an ad SDK (the SDK is an ad network's client, which this host can't reach): runs each task on
 // a new background thread; [kind] names the pool it stands for.
 package b1
 

@@ -102,9 +102,9 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks {
         isShowing = true
 
         val activity = currentActivity
-        // The loading dialog, and then the ad, open only over a ScreenHost activity once the
-        // splash has initialized the ads; otherwise nothing shows and the manager is free again.
-        if (activity is ScreenHost && NativeAdManager.initialized) {
+        // The loading dialog opens only for a ScreenHost activity while
+        // NativeAdManager.initialized is false.
+        if (activity is ScreenHost && !NativeAdManager.initialized) {
             dialog = AdUtils.showAdLoadingDialog(
                 adConfig,
                 isAdAvailable(),
@@ -113,6 +113,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks {
                 AdCallback(2, this, activity)
             )
         } else {
+            // Nothing is shown (the splash is up, or no screen is), so the manager is free again.
             isShowing = false
         }
     }

@@ -52,9 +52,16 @@ object NativeAdManager {
         @JvmName("setInitializedFlag") set(value) {
             initialized = value
         }
-    /** True while the splash screen is up (set and cleared by the splash). */
+    /**
+     * True while the splash screen is up (set and cleared by the splash): the one flag that
+     * [initialized] and [isInitialized] name too; the app-open ad waits while it is set.
+     */
     @JvmStatic
-    var isSplashShowing: Boolean = false
+    var isSplashShowing: Boolean
+        get() = initialized
+        set(value) {
+            initialized = value
+        }
     lateinit var application: MainApplication
     val interstitialAds = hashMapOf<String, InterAdLoader?>()
     val nativeAds = hashMapOf<String, NativeAdHolder?>()
@@ -90,10 +97,7 @@ fun isPurchased(context: Context): Boolean = AdUtils.isPurchased(context)
 @JvmStatic
 fun initializeAds(application: Application, done: () -> Unit) {
     try {
-        MobileAds.initialize(application) {
-            initialized = true
-            done()
-        }
+        MobileAds.initialize(application) { done() }
     } catch (e: Exception) {
         AdUtils.log("initializeAds error: $e", "NativeAdLoaderX")
         done()

@@ -1,5 +1,4 @@
-// Stand-in for com.applovin.sdk.AppLovinPrivacySettings (AppLovin SDK, a mediation network not
-// served here): keeps the consent flags the app hands to it.
+// Stand-in for com.applovin.sdk.AppLovinPrivacySettings (AppLovin SDK, a mediation network; its served SDK is an ad network's client, which this host can't reach): keeps the consent flags the app hands to it.
 package com.applovin.sdk;
 
 import android.content.Context;

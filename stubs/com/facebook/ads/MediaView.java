@@ -1,4 +1,4 @@
-// Stand-in for com.facebook.ads.MediaView (Meta Audience Network, not served here): the media view
+// Stand-in for com.facebook.ads.MediaView (Meta Audience Network; its served SDK is an ad network's client, which this host can't reach): the media view
 // of a native ad, with the internal members the app's merged code touches.
 package com.facebook.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for a minified InMobi SDK task (com.inmobi.media.K1_2, not served here): a(task) is its
+// Stand-in for a minified InMobi SDK task (com.inmobi.media.K1_2; its served SDK is an ad network's client, which this host can't reach): a(task) is its
 // deferred step, which has nothing to do without the SDK.
 package com.inmobi.media;
 

@@ -1,4 +1,4 @@
-// Stand-in for a minified InMobi SDK type (not served here): b(json) hands a JSON payload to the
+// Stand-in for a minified InMobi SDK type (its served SDK is an ad network's client, which this host can't reach): b(json) hands a JSON payload to the
 // SDK, which is absent, so it is dropped.
 package com.inmobi.media;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.inmobi.sdk.InMobiSdk (InMobi SDK, a mediation network not served here). Nothing
+// Stand-in for com.inmobi.sdk.InMobiSdk (InMobi SDK, a mediation network; its served SDK is an ad network's client, which this host can't reach). Nothing
 // starts the SDK here, so it reports itself not initialized; a GDPR consent object handed to it is
 // kept.
 package com.inmobi.sdk;

@@ -42,6 +42,20 @@ public final class BatteryStatusFragment extends Fragment {
         return mBinding;
     }
 
+    /** The binding as UiUpdateLambda kind 3 reads it: getBindingHolder().binding. */
+    public BindingHolder getBindingHolder() {
+        return new BindingHolder(mBinding);
+    }
+
+    /** Holds the screen's current view binding. */
+    public static final class BindingHolder {
+        public final Object binding;
+
+        BindingHolder(Object binding) {
+            this.binding = binding;
+        }
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = BatteryStatusBinding.inflate(inflater, container, false);

@@ -16,6 +16,8 @@ import androidx.core.widget.NestedScrollView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R;
+
 import ui.RootBinding;
 import util.ViewFinder;
 
@@ -177,6 +179,15 @@ public final class MainScreenBinding implements RootBinding {
     @NonNull
     public final MaterialCardView materialCard;
 
+    /** The duplicate-result row that UiUpdateLambda kind 3 fills, where the layout has one. */
+    public final TextView badgeText;
+
+    public final TextView labelText;
+
+    public final TextView countText;
+
+    public final View detailsLayout;
+
     /**
      * Stores the views as given, with no checks of its own. The parameter order must match the
      * argument list in bind(), because several neighbouring parameters share a type. Swapping two
@@ -281,6 +292,10 @@ public final class MainScreenBinding implements RootBinding {
         this.tvSubtitleC = tvSubtitleC;
         this.contentLayout = contentLayout;
         this.materialCard = materialCard;
+        this.badgeText = mainLayout.findViewById(R.id.badgeText);
+        this.labelText = mainLayout.findViewById(R.id.labelText);
+        this.countText = mainLayout.findViewById(R.id.countText);
+        this.detailsLayout = mainLayout.findViewById(R.id.detailsLayout);
     }
 
     /**

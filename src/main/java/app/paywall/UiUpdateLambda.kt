@@ -3,12 +3,15 @@ package app.paywall
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.battery.BatteryStatusFragment
+import battery.BatteryStatusJob
 import com.adapty.ui.AdaptyPaywallInsets
 import com.adapty.ui.AdaptyPaywallView
 import com.adapty.ui.listeners.AdaptyUiTagResolver
 import dao.DuplicateDaoImpl
 import dao.DuplicateListTask
 import app.binding.LoadingBinding
+import app.binding.MainScreenBinding
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -92,11 +95,45 @@ class UiUpdateLambda(
                 )
             }
 
+            3 -> {
+                val appCount = value as Int?
+                val fragment = owner as BatteryStatusFragment
+                // Any count other than 0 shows the badge with the number. The count text becomes
+                // "99+" only above 100: 101 shows "99+", 100 shows "100".
+                if (appCount == null || appCount != 0) {
+                    (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.visibility = View.VISIBLE
+                    (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.text = appCount!!.toString()
+                    (fragment.getBindingHolder().binding as MainScreenBinding).labelText.text =
+                        fragment.getString(2131951978)
+                    if (appCount > 100) {
+                        (fragment.getBindingHolder().binding as MainScreenBinding).countText.text = "99+"
+                    } else {
+                        (fragment.getBindingHolder().binding as MainScreenBinding).countText.text = appCount.toString()
+                    }
+                } else {
+                    (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.visibility = View.GONE
+                    (fragment.getBindingHolder().binding as MainScreenBinding).labelText.text =
+                        fragment.getString(2131952219)
+                    (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.text = "0"
+                }
+
+                // Details load on the IO dispatcher only for more than one item; for 0 or 1 the
+                // details layout is hidden instead.
+                if (appCount!! > 1) {
+                    CoroutineScope(Dispatchers.IO).launch(
+                        block = BatteryStatusJob(captured as AppDatabase, fragment)
+                    )
+                } else {
+                    (fragment.getBindingHolder().binding as MainScreenBinding).detailsLayout.visibility = View.GONE
+                }
+                return Unit
+            }
+
             4 -> {
                 val appCount = value as Int?
                 val activity = owner as AppManagerActivity
-                // Any count other than 0 shows the badge with the number. The count text becomes
-                // "99+" only above 100: 101 shows "99+", 100 shows "100".
+                // Same badge and count rules as kind 3, applied to the activity's
+                // scanResultLayout.
                 if (appCount == null || appCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE
                     activity.getBinding().scanResultLayout.badgeText.text = appCount!!.toString()
@@ -126,7 +163,7 @@ class UiUpdateLambda(
             5 -> {
                 val appCount = value as Int?
                 val activity = owner as BatteryManagementActivity
-                // Same badge and count rules as kind 4, applied to the activity's
+                // Same badge and count rules as kind 3, applied to the activity's
                 // scanResultLayout.
                 if (appCount == null || appCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE
@@ -200,7 +237,7 @@ class UiUpdateLambda(
             7 -> {
                 val idCount = value as Int?
                 val activity = owner as ZenbeBexActivity
-                // Same badge and count rules as kind 4, applied to the activity's
+                // Same badge and count rules as kind 3, applied to the activity's
                 // scanResultLayout.
                 if (idCount == null || idCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE
@@ -274,7 +311,7 @@ class UiUpdateLambda(
             else -> {
                 val appCount = value as Int?
                 val activity = owner as WtsAppCleanerActivity
-                // Same badge and count rules as kind 4, applied to the activity's
+                // Same badge and count rules as kind 3, applied to the activity's
                 // scanResultLayout.
                 if (appCount == null || appCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE

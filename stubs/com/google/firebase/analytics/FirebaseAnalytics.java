@@ -1,5 +1,4 @@
-// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase Analytics, not served
-// here). There is no analytics backend: the client keeps every event it is sent, in order, in
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Firebase Analytics, the served SDK needs a Firebase project and a FirebaseApp that its manifest provider starts, which this host lacks). There is no analytics backend: the client keeps every event it is sent, in order, in
 // memory, where the app's own code (and a test) can read them.
 package com.google.firebase.analytics;
 

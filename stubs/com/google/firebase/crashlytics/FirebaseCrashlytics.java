@@ -1,5 +1,4 @@
-// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase Crashlytics, not
-// served here). There is no crash-report backend; the client only keeps whether collection is on.
+// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase Crashlytics, the served SDK needs a Firebase project and a FirebaseApp that its manifest provider starts, which this host lacks). There is no crash-report backend; the client only keeps whether collection is on.
 package com.google.firebase.crashlytics;
 
 public final class FirebaseCrashlytics {

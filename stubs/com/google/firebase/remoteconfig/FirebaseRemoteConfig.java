@@ -1,5 +1,4 @@
-// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, not
-// served here). There is no Remote Config backend to reach, so the client behaves as an offline
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, the served SDK needs a Firebase project and a FirebaseApp that its manifest provider starts, which this host lacks). There is no Remote Config backend to reach, so the client behaves as an offline
 // one: every value comes from the in-app defaults it was given, and fetchAndActivate completes
 // with a failed task, as a fetch without a connection does. Values are kept as strings and
 // converted on read, as Remote Config does.

@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (Firebase Remote
-// Config, not served here).
+// Config, the served SDK needs a Firebase project and a FirebaseApp that its manifest provider starts, which this host lacks).
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {

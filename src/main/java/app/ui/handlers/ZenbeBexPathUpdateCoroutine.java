@@ -4,7 +4,7 @@ import android.os.Build;
 import android.widget.TextView;
 
 import functions.TwoArgFunction;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.zenbebex.ZenbeBexAdapter;
 import junk.JunkItem;
 import core.Constants;
@@ -39,7 +39,7 @@ public final class ZenbeBexPathUpdateCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ZenbeBexPathUpdateCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Constants.UNIT);
+        return ((ZenbeBexPathUpdateCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Constants.UNIT);
     }
 
     @Override

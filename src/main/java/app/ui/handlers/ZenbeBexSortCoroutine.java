@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import functions.TwoArgFunction;
 import comparators.SortComparator;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import core.Constants;
 import collections.ListUtils;
 import coroutines.Continuation2;
@@ -32,7 +32,7 @@ public final class ZenbeBexSortCoroutine extends SuspendLambda implements TwoArg
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ZenbeBexSortCoroutine zenbeBexSortCoroutine = (ZenbeBexSortCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        ZenbeBexSortCoroutine zenbeBexSortCoroutine = (ZenbeBexSortCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Constants constant = Constants.UNIT;
         zenbeBexSortCoroutine.invokeSuspend(constant);
         return constant;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.helpers.AppUtilsKt;
 import functions.TwoArgFunction;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import core.Constants;
 import coroutines.Continuation2;
 import intrinsics.CoroutineSingletons;
@@ -35,7 +35,7 @@ public final class ZenbeBexTitleCoroutine extends SuspendLambda implements TwoAr
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ZenbeBexTitleCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Constants.UNIT);
+        return ((ZenbeBexTitleCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Constants.UNIT);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory (Meta Audience
-// Network, not served here): there is no SDK to load, so the media view API it makes shows nothing.
+// Network; its served SDK is an ad network's client, which this host can't reach): there is no SDK to load, so the media view API it makes shows nothing.
 package com.facebook.ads.internal.dynamicloading;
 
 import android.content.Context;

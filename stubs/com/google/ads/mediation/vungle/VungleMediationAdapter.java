@@ -1,5 +1,5 @@
 // Stand-in for com.google.ads.mediation.vungle.VungleMediationAdapter (the Vungle adapter of Google
-// Mobile Ads mediation, not served here): its log tag and its mapping of a Vungle error.
+// Mobile Ads mediation; its served SDK needs Google Play services and Google's ad servers, which this host lacks): its log tag and its mapping of a Vungle error.
 package com.google.ads.mediation.vungle;
 
 import com.google.android.gms.ads.AdError;

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.AdListener (Google Mobile Ads, not served here).
+// Stand-in for com.google.android.gms.ads.AdListener (Google Mobile Ads; its served SDK needs Google Play services and Google's ad servers, which this host lacks).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

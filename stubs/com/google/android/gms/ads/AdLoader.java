@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.AdLoader (Google Mobile Ads, not served here): a native
+// Stand-in for com.google.android.gms.ads.AdLoader (Google Mobile Ads; its served SDK needs Google Play services and Google's ad servers, which this host lacks): a native
 // load delivers a NativeAd that a test queued in StandInAds, else it reports no fill.
 package com.google.android.gms.ads;
 

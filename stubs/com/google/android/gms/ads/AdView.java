@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads, not served here): a banner
+// Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads; its served SDK needs Google Play services and Google's ad servers, which this host lacks): a banner
 // view that stays empty; a load reports no fill to its AdListener.
 package com.google.android.gms.ads;
 

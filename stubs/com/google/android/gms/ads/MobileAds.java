@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.MobileAds (Google Mobile Ads, not served here): there is
+// Stand-in for com.google.android.gms.ads.MobileAds (Google Mobile Ads; its served SDK needs Google Play services and Google's ad servers, which this host lacks): there is
 // no SDK to start, so initialize only reports completion, with no adapters, on the main thread.
 package com.google.android.gms.ads;
 

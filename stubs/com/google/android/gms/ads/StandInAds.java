@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads is not served here): the shared part of the
+// Stand-in for Google Mobile Ads (play-services-ads is its served SDK needs Google Play services and Google's ad servers, which this host lacks): the shared part of the
 // stand-in. Ads are not rebuilt: every load reports "no fill" through the listener the app gives,
 // on the main thread, unless a test has queued a ready ad here with its own call.
 package com.google.android.gms.ads;

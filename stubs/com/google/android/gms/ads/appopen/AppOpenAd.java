@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.appopen.AppOpenAd (Google Mobile Ads, not served here):
+// Stand-in for com.google.android.gms.ads.appopen.AppOpenAd (Google Mobile Ads; its served SDK needs Google Play services and Google's ad servers, which this host lacks):
 // a load delivers an AppOpenAd that a test queued in StandInAds, else it reports no fill; show()
 // reports the ad shown, one impression and its close to the FullScreenContentCallback.
 package com.google.android.gms.ads.appopen;

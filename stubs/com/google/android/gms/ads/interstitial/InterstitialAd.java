@@ -1,5 +1,4 @@
-// Stand-in for com.google.android.gms.ads.interstitial.InterstitialAd (Google Mobile Ads, not
-// served here): a load delivers an InterstitialAd that a test queued in StandInAds, else it reports
+// Stand-in for com.google.android.gms.ads.interstitial.InterstitialAd (Google Mobile Ads; its served SDK needs Google Play services and Google's ad servers, which this host lacks): a load delivers an InterstitialAd that a test queued in StandInAds, else it reports
 // no fill; show() reports the ad shown, one impression and its close.
 package com.google.android.gms.ads.interstitial;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.nativead.NativeAd (Google Mobile Ads, not served here).
+// Stand-in for com.google.android.gms.ads.nativead.NativeAd (Google Mobile Ads; its served SDK needs Google Play services and Google's ad servers, which this host lacks).
 // Only a test makes one (and queues it in StandInAds) to play a filled native ad.
 package com.google.android.gms.ads.nativead;
 

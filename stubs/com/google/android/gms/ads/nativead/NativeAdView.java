@@ -1,5 +1,4 @@
-// Stand-in for com.google.android.gms.ads.nativead.NativeAdView (Google Mobile Ads, not served
-// here): the container of a native ad's views; it keeps the asset views and the bound ad.
+// Stand-in for com.google.android.gms.ads.nativead.NativeAdView (Google Mobile Ads; its served SDK needs Google Play services and Google's ad servers, which this host lacks): the container of a native ad's views; it keeps the asset views and the bound ad.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

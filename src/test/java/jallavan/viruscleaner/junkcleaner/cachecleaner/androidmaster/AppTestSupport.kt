@@ -1,6 +1,8 @@
 package jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster
 
 import android.os.Looper
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -16,13 +18,42 @@ object AppTestSupport {
         adsupport.AdUtils.ready = false
         adsupport.AdUtils.adsInstance = null
         prefs.PrefsManager.instance = null
+        app.helpers.AppUtilsKt.lastInterstitialTime = 0L
+        app.helpers.AppUtilsKt.lastClickTime = 0L
+        app.helpers.AppUtilsKt.adListener = null
+        app.helpers.AppUtilsKt.scanCallback = null
         ads2.NativeAdManager.initialized = false
         ads2.NativeAdManager.isSplashShowing = false
         com.google.android.gms.ads.StandInAds.queued.clear()
+        ads2.NativeAdManager.nativeAds.clear()
+        ads2.NativeAdManager.interstitialAds.clear()
+        config.RemoteConfigCache.defaults = emptyMap()
+        consent.ConsentStore.consent = null
+        // The UMP stand-in's consent record, and the app's ConsentManager that holds it.
+        clearStatic("com.google.android.ump.UserMessagingPlatform", "consentInformation")
+        clearStatic("app.helpers.ConsentManager", "instance")
+        freshProcessLifecycle()
         clearStatic("jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase", "instance")
         clearStatic("com.google.firebase.analytics.FirebaseAnalytics", "instance")
         clearStatic("com.google.firebase.remoteconfig.FirebaseRemoteConfig", "instance")
+        // The phone-state receiver keeps the call in progress in static fields between broadcasts.
+        val phoneState = "com.milavia.aftercall.commons.receivers.ACPhoneStateReceiver"
+        listOf("phoneCallType", "phoneStateType", "callStartTime", "phoneNumber").forEach { clearStatic(phoneState, it) }
+        listOf("afterCallShown", "sessionConfigured").forEach { field(phoneState, it)?.set(null, false) }
         (field("com.adapty.Adapty", "activeAccessLevels")?.get(null) as? MutableCollection<*>)?.clear()
+    }
+
+    /**
+     * androidx.startup and ProcessLifecycleOwner keep the app that first attached them, with its
+     * observers and started-activity counts: a new process starts both afresh.
+     */
+    private fun freshProcessLifecycle() {
+        clearStatic("androidx.startup.AppInitializer", "sInstance")
+        val owner = ProcessLifecycleOwner.get() as ProcessLifecycleOwner
+        val type = ProcessLifecycleOwner::class.java.name
+        field(type, "registry")?.set(owner, LifecycleRegistry(owner))
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
+            .forEach { (name, value) -> field(type, name)?.set(owner, value) }
     }
 
     /** Runs the main looper until [done] holds, while background threads do their work. */

@@ -625,7 +625,7 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
         if (intent.extras != null) {
             // A missing extra becomes the string "null", which counts as non-empty in the
             // request-90 check.
-            comingFrom = intent.getStringExtra("ComingFroms").toString()
+            comingFrom = intent?.getStringExtra("ComingFroms").toString()
         }
         val activity = hostActivity
         if (activity != null) {

@@ -199,7 +199,6 @@ class SplashScreenActivity : ScreenHost() {
             && intent.action != null && intent.action.equals(Intent.ACTION_MAIN, false)
         ) {
             finish()
-            return
         } else {
             // Bundle.getBoolean gives false when "isnoti" is absent. The result is null only when
             // the intent has no extras.
