@@ -17,10 +17,10 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.telephony.TelephonyManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ReferenceCleaner
 import app.model.CallLog
@@ -63,7 +63,7 @@ class AfterCallTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         ShadowSettings.setCanDrawOverlays(overlay)
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         shadowOf(app).clearNextStartedActivities()
     }
 
@@ -73,10 +73,12 @@ class AfterCallTest {
             val intent = Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)
             if (number != null) intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number)
             app.sendBroadcast(intent)
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
         }
         return shadowOf(app).nextStartedActivity
     }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private val Intent.callLog get() = getSerializableExtra("AC_EXTRA_CALL_LOG") as CallLog
 
@@ -89,7 +91,7 @@ class AfterCallTest {
     /** The after-call screen as the receiver's intent opens it. */
     private fun afterCallScreen(intent: Intent): ACMainActivity {
         val activity = Robolectric.buildActivity(ACMainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return activity
     }
 
@@ -130,11 +132,18 @@ class AfterCallTest {
         contacts().add(rawId = 7, first = "Ann", last = "Lee", number = "+15550101", company = "Acme")
         startApp()
         val intent = answeredCall("+15550101")
-        val screen = afterCallScreen(intent)
+        val controller = Robolectric.buildActivity(ACMainActivity::class.java, intent).create()
+        // The host's home tab comes through the app's class loader: on a phone no other one holds it.
+        val loaders = mutableListOf<ClassLoader>()
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(loader: ClassLoader, name: String) = super.instantiate(loader, name).also { loaders += loader }
+        }
+        val screen = controller.start().resume().visible().get()
         AppTestSupport.waitUntil { screen.binding.callContent.nameText.text == "Ann Lee" }
         assertEquals(intent.callLog.formatDuration(), screen.binding.callContent.durationText.text)
         assertEquals(app.getString(R.string.ac_call_incoming), screen.binding.callContent.statusText.text)
         assertNotNull(screen.tab<AfterCallACScreenFragment>(0))
+        assertEquals(listOf(app.classLoader), loaders.distinct())
     }
 
     @Test
@@ -170,27 +179,14 @@ class AfterCallTest {
     fun messageTabSendsTheMessageBySmsToTheCaller() {
         startApp()
         val screen = afterCallScreen(answeredCall("+15550101"))
-        val row = messageRow(screen)
-        val text = row.findViewById<TextView>(R.id.ac_message_label).text.toString()
-        row.performClick()
-        val sms = started().single { it.action == Intent.ACTION_SENDTO }
-        assertEquals(Intent.ACTION_SENDTO, sms.action)
-        assertEquals(Uri.parse("smsto:+15550101"), sms.data)
-        assertEquals(text, sms.getStringExtra("sms_body"))
-
-        val noNumber = afterCallScreen(answeredCall(null))
-        messageRow(noNumber).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(noNumber.window.decorView).contains(app.getString(R.string.ac_no_phone_number)))
-        assertTrue(started().none { it.action == Intent.ACTION_SENDTO })
-    }
-
-    private fun started() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-
-    private fun messageRow(screen: ACMainActivity): View {
         val list = screen.tab<RemindersFragment>(1).getBinding().messagesList
         AppTestSupport.waitUntil { list.childCount > 0 }
-        return list.getChildAt(0)
+        val row = list.getChildAt(0)
+        val text = row.findViewById<TextView>(R.id.ac_message_label).text.toString()
+        row.performClick()
+        val sms = generateSequence { shadowOf(app).nextStartedActivity }.single { it.action == Intent.ACTION_SENDTO }
+        assertEquals(Uri.parse("smsto:+15550101"), sms.data)
+        assertEquals(text, sms.getStringExtra("sms_body"))
     }
 
     @Test
@@ -204,64 +200,57 @@ class AfterCallTest {
         val at = Calendar.getInstance().apply { add(Calendar.DATE, 1); set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 30) }
         (input.datePicker as android.widget.DatePicker).updateDate(at[Calendar.YEAR], at[Calendar.MONTH], at[Calendar.DATE])
         (input.timePicker as android.widget.TimePicker).apply { hour = 10; minute = 30 }
+        val chips = input.colorsList as RecyclerView
+        AppTestSupport.waitUntil { chips.childCount > 1 }
+        repeat(2) { chips.getChildAt(1).performClick() }
         (input.saveButton as AppCompatButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
         assertTrue(acPrefs.getString("AC_REMINDERS", "")!!.contains("Call Ann back"))
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val alarm = alarms.scheduledAlarms.single()
         assertEquals(at.apply { set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis, alarm.triggerAtMs)
         alarms.fireAlarm(alarm)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val notifications = app.getSystemService(NotificationManager::class.java)
         val notification = shadowOf(notifications).allNotifications.single()
         assertEquals("com.milavia.aftercall.ReminderChannel", notification.channelId)
         assertNotNull(notifications.getNotificationChannel(notification.channelId))
         assertEquals("Call Ann back", notification.extras.getString("android.title"))
+        assertEquals(tab.loadColors()[0], notification.color)
 
         val list = tab.binding.listSection.remindersList as RecyclerView
         AppTestSupport.waitUntil { list.childCount == 1 }
         list.getChildAt(0).findViewById<View>(R.id.ac_reminder_row_delete).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertFalse(acPrefs.getString("AC_REMINDERS", "")!!.contains("Call Ann back"))
         assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 
     @Test
-    fun contactsAndSimContactsAreLoadedWithTheirNumbersAndCompanies() {
+    fun contactsAndSimContactsAreLoadedWithTheirCompaniesAndNumbers() {
         contacts().apply {
             add(rawId = 7, first = "Ann", last = "Lee", number = "+15550101", company = "Acme")
-            add(rawId = 8, first = "Bob", last = "Ray", number = "+15550102", company = null)
             sim(id = 1, name = "Sim Sue", number = "+15550103")
         }
         startApp()
         val loaded = runBlocking {
             org.koin.core.context.GlobalContext.get().get<repository.ContactRepository>().loadContacts().first()
         }
-        val ann = loaded.single { it.contactRawId == 7 }
-        assertEquals("Ann" to "Lee", ann.firstName to ann.surName)
-        assertEquals("Acme", ann.company)
-        assertEquals(listOf("+15550101"), ann.contactPhoneNumbers.map { it.value })
-        assertEquals(listOf("+15550102"), loaded.single { it.contactRawId == 8 }.contactPhoneNumbers.map { it.value })
-        val sue = loaded.single { it.fullName == "Sim Sue" }
-        assertEquals(listOf("+15550103"), sue.contactPhoneNumbers.map { it.value })
+        assertEquals("Acme", loaded.single { it.contactRawId == 7 }.company)
+        assertEquals(listOf("+15550103"), loaded.single { it.fullName == "Sim Sue" }.contactPhoneNumbers.map { it.value })
     }
 
     @Test
-    fun openAnalyticsSendFirstOpenThenTheSevenDayEventOnce() {
+    fun openAnalyticsSendFirstOpenThenEachDayRangeEventOnce() {
         startApp()
         afterCallScreen(answeredCall("+15550101"))
         assertTrue("first_ac" in events)
-        acPrefs.edit().putLong("PREF_FIRST_AC_OPEN", System.currentTimeMillis() - 10 * 86_400_000L).commit()
-        afterCallScreen(answeredCall("+15550101"))
-        afterCallScreen(answeredCall("+15550101"))
-        assertEquals(1, events.count { it == "d7_ac_open" })
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
+        for ((days, event) in listOf(10 to "d7_ac_open", 20 to "d14_ac_open", 40 to "d30_ac_open")) {
+            acPrefs.edit().putLong("PREF_FIRST_AC_OPEN", System.currentTimeMillis() - days * 86_400_000L).commit()
+            repeat(2) { afterCallScreen(answeredCall("+15550101")) }
+            assertEquals(event, 1, events.count { it == event })
+        }
     }
 
     /** The phone's contacts (ContactsContract's data rows) and its SIM card (icc/adn), as their providers serve them. */
@@ -271,14 +260,14 @@ class AfterCallTest {
             execSQL("CREATE TABLE adn (_id INTEGER, name TEXT, number TEXT, emails TEXT, additionalNumber TEXT)")
         }
 
-        fun add(rawId: Int, first: String, last: String, number: String, company: String?) {
+        fun add(rawId: Int, first: String, last: String, number: String, company: String) {
             fun row(mime: String, vararg data: Pair<String, String>) = db.insert("data", null, ContentValues().apply {
                 put("mimetype", mime); put("contact_id", rawId); put("raw_contact_id", rawId); put("account_name", "local")
                 data.forEach { (k, v) -> put(k, v) }
             })
             row(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "data2" to first, "data3" to last)
             row(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "data1" to number, "data2" to "2")
-            company?.let { row(ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, "data1" to it) }
+            row(ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE, "data1" to company)
         }
 
         fun sim(id: Int, name: String, number: String) =

@@ -22,6 +22,11 @@ object AppTestSupport {
         app.helpers.AppUtilsKt.lastClickTime = 0L
         app.helpers.AppUtilsKt.adListener = null
         app.helpers.AppUtilsKt.scanCallback = null
+        // The duplicate screen's callbacks, which its scan thread calls.
+        app.helpers.AppUtilsKt.dispatcher = null
+        app.helpers.AppUtilsKt.adHelper = null
+        app.helpers.AppUtilsKt.nativeAd = null
+        app.helpers.AppUtilsKt.bannerAd = null
         ads2.NativeAdManager.initialized = false
         ads2.NativeAdManager.isSplashShowing = false
         com.google.android.gms.ads.StandInAds.queued.clear()
