@@ -46,9 +46,10 @@ suspend fun duplicateScanPipeline(activity: DuplicateFilesActivity, resultsView:
     activity.selectedCount = 0
 
     // With no stored groups, a fresh media scan starts and the item list stays empty.
+    // Once a scan has reloaded the list (hasChanges), the screen shows that none were found instead.
     if (pretty.isEmpty()) {
         withContext(Dispatchers.Main) {
-            mediaScanStarter(activity)
+            if (activity.hasChanges) scanCompletionRunner(activity, resultsView) else mediaScanStarter(activity)
         }
         return
     }

@@ -159,15 +159,16 @@ class AfterCallTest {
     @Test
     fun homeTabShowsBatteryAppsAndJunkAndOpensTheCleaner() {
         startApp()
-        // What the junk cleaner keeps after a clean.
-        prefs.PrefsManager.getInstance(app).apply { putString("JunkSavedValue", "1.5"); putString("gbValue", "GB") }
+        // The junk size that MainActivity's storage scan keeps.
+        val kept = prefs.PrefsManager.getInstance(app)
+        AppTestSupport.waitUntil { kept.getString("gbValue").isNotEmpty() }
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 57)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.notes"; applicationInfo = ApplicationInfo() })
         val screen = afterCallScreen(answeredCall("+15550101"))
         val home = screen.tab<AfterCallACScreenFragment>(0).requireView()
         fun text(id: Int) = home.findViewById<TextView>(id).text.toString()
         assertEquals("57%", text(R.id.valueText))
-        assertEquals("1.5 GB", text(R.id.subtitleText))
+        assertEquals(kept.getString("JunkSavedValue") + " " + kept.getString("gbValue"), text(R.id.subtitleText))
         assertEquals(app.getString(R.string.ac_clean_junk), text(R.id.titleText))
         AppTestSupport.waitUntil { Regex("[1-9]\\d* " + app.getString(R.string.apps_unit)).matches(text(R.id.core_manufacturer_name)) }
         home.findViewById<View>(R.id.titleText).performClick()

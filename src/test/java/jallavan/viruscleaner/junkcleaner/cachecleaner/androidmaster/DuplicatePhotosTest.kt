@@ -91,13 +91,13 @@ class DuplicatePhotosTest {
         if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
 
     /**
-     * Two equal photos and a different one on the mounted primary storage, with all-files access.
+     * Two equal photos (or not) and a different one on the mounted primary storage, with all-files access.
      * The app's start (before the test) has already begun a scan of the empty phone: it ends first.
      */
-    private fun photosWithAccess() {
+    private fun photosWithAccess(equal: Boolean = true) {
         waitFor { !app.adsInitialized }
         a = photo("a.png", Color.RED)
-        b = photo("b.png", Color.RED)
+        b = photo("b.png", if (equal) Color.RED else Color.GREEN)
         c = photo("c.png", Color.BLUE, 9)
         storageAccess(true)
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
@@ -231,5 +231,15 @@ class DuplicatePhotosTest {
         val again = Robolectric.buildActivity(DuplicateFilesActivity::class.java, Intent(app, DuplicateFilesActivity::class.java)).setup().get()
         confirm(again, yes = false)
         assertTrue(again.isFinishing)
+        waitFor { !app.adsInitialized } // the scan that the granted access started
+    }
+
+    @Test
+    fun aScanWithoutDuplicatesEndsOnTheDonePage() {
+        photosWithAccess(equal = false)
+        val screen = openScreen()
+        waitFor { screen.binding.contentLayout.isShown }
+        assertTrue(screen.items.isEmpty())
+        assertFalse(app.adsInitialized) // and it does not scan again
     }
 }

@@ -153,7 +153,8 @@ class JunkCleanerTest {
             str(R.string.downloads), formatFileSize(3000),
             str(R.string.media_junk), formatFileSize(11L * 1024 * 1024),
         ), list(a))
-        // Downloads and media start unticked: the label is the residual and APK bytes.
+        // Downloads and media start unticked: the label is the residual and APK bytes, with
+        // nothing taken off for the free space.
         assertEquals(cleanLabel(14000), label(a))
         // The scanned total (not the scan's start time) goes to the home screen.
         settle { prefs.PrefsManager.getInstance(app).getLong("JunkFoundLong") == 17000L + 11 * 1024 * 1024 }
@@ -216,6 +217,7 @@ class JunkCleanerTest {
         val a = scanned()
         tap(row(a, app.getString(R.string.apk_files)))
         tap(row(a, "b.apk"))
+        // The clean job's normal end must not fail its completion handler (see tearDown).
         tap(a.binding.cleanButton)
         assertEquals(View.VISIBLE, a.binding.cleaningView.cleaningLayout.visibility)
         assertEquals(View.GONE, a.binding.junkRecyclerView.visibility)
@@ -243,7 +245,7 @@ class JunkCleanerTest {
         assertEquals(formatFileSize(14000), suggestion.cleanedSizeText.text.toString())
         tap(suggestion.appManagerButton)
         started(a, AppManagerActivity::class.java)
-        // Leaving reports the cleaned bytes to home.
+        // Leaving reports the cleaned bytes (the ticked total) to home.
         controller.destroy()
         settle { prefs.PrefsManager.getInstance(app).getLong("JunkFoundLong") == 14000L }
     }

@@ -198,7 +198,7 @@ class WhatsAppCleanerTest {
         assertEquals("500 Bytes", prefs.getString("WHATSAPPPhotoDATA", null))
 
         // On a phone the window shows, so the done animation plays; its end shows the message.
-        AppTestSupport.waitUntil { a.binding.doneAnimation.drawable != null }
+        AppTestSupport.waitUntil { a.binding.doneAnimation.composition != null }
         a.binding.doneAnimation.drawable.setVisible(true, false)
         AppTestSupport.waitUntil { tick(100); a.binding.doneText.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.select_msg_for_deleting_junk), a.binding.doneText.text.toString())
