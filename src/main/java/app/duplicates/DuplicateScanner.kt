@@ -109,6 +109,8 @@ class DuplicateScanner {
             insertAll(key)
         }
 
+        // The added files are hashed: the scan reports its completion as findDuplicates does.
+        nativeAd?.invoke(toHash.size, toHash.size)
         dispatcher?.invoke("")
         (ctx.applicationContext as MainApplication).adsInitialized = false
     }
@@ -200,6 +202,8 @@ class DuplicateScanner {
         // count is bumped before each file is opened, so progress counts failed files too. For
         // example, 5 files report 1/5 through 5/5.
         var count = 0
+        // No files report 0/0, the scan's completion.
+        if (pairs.isEmpty()) nativeAd?.invoke(count, pairs.size)
         sizeMap.values.forEach { sameSizeList ->
             if (sameSizeList.size > 1) {
                 // Only files of equal size can share a hash, so group per size bucket

@@ -17,9 +17,10 @@ class DuplicateScanProgressTask(
 
 /**
  * Shows how far the hashing of the listed images has come, as the second half of the scan's
- * progress (DuplicateListCallback 2). With the last image the screen's scan is complete: it is no
- * longer marked as scanning, so the reload that the scanner dispatches when it has stored the
- * groups is not skipped. That is marked here, on the scanner's thread, before that dispatch.
+ * progress (DuplicateListCallback 2). With the last image (or 0 of 0, when the scan hashes none)
+ * the screen's scan is complete: it is no longer marked as scanning, so the reload that the
+ * scanner dispatches when it has stored the groups is not skipped. That is marked here, on the
+ * scanner's thread, before that dispatch.
  */
 class DuplicateScanCompleteTask(
     private val activity: DuplicateFilesActivity,

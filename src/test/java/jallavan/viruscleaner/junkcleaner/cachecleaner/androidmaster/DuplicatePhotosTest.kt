@@ -242,4 +242,17 @@ class DuplicatePhotosTest {
         assertTrue(screen.items.isEmpty())
         assertFalse(app.adsInitialized) // and it does not scan again
     }
+
+    /** A screen scan that hashes no file ends too: on a phone with no images, and when the app start stored every hash. */
+    @Test
+    fun aScanThatHashesNothingEndsOnTheDonePage() {
+        waitFor { !app.adsInitialized }
+        val empty = openScreen()
+        waitFor { empty.binding.contentLayout.isShown }
+        photosWithAccess(equal = false)
+        app.onCreate() // the next start hashes the photos
+        waitFor { !app.adsInitialized }
+        val synced = openScreen()
+        waitFor { synced.binding.contentLayout.isShown }
+    }
 }
