@@ -81,10 +81,7 @@ class AdsTest {
     /** MainActivity's intent among the screens started since the last look (the paywall opens over it). */
     private fun mainIntent() = generateSequence { started() }.first { it.component!!.className == MainActivity::class.java.name }
 
-    private fun home(): MainActivity {
-        laterRunSplash()
-        return Robolectric.buildActivity(MainActivity::class.java, mainIntent()).setup().get()
-    }
+    private fun home(): MainActivity = AppTestSupport.laterRunHome()
 
     /** The first run's language screen, as the permissions screen opens it with everything granted. */
     private fun firstRunLanguage(): LanguageSelectActivity {

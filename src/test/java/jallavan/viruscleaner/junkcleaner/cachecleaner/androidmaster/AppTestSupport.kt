@@ -1,10 +1,15 @@
 package jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster
 
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.rules.ExternalResource
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.SplashScreenActivity
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -59,6 +64,22 @@ object AppTestSupport {
         field(type, "registry")?.set(owner, LifecycleRegistry(owner))
         mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
             .forEach { (name, value) -> field(type, name)?.set(owner, value) }
+    }
+
+    /**
+     * A later run (terms agreed, language chosen): the splash from [launch] opens MainActivity (under
+     * the "Default" paywall while unpaid), which is returned set up.
+     */
+    fun laterRunHome(launch: Intent? = null): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val settings = prefs.PrefsManager.getInstance(app)
+        settings.putBoolean("ISAGREETOTERMSANDCONDIONSS", true)
+        settings.putBoolean("1stTimeLanguageSelections", true)
+        val intent = launch ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup().get()
+        waitUntil { splash.isFinishing }
+        val main = generateSequence { shadowOf(app).nextStartedActivity }.single { it.component?.className == MainActivity::class.java.name }
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
     }
 
     /** Runs the main looper until [done] holds, while background threads do their work. */

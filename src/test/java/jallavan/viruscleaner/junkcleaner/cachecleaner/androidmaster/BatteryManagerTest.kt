@@ -16,8 +16,6 @@ import android.view.View
 import android.widget.TextView
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.AppManagerActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity
-import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
-import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.SplashScreenActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.receiver.BatteryinfoReceiver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,14 +65,8 @@ class BatteryManagerTest {
     private fun open(level: Int = 57, plugged: Int = 2): BatteryManagementActivity {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS)
         ShadowSettings.setCanDrawOverlays(true)
-        prefs.putBoolean("ISAGREETOTERMSANDCONDIONSS", true)
-        prefs.putBoolean("1stTimeLanguageSelections", true)
         battery(level, plugged)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup().get()
-        AppTestSupport.waitUntil { splash.isFinishing }
-        val home = generateSequence { shadowOf(app).nextStartedActivity }.single { it.component?.className == MainActivity::class.java.name }
-        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        val main = AppTestSupport.laterRunHome()
         AppTestSupport.waitUntil { true }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         main.binding.layoutBattery.performClick()

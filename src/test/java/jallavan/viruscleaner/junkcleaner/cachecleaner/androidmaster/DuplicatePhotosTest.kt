@@ -19,9 +19,7 @@ import app.binding.FileItemBinding
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.AppManagerActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity
-import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainApplication
-import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.StorageVolumeBuilder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
-import prefs.PrefsManager
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -127,13 +124,7 @@ class DuplicatePhotosTest {
 
     /** A later run: the splash opens the home screen, whose duplicate card opens the screen. */
     private fun openScreen(): DuplicateFilesActivity {
-        PrefsManager.getInstance(app).putBoolean("ISAGREETOTERMSANDCONDIONSS", true)
-        PrefsManager.getInstance(app).putBoolean("1stTimeLanguageSelections", true)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup().get()
-        AppTestSupport.waitUntil { splash.isFinishing }
-        val home = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component!!.className == MainActivity::class.java.name }
-        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        val main = AppTestSupport.laterRunHome()
         tap(main.binding.cardDuplicatePhotos)
         val card = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component!!.className == DuplicateFilesActivity::class.java.name }
         return Robolectric.buildActivity(DuplicateFilesActivity::class.java, card).setup().get()

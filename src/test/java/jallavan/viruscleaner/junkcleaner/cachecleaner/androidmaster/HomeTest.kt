@@ -44,7 +44,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -82,13 +81,7 @@ class HomeTest {
 
     /** A later run: the splash, with terms agreed and the language chosen, opens MainActivity. */
     private fun home(launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): MainActivity {
-        prefs.putBoolean("ISAGREETOTERMSANDCONDIONSS", true)
-        prefs.putBoolean("1stTimeLanguageSelections", true)
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup().get()
-        AppTestSupport.waitUntil { splash.isFinishing }
-        // MainActivity, under the "Default" paywall while unpaid.
-        val main = generateSequence { started() }.single { it.component!!.className == MainActivity::class.java.name }
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        return AppTestSupport.laterRunHome(launch)
     }
 
     /** Taps pass the home screen's one-second debounce. */
