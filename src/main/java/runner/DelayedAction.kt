@@ -6,7 +6,8 @@ import utils.showRatingDialogIfNeeded
 
 /**
  * Delayed steps of several screens, selected by [kind]. Kind 19: a second after optimize, the
- * battery dashboard shows its result (the same steps as the offline path of its optimize click).
+ * battery dashboard shows its result (the same steps as the offline path of its optimize click;
+ * the rating is left to the interstitial's callback when the optimize asked for one).
  */
 class DelayedAction(private val kind: Int, private val target: Any, private val context: Any) : Runnable {
     override fun run() {
@@ -21,7 +22,7 @@ class DelayedAction(private val kind: Int, private val target: Any, private val 
                 insights.completedLayout.visibility = View.VISIBLE
                 insights.progressLayout.visibility = View.GONE
                 insights.doneAnimation.playAnimation()
-                (context as BatteryManagementActivity).showRatingDialogIfNeeded()
+                if (!activity.interstitialAsked) (context as BatteryManagementActivity).showRatingDialogIfNeeded()
             }
         }
     }

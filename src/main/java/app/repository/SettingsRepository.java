@@ -13,9 +13,11 @@ import kotlinx.coroutines.flow.FlowKt;
 public interface SettingsRepository {
 
     /**
-     * Emits the first contact with a number that matches phoneNumber, or null when none does.
+     * Emits the first contact with a number that matches phoneNumber, or null when none does. A
+     * call with no number (a hidden caller) matches no contact.
      */
     default Flow<Contact> filter(List<Contact> contacts, String phoneNumber) {
+        if (phoneNumber == null || phoneNumber.trim().isEmpty()) return FlowKt.flowOf((Contact) null);
         for (Contact contact : contacts) {
             for (PhoneNumber number : contact.getContactPhoneNumbers()) {
                 if (number.matchesNumber(phoneNumber)) {

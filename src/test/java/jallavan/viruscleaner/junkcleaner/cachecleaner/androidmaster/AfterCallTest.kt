@@ -148,6 +148,9 @@ class AfterCallTest {
 
     @Test
     fun callerNameFallsBackToTheNumberThenUnknown() {
+        // A SIM contact has no normalized number; a hidden caller (no number) must not match it.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        contacts().sim(id = 1, name = "Sim Sue", number = "+15550103")
         startApp()
         val unknown = afterCallScreen(answeredCall("+15550199"))
         AppTestSupport.waitUntil { unknown.binding.callContent.nameText.text == "+15550199" }

@@ -25,6 +25,7 @@ object AppTestSupport {
         prefs.PrefsManager.instance = null
         app.helpers.AppUtilsKt.lastInterstitialTime = 0L
         app.helpers.AppUtilsKt.lastClickTime = 0L
+        app.helpers.AppUtilsKt.counter = 0
         app.helpers.AppUtilsKt.adListener = null
         app.helpers.AppUtilsKt.scanCallback = null
         // The duplicate screen's callbacks, which its scan thread calls.

@@ -127,15 +127,20 @@ class FirstRunTest {
     @Test
     fun language_rowThenDone_appliesIt_andFirstVisitGoesToJunkScan() {
         val screen = open(LanguageSelectActivity::class.java, toLanguage())
-        screen.binding.languageList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        screen.binding.languageList.scrollToPosition(6)
+        idle()
+        screen.binding.languageList.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
         tap(screen.binding.doneButton)
-        assertEquals(2, prefs.getInt("dl_language"))
-        assertEquals("Arabic (العربية)", prefs.getString("current_language"))
-        assertEquals("ar", LocaleHelper.getInstance().wrapContext(app).resources.configuration.locales[0].language)
+        assertEquals(6, prefs.getInt("dl_language"))
+        assertEquals("German (Deutsch)", prefs.getString("current_language"))
+        assertEquals("de", LocaleHelper.getInstance().wrapContext(app).resources.configuration.locales[0].language)
         val next = started()
         assertEquals(ZenbeBexActivity::class.java.name, next.component!!.className)
         assertEquals("junkIntent", next.action)
         assertTrue(prefs.getBoolean("FIRSTTIMEStart"))
+        // The next screen speaks German.
+        val junk = open(ZenbeBexActivity::class.java, next)
+        assertEquals("Datenmüll gefunden", junk.findViewById<TextView>(R.id.junk_storage_label).text.toString())
     }
 
     @Test

@@ -119,6 +119,8 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
     var adapter: BatteryUsageAdapter? = null
     var brightnessObserver: SettingsObserver? = null
     var adPending = false
+    /** The last online optimize asked for the processing interstitial, whose callback then asks for the rating. */
+    var interstitialAsked = false
     @JvmField
     var hostActivity: BatteryManagementActivity? = null
     @JvmField
@@ -434,6 +436,7 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
                     if (context.isNetworkConnected()) {
                         // The interstitial is shown only when counter is a multiple of 5;
                         // otherwise the counter is advanced and no ad is shown.
+                        interstitialAsked = counter % 5 == 0
                         if (counter % 5 == 0) {
                             NativeAdManager.showInterstitialAd(context, AdConfigManager.PROCESSING_INTER_AD, BatteryAdCallback(context, this, 0), ActionLambda(9), BatteryAdCallback(context, this, 1))
                         } else counter++
