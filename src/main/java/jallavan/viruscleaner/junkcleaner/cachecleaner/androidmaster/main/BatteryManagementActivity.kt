@@ -437,7 +437,7 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
                         // The interstitial is shown only when counter is a multiple of 5;
                         // otherwise the counter is advanced and no ad is shown.
                         interstitialAsked = counter % 5 == 0
-                        if (counter % 5 == 0) {
+                        if (interstitialAsked) {
                             NativeAdManager.showInterstitialAd(context, AdConfigManager.PROCESSING_INTER_AD, BatteryAdCallback(context, this, 0), ActionLambda(9), BatteryAdCallback(context, this, 1))
                         } else counter++
                     } else adPending = true
