@@ -25,6 +25,7 @@ import extensions.ViewExtensions
 import logging.Logger
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.intro.InstructionActivity2
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 import reminders.RemindersFragment
 
@@ -161,12 +162,18 @@ class ActionCallback(val target: Any?, val type: Int) : (Any?) -> Unit {
         smsIntent.putExtra("sms_body", message)
 
         try {
-            // Any failure to start an activity, such as no app handling the intent, is swallowed.
+            // Any failure to start an activity, such as no app handling the intent, is logged and shown.
             context.startActivity(smsIntent)
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Logger.error("error starting messaging app: $e", AdUtils.logTag(reminderFragment))
+            ViewExtensions.showSnackbar(
+                (reminderFragment.getBinding() as FragmentRemindersBinding).rootLayout,
+                reminderFragment.getString(R.string.ac_no_messaging_app)
+            )
+            return
         }
 
-        // This log line is written whether or not startActivity succeeded.
+        // This log line is written only when startActivity succeeded.
         reminderFragment.logger.debug(
             """
                         message was sent:
