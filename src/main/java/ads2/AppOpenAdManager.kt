@@ -121,11 +121,13 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
 
     /**
-     * Cleared when any activity is destroyed, so a destroyed activity is never kept.
+     * Cleared when the current activity is destroyed, so a destroyed activity is never kept.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        dialog = null
-        currentActivity = null
+        if (activity === currentActivity) {
+            dialog = null
+            currentActivity = null
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {}
