@@ -225,7 +225,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         sizeView.visibility = View.VISIBLE
                         sizeView.text = formatFileSize(info.pkgSize)
                     } else {
-                        sizeView.visibility = View.VISIBLE
+                        sizeView.visibility = View.GONE
                     }
 
                     (binding.contentLayout as ConstraintLayout).setOnClickListener(
@@ -402,8 +402,8 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         subItem.setExclusiveCheckable(false)
                                     }
 
-                                    if (item.isChecked) {
-                                        setCheckedItem(item)
+                                    if (subItem.isChecked) {
+                                        setCheckedItem(subItem)
                                     }
                                     items.add(MenuEntry(subItem))
                                 }
