@@ -130,7 +130,7 @@ class BatteryReceiver : BroadcastReceiver {
                             batteryStatusFragment.retryCount = intent.getIntExtra("plugged", 0)
                             intent.getIntExtra("temperature", 0)
                             intent.getIntExtra("status", 0)
-                            val technology = intent.getStringExtra("technology").toString()
+                            val technology = intent.getStringExtra("technology") ?: ""
                             if (!technology.isEmpty()) {
                                 batteryStatusFragment.binding.tvTechnology.text = technology
                             } else {
@@ -141,11 +141,11 @@ class BatteryReceiver : BroadcastReceiver {
                         }
                         val systemService = hostActivity.getSystemService("batterymanager")
                         val currentNow = (systemService as BatteryManager).getLongProperty(2)
-                        // Only the first four characters of the reading are kept, e.g. 123456
-                        // shows "1234 mA" and -123456 shows "-123 mA", since a minus sign counts
-                        // as a character.
+                        // A reading longer than four characters is taken as microamperes and
+                        // divided by 1000, e.g. 123456 shows "123 mA" and -123456 shows "-123 mA",
+                        // since a minus sign counts as a character.
                         if (currentNow.toString().length > 4) {
-                            (batteryStatusFragment.binding.tvCurrent as TextView).text = currentNow.toString().substring(0, 4) + " mA"
+                            (batteryStatusFragment.binding.tvCurrent as TextView).text = (currentNow / 1000).toString() + " mA"
                         } else {
                             (batteryStatusFragment.binding.tvCurrent as TextView).text = "$currentNow mA"
                         }
