@@ -350,9 +350,8 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                 val nativeAd = primary as NativeAd
                 val tracker = secondary as ads.NativeAdManager
                 val currencyCode = value.getCurrencyCode()
-                // Integer division truncates micros to whole currency units. For example,
-                // 2,500,000 becomes 2, and anything under 1,000,000 becomes 0.
-                val adVal = value.getValueMicros() / 1000000
+                // Micros are converted to currency units. For example, 2,500,000 becomes 2.5.
+                val adVal = value.getValueMicros() / 1000000.0
                 val rspInfo = nativeAd.getResponseInfo()
                 // This default is kept when there is no response info, no loaded adapter, or a
                 // null source name.
@@ -370,7 +369,7 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                     bundle.putString("ad_format", "native")
                     bundle.putString("ad_source", partner)
                     bundle.putString("currency", currencyCode)
-                    bundle.putLong("value", adVal)
+                    bundle.putDouble("value", adVal)
                     func.firebaseManager.sendOpenAnalyticsEvents(bundle, "ac_ad_impression")
                     func.analyticsLogger()
                     AppLogger.debug(
@@ -389,7 +388,7 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                 val adView = primary as AdView
                 val tracker = secondary as ads.NativeAdManager
                 val currencyCode = value.getCurrencyCode()
-                val adVal = value.getValueMicros() / 1000000
+                val adVal = value.getValueMicros() / 1000000.0
                 val rspInfo = adView.getResponseInfo()
                 var partner = "AdMob Network"
 
@@ -406,7 +405,7 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                     bundle.putString("ad_format", "banner")
                     bundle.putString("ad_source", partner)
                     bundle.putString("currency", currencyCode)
-                    bundle.putLong("value", adVal)
+                    bundle.putDouble("value", adVal)
                     func.firebaseManager.sendOpenAnalyticsEvents(bundle, "ac_ad_impression")
                     func.analyticsLogger()
                     AppLogger.debug(
