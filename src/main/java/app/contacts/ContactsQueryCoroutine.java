@@ -88,7 +88,7 @@ public final class ContactsQueryCoroutine extends SuspendLambda implements Funct
         } catch (Exception e) {
             e.printStackTrace();
 
-            AppLogger.reportError("Error fetching contactsCursor contentResolver query error: " + a, AdUtils.getTag(this.store));
+            AppLogger.reportError("Error fetching contactsCursor contentResolver query error: " + e, AdUtils.getTag(this.store));
         }
         // The result is always Unit, and the data comes back only through cache.
         return a;
