@@ -6,16 +6,16 @@ import logging.AppLogger
 import utils.findContext
 
 suspend fun ContactsHolder.emitLocalMessages(collector: FlowCollector<Any>) {
-	try {
+	val localMessages: Any = try {
 		// On failure an empty list is emitted instead, so the collector still receives a value.
-		val localMessages = ArrayList(source.localMessages().asList())
-		collector.emit(localMessages)
+		ArrayList(source.localMessages().asList())
 
 	}catch (e: Exception){
 		e.printStackTrace()
 		AppLogger.c("Error fetching local messages configuration error: $e", collector.findContext())
-		collector.emit(emptyList<Any>())
+		emptyList<Any>()
 	}
+	collector.emit(localMessages)
 
 
 }
