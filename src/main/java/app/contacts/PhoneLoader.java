@@ -135,13 +135,13 @@ public final class PhoneLoader implements AfterCallNotifier {
                     String str2 = AdUtils.getTag(cursor);
                     e.printStackTrace();
                     // Row errors go to Log.w rather than AppLogger, and the loop continues.
-                    Log.w(str2, "Error loading contact phoneNumbers error: " + constants);
+                    Log.w(str2, "Error loading contact phoneNumbers error: " + e, e);
                 }
             }
         } catch (Exception e) {
             String str = AdUtils.getTag(this);
             e.printStackTrace();
-            Log.w(str, "Error loading contact phoneNumbers cursor: " + constants);
+            Log.w(str, "Error loading contact phoneNumbers cursor: " + e, e);
         }
     }
 
