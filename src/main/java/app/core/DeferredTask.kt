@@ -424,7 +424,7 @@ class DeferredTask(
             13 -> {
                 val cleaner: ReferenceCleaner = target as ReferenceCleaner
                 cleaner.javaClass
-                // This loop never exits. remove() blocks until a tracked reference is enqueued,
+                // This loop runs until the thread is interrupted. remove() blocks until a tracked reference is enqueued,
                 // and each one is cleaned up in turn.
                 while (true) {
                     try {
@@ -433,6 +433,7 @@ class DeferredTask(
                     } catch (e: InterruptedException) {
                         // Restores the interrupt flag that InterruptedException cleared.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
