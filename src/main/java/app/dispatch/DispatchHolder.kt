@@ -484,7 +484,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
 
                 val enableClick = { _: View?, dialog: Dialog ->
                     if (activity.launchSource.isNotEmpty()) {
-                        AppUtilsKt.logEvent(activity, "storage_permission_enable_click\n", "")
+                        AppUtilsKt.logEvent(activity, "storage_permission_enable_click", "")
                     }
                     dialog.dismiss()
                     activity.appContext?.let {
