@@ -206,6 +206,7 @@ class TypedHolder(
                                     output.seek(position.toLong())
                                     output.write(buffer, 0, buffered)
                                 } catch (t: Throwable) {
+                                    throw t
                                 }
                                 // The write position and buffer count advance only after a flush,
                                 // keeping the file offset in step with the bytes written.
