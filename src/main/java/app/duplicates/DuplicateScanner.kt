@@ -37,9 +37,8 @@ class DuplicateScanner {
         }
 
         // Stale entries — in allDB but no longer in mediaList
-        if (allDB.size > mediaList.size) {
-            // Stale removal runs only when allDB is larger than mediaList, and it matches on id,
-            // while new additions are matched on path.
+        if (allDB.isNotEmpty()) {
+            // Stale removal matches on id, while new additions are matched on path.
             val removed = allDB.filter { db ->
                 mediaList.isEmpty() || mediaList.none { it.id == db.id }
             }
