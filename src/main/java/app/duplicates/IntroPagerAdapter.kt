@@ -87,7 +87,7 @@ class IntroPagerAdapter : PagerAdapter {
                     .asBitmap()
                     .downsample(DownsampleStrategy.AT_LEAST)
                     .apply(RequestOptions().diskCacheStrategy(strategy).dontAnimate())
-                    .load(fileItems?.get(unknownType)?.uri)
+                    .load(fileItems?.getOrNull(unknownType)?.uri)
                     .placeholder(2131231385)
                     .into(holder)
                 container.addView(holder)
