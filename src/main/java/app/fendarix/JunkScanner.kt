@@ -203,6 +203,7 @@ class JunkScanner(scope: LifecycleCoroutineScope, var activity: MainActivity?, p
                         // The root-level log and temp scan runs once, on the first package. If the
                         // package list is empty, it never runs and appCacheSize stays 0.
                         var doneToAndroid = false
+                        val countedCacheDirs = HashSet<String>()
                         for (packageInfo in packages) {
                             try {
                                 if (!doneToAndroid) {
@@ -248,7 +249,9 @@ class JunkScanner(scope: LifecycleCoroutineScope, var activity: MainActivity?, p
                                 if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) {
                                     // A null entry throws here. The per-package catch then skips
                                     // only that package.
-                                    appCacheSize += folderSize(File("storage/emulated/0/Android/data/" + packageInfo!!.packageName + "/cache"))
+                                    val appCacheDir = File("storage/emulated/0/Android/data/" + packageInfo!!.packageName + "/cache")
+                                    appCacheSize += folderSize(appCacheDir)
+                                    countedCacheDirs.add(appCacheDir.absolutePath)
                                 }
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
@@ -275,7 +278,7 @@ class JunkScanner(scope: LifecycleCoroutineScope, var activity: MainActivity?, p
                                                 val files = currentDirectory.listFiles()
                                                 if (files != null && files.size > 0) {
                                                     for (file in files) {
-                                                        if (!file.name.contains("obb") && !file.name.contains(
+                                                        if (!countedCacheDirs.contains(file.absolutePath) && !file.name.contains("obb") && !file.name.contains(
                                                                 "files"
                                                             )
                                                         ) {
@@ -315,7 +318,7 @@ class JunkScanner(scope: LifecycleCoroutineScope, var activity: MainActivity?, p
                                     val length = listFiles.size
                                     while (i < length) {
                                         val file = listFiles[i]
-                                        if (!file.absoluteFile.toString().contains("storage/emulated/0/Android/data") || !file.absoluteFile.toString().contains("storage/emulated/0/Android/obb")) {
+                                        if (!file.absoluteFile.toString().contains("storage/emulated/0/Android/data") && !file.absoluteFile.toString().contains("storage/emulated/0/Android/obb")) {
                                             if (file.isFile) {
                                                 if (file.name.lowercase(Locale.ROOT).endsWith(".apk")) {
                                                     apkSize += file.length()
@@ -422,6 +425,9 @@ class JunkScanner(scope: LifecycleCoroutineScope, var activity: MainActivity?, p
 
                 val categorizedFiles = directory.listFiles()
                 for (file in categorizedFiles ?: return) {
+                    if (file.absoluteFile.toString().contains("storage/emulated/0/Android/data") || file.absoluteFile.toString().contains("storage/emulated/0/Android/obb")) {
+                        continue
+                    }
                     if (file.isFile) {
                         if (file.name.lowercase(Locale.ROOT).endsWith(".apk")) {
                             apkSize += file.length()
