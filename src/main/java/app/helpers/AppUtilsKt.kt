@@ -704,7 +704,7 @@ fun hasUsageStatsAccess(context: Context): Boolean {
 
     // Handle standard permission check
     if (mode == AppOpsManager.MODE_DEFAULT) {
-        return context.checkCallingOrSelfPermission(Settings.ACTION_USAGE_ACCESS_SETTINGS) ==
+        return context.checkCallingOrSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) ==
                 PackageManager.PERMISSION_GRANTED
     }
 
@@ -817,7 +817,7 @@ fun setStatusBarTheme(activity: Activity?, colorResId: Int) {
             R.color.value2 -> it.setTheme(R.style.MovebaseAppBlueTheme)
         }
 
-        it.window?.let { window -> setLightStatusBar(window, false) }
+        it.window?.let { window -> setLightStatusBar(window, colorResId == R.color.status_bar_white) }
     }
 }
 
