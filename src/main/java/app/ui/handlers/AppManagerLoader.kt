@@ -21,6 +21,8 @@ suspend fun AppManagerActivity.loadAppManagerList(appDatabase: AppDatabase) {
         }
     } else {
         // With no stored duplicate groups, only the loading indicator is hidden.
-        binding.header.loadingIndicator.visibility = View.GONE
+        withContext(Dispatchers.Main) {
+            binding.header.loadingIndicator.visibility = View.GONE
+        }
     }
 }
