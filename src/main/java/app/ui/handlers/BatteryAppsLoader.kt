@@ -22,6 +22,6 @@ suspend fun loadBatteryApps(dbRef: Ref.ObjectRef<*>, c: BatteryManagementActivit
         // caller's context.
         withContext(Dispatchers.Main) { loadBatteryIcons(list, c) }
     } else {
-        c.binding.previewLayout.previewSection.visibility = View.GONE
+        withContext(Dispatchers.Main) { c.binding.previewLayout.previewSection.visibility = View.GONE }
     }
 }
