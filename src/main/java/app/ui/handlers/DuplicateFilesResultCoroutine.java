@@ -78,9 +78,10 @@ public final class DuplicateFilesResultCoroutine extends SuspendLambda implement
       activity.getBinding().mainContent.scanLayout.setVisibility(8);
       activity.getBinding().contentLayout.setVisibility(0);
       OnboardingBinding binding = activity.getBinding();
-      // The listener is added before playAnimation below, so it is notified of this run. Each call
-      // adds one more listener to the same animator.
+      // The listener is added before playAnimation below, so it is notified of this run. Listeners
+      // from earlier calls are removed first, so only this one stays on the animator.
       DuplicateAnimationListener listener = new DuplicateAnimationListener(activity, this.path, 0);
+      binding.successAnimation.removeAllAnimatorListeners();
       binding.successAnimation.addAnimatorListener(listener);
       activity.getBinding().frameOne.removeAllViews();
       activity.getBinding().frameOne.setVisibility(8);
