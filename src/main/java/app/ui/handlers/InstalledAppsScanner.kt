@@ -33,13 +33,13 @@ class InstalledAppsScanner(
             val appInfoList = ArrayList<DBModelAppInfo>()
             var allApps = listOf<PackageInfo>()
 
-            // If listing packages fails, allApps stays empty, the loop is skipped and an empty
-            // list is loaded.
+            // If listing packages fails, the error is logged, allApps stays empty, the loop is
+            // skipped and an empty list is loaded.
             try {
                 hostActivity.currentActivity?.packageManager?.getInstalledPackages(0)?.let {
                     allApps = it
                 }
-            } catch (e: Exception) { }
+            } catch (e: Exception) { e.printStackTrace() }
 
             val progressCounter = Ref.IntRef()
 
