@@ -78,7 +78,7 @@ internal suspend fun junkFileScan(activity: ZenbeBexActivity) {
             // listFiles() returns null for an unreadable directory, which skips the loop. Only
             // direct children are handled here; directories go to scanDirectory.
             rootDir.listFiles()?.forEach { file ->
-                if (file.absoluteFile.toString().contains("storage/emulated/0/Android/data") && file.absoluteFile.toString()
+                if (file.absoluteFile.toString().contains("storage/emulated/0/Android/data") || file.absoluteFile.toString()
                         .contains("storage/emulated/0/Android/obb")
                 ) {
                     return@forEach
@@ -205,7 +205,7 @@ internal suspend fun junkFileScan(activity: ZenbeBexActivity) {
                     draw.draw(canvas)
                 }
                 // Replaces the scan-time label, which held the file name plus its formatted size.
-                val junkLabel = appLabel + "0 KB"
+                val junkLabel = appLabel + formatFileSize(File(path).length())
                 val icon = bitmap as Bitmap
                 activity.apkItems?.let {
                     if (i in it.indices) {

@@ -450,6 +450,9 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
     fun scanFiles(file: File) {
         val files = file.listFiles() ?: return
         for (f in files) {
+            if (f.absolutePath.contains("storage/emulated/0/Android/data") || f.absolutePath.contains("storage/emulated/0/Android/obb")) {
+                continue
+            }
             if (f.isFile) {
                 // APKs are counted at any size, matched on the lower-cased name.
                 if (f.name.lowercase(Locale.getDefault()).endsWith(".apk")) {
