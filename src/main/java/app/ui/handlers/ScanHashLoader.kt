@@ -23,6 +23,8 @@ suspend fun scanHashLoader(database: AppDatabase, activity: MainActivity) {
             categoryThumbnailUpdater(categoryHolder, activity)
         }
     } else {
-        activity.binding.filesCount.visibility = View.GONE
+        withContext(Dispatchers.Main) {
+            activity.binding.filesCount.visibility = View.GONE
+        }
     }
 }
