@@ -13,8 +13,8 @@ class WtsZenbeBexLoader(
 ) {
 
     /**
-     * The DAO query runs on the caller's dispatcher; only the icon loading switches to
-     * Dispatchers.Main.
+     * The DAO query runs on the caller's dispatcher; only the icon loading and view updates
+     * switch to Dispatchers.Main.
      */
     suspend fun load() {
         val db = itemsRef.element
@@ -28,7 +28,9 @@ class WtsZenbeBexLoader(
                 WtsIconLoader(previewList, activity).load()
             }
         } else {
-            activity.binding.content.previewGroup.visibility = android.view.View.GONE
+            withContext(Dispatchers.Main) {
+                activity.binding.content.previewGroup.visibility = android.view.View.GONE
+            }
         }
     }
 }
