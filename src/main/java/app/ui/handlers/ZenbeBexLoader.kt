@@ -13,7 +13,7 @@ class ZenbeBexLoader(
 ) {
 
     /**
-     * The DAO query runs on the caller's dispatcher; only the icon loading switches to
+     * The DAO query runs on the caller's dispatcher; the icon loading and view updates switch to
      * Dispatchers.Main.
      */
     suspend fun load() {
@@ -28,7 +28,9 @@ class ZenbeBexLoader(
                 JunkIconLoader(previewList, activity).load()
             }
         } else {
-            activity.binding.content.previewGroup.visibility = android.view.View.GONE
+            withContext(Dispatchers.Main) {
+                activity.binding.content.previewGroup.visibility = android.view.View.GONE
+            }
         }
     }
 }
