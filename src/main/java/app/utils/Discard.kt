@@ -15,6 +15,10 @@ object Discard {
     @JvmOverloads
     fun withTimeout(source: Source, unit: TimeUnit, timeout: Long = 100): Boolean {
         val deadline = System.nanoTime() + unit.toNanos(timeout)
+        val sourceTimeout = source.timeout()
+        val hadDeadline = sourceTimeout.hasDeadline()
+        val originalDeadline = if (hadDeadline) sourceTimeout.deadlineNanoTime() else 0L
+        sourceTimeout.deadlineNanoTime(if (hadDeadline && originalDeadline - deadline < 0) originalDeadline else deadline)
         return try {
             val buffer = Buffer()
             while (source.read(buffer, 8192L) != -1L) {
@@ -24,6 +28,8 @@ object Discard {
             true
         } catch (e: IOException) {
             false
+        } finally {
+            if (hadDeadline) sourceTimeout.deadlineNanoTime(originalDeadline) else sourceTimeout.clearDeadline()
         }
     }
 }
