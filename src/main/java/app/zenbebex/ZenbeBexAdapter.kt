@@ -154,6 +154,8 @@ class ZenbeBexAdapter(
                 // Clears only the root listener. The checkbox container keeps the listener set
                 // above.
                 viewHolder.binding.root.setOnClickListener(null)
+            } else {
+                viewHolder.binding.expandArrow.visibility = View.VISIBLE
             }
         } else {
             val viewHolder = holder as ItemViewHolder
