@@ -37,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -124,6 +125,10 @@ class AfterCallTest {
         val missed = call(TelephonyManager.EXTRA_STATE_RINGING to "+15550102", TelephonyManager.EXTRA_STATE_IDLE to "")!!
         assertEquals(CallType.MISSED, missed.callLog.callType)
         assertEquals("+15550102", missed.callLog.phoneNumber)
+        // A repeated idle broadcast opens nothing and leaves no missed call for the next, outgoing one.
+        assertNull(call(TelephonyManager.EXTRA_STATE_IDLE to null))
+        val outgoing = call(TelephonyManager.EXTRA_STATE_OFFHOOK to null, TelephonyManager.EXTRA_STATE_IDLE to null)!!
+        assertEquals(CallType.OUTGOING, outgoing.callLog.callType)
     }
 
     @Test
