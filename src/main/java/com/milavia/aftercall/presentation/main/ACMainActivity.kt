@@ -186,8 +186,8 @@ class ACMainActivity : G_2() {
             if (adsConfig.areAdsEnabled) {
                 binding.bannerItem.bannerLayout.apply {
                     var bannerVisibility = View.GONE
-                    // With a banner id, a native ad is also loaded when its id is non-null, with
-                    // no blank check, and not in view-pager mode. A native id alone loads the
+                    // With a banner id, a native ad is also loaded when its id is not blank, and
+                    // not in view-pager mode. A native id alone loads the
                     // native ad in view-pager mode.
                     if (!adsConfig.adMobBannerId.isNullOrBlank()) {
                         nativeAdManager.loadBannerAd(
@@ -195,7 +195,7 @@ class ACMainActivity : G_2() {
                             binding.bannerItem.bannerFrame,
                             BannerAdCallback(this@ACMainActivity, 19)
                         )
-                        adsConfig.adMobNativeId?.apply { loadNativeAd(this, false) }
+                        adsConfig.adMobNativeId?.takeIf { it.isNotBlank() }?.apply { loadNativeAd(this, false) }
                         bannerVisibility = View.VISIBLE
                     } else if (adsConfig.adMobNativeId.isNullOrBlank()) {
                         logger.warn("empty adsConfiguration for adMobBannerId or adMobNativeId in AfterCall", this@ACMainActivity.getTag())
@@ -395,10 +395,10 @@ class ACMainActivity : G_2() {
      * Жизненный цикл Activity.
      * Освободить загруженную Native рекламу.
      */
-    override fun onStop() {
-        // Native ads are released on every stop, before super.onStop, while they are requested
-        // only in onCreate.
+    override fun onDestroy() {
+        // Native ads are released when the activity is destroyed, before super.onDestroy, as
+        // they are requested only in onCreate.
         nativeAdManager.clearAllAds()
-        super.onStop()
+        super.onDestroy()
     }
 }
