@@ -120,6 +120,8 @@ class InstructionActivity2 : ScreenHost() {
 
     override fun onDestroy() {
         super.onDestroy()
+        animator?.cancel()
+        animator?.removeAllUpdateListeners()
         animator = null
         items.clear()
         // Releases the ad requested under INTRO_NATIVE_AD in loadNativeAd.
