@@ -146,10 +146,9 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
 
         startTime = System.currentTimeMillis()
         if (intent.extras != null) {
-            // If extras exist but this key is absent, getStringExtra returns null and toString()
-            // turns it into the text "null". comingFrom is then non-empty and the screen-show
-            // event is logged.
-            comingFrom = intent?.getStringExtra("ComingFroms").toString()
+            // If extras exist but this key is absent, getStringExtra returns null and comingFrom
+            // stays empty, so the screen-show event is not logged.
+            comingFrom = intent?.getStringExtra("ComingFroms") ?: ""
         }
         // Log the screen start event
         contextActivity?.let {
@@ -490,9 +489,9 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
             } else if (lastUninstallOk) {
                 binding.scanAnimation.playAnimation()
                 binding.uninstalledCountText.text = "${selectedApps.size - skippedIndices.size}/${selectedApps.size}"
-                // Subtracts the size of every selected app, including skipped ones. pkgSize holds
+                // Subtracts the size of each selected app that is no longer installed. pkgSize holds
                 // whatever AppSizeCoroutine2 had written by this point.
-                selectedApps.sumOf { it.pkgSize }.let { scannedSize -= it }
+                selectedApps.filter { isPackageRemoved(it) }.sumOf { it.pkgSize }.let { scannedSize -= it }
                 binding.navMenu.resultMessageText.text = getString(R.string.junk_scan_complete_msg)
             } else {
                 binding.uninstalledCountText.text = "${selectedApps.size - skippedIndices.size}/${selectedApps.size}"
@@ -776,5 +775,10 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun applyStatusColor(colorRes: Int) = applyStatusBarColor(colorRes)
+
+    private fun isPackageRemoved(app: DBModelAppInfo): Boolean {
+        val name = app.packname ?: return false
+        return runCatching { packageManager.getPackageInfo(name, 0) }.isFailure
+    }
     // endregion
 }
