@@ -231,14 +231,19 @@ class BatteryManagerTest {
     @Test
     fun b4_anOptimizeThatAsksForTheInterstitialCountsOnceTowardsTheRating() {
         val screen = open()
+        prefs.putInt("ratingorder", 1)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        // Offline, the results and the rating step come at once.
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        screen.binding.optimizeButton.performClick()
+        assertEquals(2, prefs.getInt("ratingorder"))
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        prefs.putInt("ratingorder", 1)
         screen.binding.optimizeButton.performClick()
+        assertEquals(2, prefs.getInt("ratingorder")) // online, the rating step waits for the ad
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertEquals(View.VISIBLE, screen.binding.resultLayout.completedLayout.visibility)
-        assertEquals(2, prefs.getInt("ratingorder"))
+        assertEquals(3, prefs.getInt("ratingorder"))
     }
 
     @Test

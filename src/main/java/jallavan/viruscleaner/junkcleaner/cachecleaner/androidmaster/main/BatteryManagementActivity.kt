@@ -434,6 +434,7 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
                 val context = currentActivity
                 if (context != null) {
                     if (context.isNetworkConnected()) {
+                        adPending = false
                         // The interstitial is shown only when counter is a multiple of 5;
                         // otherwise the counter is advanced and no ad is shown.
                         interstitialAsked = counter % 5 == 0
@@ -626,9 +627,9 @@ class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterVie
 
         createdTime = System.currentTimeMillis()
         if (intent.extras != null) {
-            // A missing extra becomes the string "null", which counts as non-empty in the
-            // request-90 check.
-            comingFrom = intent?.getStringExtra("ComingFroms").toString()
+            // A missing extra leaves comingFrom empty, so the request-90 check skips the
+            // event.
+            comingFrom = intent?.getStringExtra("ComingFroms") ?: ""
         }
         val activity = hostActivity
         if (activity != null) {
