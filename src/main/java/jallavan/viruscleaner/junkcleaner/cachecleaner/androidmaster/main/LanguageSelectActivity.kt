@@ -215,8 +215,7 @@ class LanguageSelectActivity : ScreenHost() {
         nextIntent = if (tutorialEnabled && !firstTimeSelection) {
             Intent(this, InstructionActivity2::class.java)
         } else if (firstTimeSelection) {
-            nextIntent?.action = "junkIntent"
-            Intent(this, MainActivity::class.java)
+            Intent(this, MainActivity::class.java).apply { action = "junkIntent" }
         } else {
             Intent(this, ZenbeBexActivity::class.java)
         }
