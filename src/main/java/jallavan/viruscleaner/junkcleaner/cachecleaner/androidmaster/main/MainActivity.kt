@@ -847,6 +847,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         (application as MainApplication).mainActivityPending = false
         val startPrefs = PrefsManager.instance ?: PrefsManager(this).also { PrefsManager.instance = it }
         startPrefs.putBoolean("FIRSTTIMEStart", false)
+        prefs = startPrefs
         requestPermissions()
         FcmFireBaseMessagingService.j
         iPath = Environment.getDataDirectory()
@@ -855,9 +856,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         val themePrefs = PrefsManager.instance ?: PrefsManager(this).also { PrefsManager.instance = it }
         THEMEMODE = themePrefs.getString("thememode").toString()
         val binding = binding
-        // Assigned only after requestPermissions() and initAfterCall() have already run above, so
-        // every prefs?. call reached from those first calls does nothing; for example the one-time
-        // "ac_accept" log is skipped on that pass.
+        // Already assigned before requestPermissions() above; this reads the same shared instance.
         prefs = PrefsManager.instance ?: PrefsManager(this).also { PrefsManager.instance = it }
         loadHomeNativeAd()
         hasOverlayPermission = AppUtilsKt.isToggleEnabled(this)
