@@ -87,9 +87,16 @@ class StartTest {
     }
 
     @Test
-    fun configurationChange_relaunchesAndThemechangeReachesMain() {
+    fun nightModeChange_relaunchesAndThemechangeReachesMain_aRotationDoesNot() {
         earlierRun()
-        app.onConfigurationChanged(Configuration(app.resources.configuration))
+        val rotated = Configuration(app.resources.configuration)
+        rotated.orientation = Configuration.ORIENTATION_LANDSCAPE + Configuration.ORIENTATION_PORTRAIT - rotated.orientation
+        app.onConfigurationChanged(rotated)
+        assertNull(started())
+        val night = Configuration(app.resources.configuration)
+        night.uiMode = night.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv() or
+            if (night.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) Configuration.UI_MODE_NIGHT_NO else Configuration.UI_MODE_NIGHT_YES
+        app.onConfigurationChanged(night)
         val relaunch = started()
         assertTrue(relaunch.getBooleanExtra("themechange", false))
         assertTrue(relaunch.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)

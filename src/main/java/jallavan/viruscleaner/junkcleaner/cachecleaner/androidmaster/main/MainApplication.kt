@@ -36,6 +36,7 @@ class MainApplication : Application() {
     var mainActivityPending = false
     var skipIntentHandling = false
     var openedFromJunkIntent = false
+    private var lastNightMode = Configuration.UI_MODE_NIGHT_UNDEFINED
 
     /**
      * Relaunching with CLEAR_TASK and NEW_TASK replaces the current task instead of stacking a new
@@ -44,19 +45,24 @@ class MainApplication : Application() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         LocaleHelper.getInstance().updateLocale(this)
-        // Relaunch the app so the changed configuration is applied everywhere
-        try {
-            val intent = packageManager.getLaunchIntentForPackage(packageName)
-            intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent?.putExtra("themechange", true)
-            startActivity(intent)
-        } catch (e: Exception) {
-            Log.e("TAG", "resetApplication: ${e.message}")
+        // Relaunch the app when the night mode changes so it is applied everywhere
+        val nightMode = newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        if (nightMode != lastNightMode) {
+            lastNightMode = nightMode
+            try {
+                val intent = packageManager.getLaunchIntentForPackage(packageName)
+                intent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent?.putExtra("themechange", true)
+                startActivity(intent)
+            } catch (e: Exception) {
+                Log.e("TAG", "resetApplication: ${e.message}")
+            }
         }
     }
 
     override fun onCreate() {
         super.onCreate()
+        lastNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         // The container is built and its modules loaded only while the ready flag or the instance
         // is missing. An already running GlobalContainer is reused rather than started a second
         // time.
