@@ -18,6 +18,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.AppMana
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainApplication
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.ZenbeBexActivity
 import org.junit.After
@@ -127,6 +128,8 @@ class WhatsAppCleanerTest {
         assertEquals(35, request.requestCode)
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", request.intent.action)
 
+        // A duplicate-photo scan running meanwhile does not hold this scan back.
+        (app as MainApplication).adsInitialized = true
         access(AppOpsManager.MODE_ALLOWED)
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null)
         assertEquals(listOf("a.jpg"), names(scanned(a).photoItems))

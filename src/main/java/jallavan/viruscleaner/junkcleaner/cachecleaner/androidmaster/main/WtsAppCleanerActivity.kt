@@ -154,9 +154,7 @@ class WtsAppCleanerActivity : AppCompatActivity(), View.OnClickListener {
             dialog = null
 
             if (hasStorageAccess(this)) {
-                if (!((applicationContext as MainApplication).adsInitialized)) {
-                    startScan()
-                }
+                startScan()
             } else {
                 navigateNext()
             }
@@ -597,12 +595,13 @@ class WtsAppCleanerActivity : AppCompatActivity(), View.OnClickListener {
 
 
     /**
-     * Cancelling both jobs stops them from updating views of a destroyed activity. Clearing
+     * Cancelling the jobs stops them from updating views of a destroyed activity. Clearing
      * consentForm drops the global reference to this activity.
      */
     override fun onDestroy() {
         photoScanJob?.cancel()
         mediaScanJob?.cancel()
+        deleteJob?.cancel()
         consentForm = null
         super.onDestroy()
     }
