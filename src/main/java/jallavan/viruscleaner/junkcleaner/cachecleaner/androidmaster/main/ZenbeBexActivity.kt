@@ -1335,7 +1335,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
                                     row++
                                 }
                             }
-                            adapter?.notifyItemRangeChanged(position + 1, position + mD.size)
+                            adapter?.notifyItemRangeChanged(position + 1, mD.size)
                         } else {
                             expandedCount -= 1
                             for (item in mD) {
@@ -1618,10 +1618,9 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
                 }
 
                 if (intent.extras != null) {
-                    // Calling toString on a missing extra gives the text "null". That text is
-                    // non-empty, so events keyed on comingFrom fire even when extras lack
-                    // ComingFroms.
-                    comingFrom = intent.getStringExtra("ComingFroms").toString()
+                    // A missing ComingFroms extra leaves comingFrom empty, so events keyed on
+                    // comingFrom do not fire.
+                    comingFrom = intent.getStringExtra("ComingFroms") ?: ""
                 }
 
                 if (currentActivity != null) {
