@@ -46,8 +46,10 @@ class JunkCleanService : Service() {
      * scanListener.
      */
     fun startScan() {
-        scanJob?.cancel(null)
+        val previousScan = scanJob
+        previousScan?.cancel(null)
         scanJob = CoroutineScope(Dispatchers.IO).launch {
+            previousScan?.join()
             logAndTempFiles.clear()
             cacheFilePaths.clear()
             getJunkSize(storageRoot)
