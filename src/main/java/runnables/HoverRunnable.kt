@@ -13,7 +13,7 @@ class HoverRunnable(
     private val kind: Int,
 ) : Runnable {
     override fun run() {
-        next?.menu?.close(true)
+        next?.menu?.close(false)
         if (item.isEnabled && item.hasSubMenu()) menu.performItemAction(item, 4)
     }
 }
