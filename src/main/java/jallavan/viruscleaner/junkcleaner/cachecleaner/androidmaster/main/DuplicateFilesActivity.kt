@@ -730,7 +730,7 @@ class DuplicateFilesActivity : AppCompatActivity(), View.OnClickListener {
     /** The adapter on screen; only one of the list and grid adapters is held at a time. */
     val adapter: DuplicateAdapter? get() = listAdapter ?: gridAdapter
     val fallbackAdapter: DuplicateAdapter? get() = gridAdapter
-    val otherAdapter: DuplicateAdapter? get() = gridAdapter
+    val otherAdapter: DuplicateAdapter? get() = gridAdapter ?: listAdapter
     val primaryAdapter: DuplicateAdapter? get() = gridAdapter
     val secondaryAdapter: DuplicateAdapter? get() = listAdapter
     val secondAdapter: DuplicateAdapter? get() = listAdapter
