@@ -1,9 +1,8 @@
 package app.store
 
-import G8.a_2
 import kotlin.jvm.internal.Lambda
 
-class StateFactory(arity: Int, private val mode: Int) : Lambda<Any?>(arity), a_2<Any?> {
+class StateFactory(arity: Int, private val mode: Int) : Lambda<Any?>(arity), () -> Any? {
     companion object {
         @JvmField
         val newHolder = StateFactory(0, 0)

@@ -1,10 +1,9 @@
 package app.store
 
-import G8.e_2
 import kotlin.jvm.internal.Lambda
 import saver.SaverFunctions
 
-class StateMerger(arity: Int, private val mode: Int) : Lambda<Any?>(arity), e_2<Any?, Any?, Any?> {
+class StateMerger(arity: Int, private val mode: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {
     companion object {
         @JvmField
         val save = StateMerger(2, 0)

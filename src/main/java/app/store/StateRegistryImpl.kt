@@ -1,14 +1,12 @@
 package app.store
 
-import G8.a_2
-import G8.c_2
 import provider.ResultRunnable
 import registration.Registration
 import utils.LazyUtils
 
 class StateRegistryImpl(
     savedState: MutableMap<String, Any?>?,
-    private val validator: c_2<Any?, Any?>
+    private val validator: (Any?) -> Any?
 ) : StateRegistry {
     private val restored: MutableMap<String, Any?> =
         if (savedState != null) savedState.toMutableMap() else LinkedHashMap()
@@ -34,7 +32,7 @@ class StateRegistryImpl(
             // providers store a list that keeps nulls in position.
             if (value.size == 1) {
                 val nested = value[0]
-                val invoke = (nested as a_2<*>).invoke()
+                val invoke = (nested as () -> Any?).invoke()
                 if (invoke != null) {
                     if (!canBeSaved(invoke)) {
                         throw IllegalStateException(LazyUtils.cannotBeSavedMessage(invoke).toString())
@@ -44,7 +42,7 @@ class StateRegistryImpl(
             } else {
                 val mapped = ArrayList<Any?>(value.size)
                 for (item in value) {
-                    val invoke = (item as a_2<*>).invoke()
+                    val invoke = (item as () -> Any?).invoke()
                     if (invoke != null && !canBeSaved(invoke)) {
                         throw IllegalStateException(LazyUtils.cannotBeSavedMessage(invoke).toString())
                     }

@@ -1,9 +1,8 @@
 package app.store
 
-import G8.c_2
 import kotlin.jvm.internal.Lambda
 
-class StateWrapper(arity: Int, private val mode: Int) : Lambda<Any?>(arity), c_2<Any?, Any?> {
+class StateWrapper(arity: Int, private val mode: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
     companion object {
         @JvmField
         val restore = StateWrapper(1, 0)

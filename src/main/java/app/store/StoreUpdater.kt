@@ -1,6 +1,5 @@
 package app.store
 
-import G8.a_2
 import kotlin.jvm.internal.Lambda
 
 class StoreUpdater(
@@ -10,7 +9,7 @@ class StoreUpdater(
     private val key: String,
     private val value: Any?,
     private val values: Array<Any?>
-) : Lambda<Any?>(0), a_2<Any?> {
+) : Lambda<Any?>(0), () -> Any? {
     override fun invoke() {
         val scope = store
         // Reference check, so a distinct but equal registry still counts as a change.
