@@ -10,5 +10,5 @@ interface i_2 {
 
 class l_2 {
     @JvmField
-    val b: v.e_2 = v.e_2()
+    val b = androidx.collection.ArrayMap<String, Any?>()
 }

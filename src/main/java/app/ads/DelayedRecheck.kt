@@ -379,7 +379,7 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                 } catch (exception: Exception) {
                     // func.a() runs on both the success and the error path.
                     func.analyticsLogger()
-                    AppLogger.e(StringBuilder("Error analytics Firebase send AdNativeImpression event: ac_ad_impression ").append(exception).append(s8.z_2.a).toString(), AdUtils.tagOf(func))
+                    AppLogger.e(StringBuilder("Error analytics Firebase send AdNativeImpression event: ac_ad_impression ").append(exception).append(Unit).toString(), AdUtils.tagOf(func))
                 }
 
             }
@@ -414,7 +414,7 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                     )
                 } catch (exception: Exception) {
                     func.analyticsLogger()
-                    AppLogger.e(StringBuilder("Error analytics Firebase send AdBannerImpression event: ac_ad_impression ").append(exception).append(s8.z_2.a).toString(), AdUtils.tagOf(func))
+                    AppLogger.e(StringBuilder("Error analytics Firebase send AdBannerImpression event: ac_ad_impression ").append(exception).append(Unit).toString(), AdUtils.tagOf(func))
                 }
 
             }
@@ -440,7 +440,7 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                 // Removes the key once the task finishes, whether it succeeded or failed, so a
                 // later request with that key starts anew.
                 synchronized(deduplicator) {
-                    (deduplicator.b as v.e_2).remove(key)
+                    deduplicator.b.remove(key)
                 }
                 // The same task is returned, so callers observe its own result or failure.
                 task

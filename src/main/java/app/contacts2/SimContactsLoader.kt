@@ -4,7 +4,6 @@ import ads.AdUtils
 import android.net.Uri
 import logging.AppLogger
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
-import s8.z_2
 import java.util.concurrent.ConcurrentHashMap
 
 class SimContactsLoader(
@@ -25,7 +24,7 @@ class SimContactsLoader(
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                AppLogger.report("Error loading SIM contacts contentResolver: ${z_2.a}", AdUtils.tag(context))
+                AppLogger.report("Error loading SIM contacts contentResolver: $Unit", AdUtils.tag(context))
                 // A failed query gives null, so use and processCursor are skipped.
                 null
             }?.use { cursor ->
@@ -34,13 +33,13 @@ class SimContactsLoader(
                     context.processCursor(cursor, simSubscriptions, resultCache)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    AppLogger.error("Error loading SIM contacts processCursor: ${z_2.a}", AdUtils.tag(scope))
+                    AppLogger.error("Error loading SIM contacts processCursor: $Unit", AdUtils.tag(scope))
                 }
             }
             resultCache
         } catch (e: Exception) {
             e.printStackTrace()
-            AppLogger.error("Error loading SIM contacts processCursor: ${z_2.a}", AdUtils.tag(scope))
+            AppLogger.error("Error loading SIM contacts processCursor: $Unit", AdUtils.tag(scope))
             resultCache
         }
     }

@@ -7,6 +7,6 @@ data class ImageInfo(
     val fileName: String,
     val size: Long,
     val lastModified: String,
-    val resolution: s8.j,
+    val resolution: Pair<Int, Int>,
     val path: String
 )

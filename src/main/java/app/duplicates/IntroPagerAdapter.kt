@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import app.cache.CacheItem
 import app.intro.IntroSlide
-import i.h_2
+import androidx.appcompat.app.AppCompatActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.databinding.AdItemBinding
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.intro.InstructionActivity2
@@ -22,7 +22,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.intro.Instru
 class IntroPagerAdapter : PagerAdapter {
     // 0 pages through images, 1 pages through intro slides
     private val mode: Int
-    private val context: h_2
+    private val context: AppCompatActivity
     private val fileItems: ArrayList<FileItem>?
     private lateinit var binding: AdItemBinding
     private val cacheItems: ArrayList<CacheItem>?
@@ -44,7 +44,7 @@ class IntroPagerAdapter : PagerAdapter {
     /**
      * At least one of fileItems and cacheItems must be non-null, or getCount throws.
      */
-    constructor(context: h_2, fileItems: ArrayList<FileItem>?, cacheItems: ArrayList<CacheItem>?) : super() {
+    constructor(context: AppCompatActivity, fileItems: ArrayList<FileItem>?, cacheItems: ArrayList<CacheItem>?) : super() {
         mode = 0
         this.context = context
         this.fileItems = fileItems

@@ -1,6 +1,5 @@
 package app.cleaner.adapter
 
-import B3.e_2
 
 import app.databinding.ItemRowBinding
 
@@ -89,7 +88,7 @@ class CleanItemAdapter(
                 (requestBuilder.set(DownsampleStrategy.OPTION, downsampleStrategy) as RequestBuilder<*>)
                     .apply(RequestOptions.diskCacheStrategyOf(cacheStrategy).dontAnimate())
                     .load(currentItem.path)
-                    .apply((e_2().override(150, 150) as e_2).centerCrop())
+                    .apply(RequestOptions().override(150, 150).centerCrop())
                     .into(binding.image1)
 
                 // Listeners are rebuilt on each bind so they capture this item and position. The
@@ -229,7 +228,7 @@ class CleanItemAdapter(
                     (requestBuilder.set(DownsampleStrategy.OPTION, downsampleStrategy) as RequestBuilder<*>)
                         .apply(RequestOptions.diskCacheStrategyOf(cacheStrategy).dontAnimate())
                         .load(R.drawable.ic_video_thumb)
-                        .apply((e_2().override(50, 50) as e_2).centerCrop())
+                        .apply(RequestOptions().override(50, 50).centerCrop())
                         .into(binding.image2)
                 } else if (comingFrom == context.getString(R.string.audio_fragment)) {
                     val requestBuilder = Glide.with(context).asBitmap()
@@ -237,7 +236,7 @@ class CleanItemAdapter(
                     (requestBuilder.set(DownsampleStrategy.OPTION, downsampleStrategy) as RequestBuilder<*>)
                         .apply(RequestOptions.diskCacheStrategyOf(cacheStrategy).dontAnimate())
                         .load(R.drawable.ic_audio_thumb)
-                        .apply((e_2().override(50, 50) as e_2).centerCrop())
+                        .apply(RequestOptions().override(50, 50).centerCrop())
                         .into(binding.image2)
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import com.willy.ratingbar.ScaleRatingBar
 import kotlin.jvm.internal.Ref
-import p8.b_2
+import com.willy.ratingbar.BaseRatingBar
 import app.prefs.PrefsManager
 import app.binding.DrawerPanelBinding
 import app.helpers.openPlayStore
@@ -57,12 +57,12 @@ class RatingSubmitListener(
             else -> {
                 // The shared prefs instance is created on first use.
                 when {
-                    (ratingHolder.element as b_2).rating > 3 -> {
+                    (ratingHolder.element as BaseRatingBar).rating > 3 -> {
                         (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("isOutside", true)
                         context.openPlayStore()
                         (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("RattingSubmitted", true)
                     }
-                    (ratingHolder.element as b_2).rating >= 1 -> {
+                    (ratingHolder.element as BaseRatingBar).rating >= 1 -> {
                         (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("RattingSubmitted", true)
                         (PrefsManager.instance ?: PrefsManager(context).also { PrefsManager.instance = it }).putBoolean("isOutside", true)
                         // This branch needs at least 1, while kind 0 accepts anything above 0, so

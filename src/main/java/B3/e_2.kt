@@ -1,3 +1,0 @@
-package B3
-
-typealias e_2 = com.bumptech.glide.request.RequestOptions

@@ -1,3 +1,0 @@
-package p8
-
-typealias b_2 = com.willy.ratingbar.BaseRatingBar

@@ -1,4 +1,0 @@
-package s8
-
-/** A width and height pair. */
-typealias j = Pair<Int, Int>

@@ -1,7 +1,0 @@
-package s8
-
-/** Holds Kotlin's Unit value as [a]. */
-object z_2 {
-    @JvmField
-    val a: Unit = Unit
-}
