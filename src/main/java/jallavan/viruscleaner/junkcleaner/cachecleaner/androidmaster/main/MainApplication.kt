@@ -14,7 +14,7 @@ import com.adapty.Adapty
 import com.adapty.models.AdaptyConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.hm.admanagerx.AdConfigManager
-import compat.NightModeDelegate
+import androidx.appcompat.app.AppCompatDelegate
 import app.duplicates.DuplicateScanner
 import helpers.hasStorageAccess
 import locale.LocaleHelper
@@ -95,18 +95,18 @@ class MainApplication : Application() {
         // starts take the second branch. Any other unknown value leaves the night mode unchanged.
         when {
             themeMode.equals("", ignoreCase = false) -> {
-                NightModeDelegate.setDefaultNightMode(-1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 prefsManager.putString("thememode", "defaultmode")
             }
 
             themeMode.equals("defaultmode", ignoreCase = false) ->
-                NightModeDelegate.setDefaultNightMode(-1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
             themeMode.equals("darkmode", ignoreCase = false) ->
-                NightModeDelegate.setDefaultNightMode(2)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 
             themeMode.equals("lightmode", ignoreCase = false) ->
-                NightModeDelegate.setDefaultNightMode(1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
         Adapty.activate(
             applicationContext, AdaptyConfig.Builder(

@@ -1,3 +1,0 @@
-package compat
-
-typealias NightModeDelegate = androidx.appcompat.app.AppCompatDelegate
