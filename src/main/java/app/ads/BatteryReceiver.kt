@@ -139,8 +139,8 @@ class BatteryReceiver : BroadcastReceiver {
                                 binding.tvTechnology.text = fallback
                             }
                         }
-                        val systemService = hostActivity.getSystemService("batterymanager")
-                        val currentNow = (systemService as BatteryManager).getLongProperty(2)
+                        val systemService = hostActivity.getSystemService(Context.BATTERY_SERVICE)
+                        val currentNow = (systemService as BatteryManager).getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)
                         // A reading longer than four characters is taken as microamperes and
                         // divided by 1000, e.g. 123456 shows "123 mA" and -123456 shows "-123 mA",
                         // since a minus sign counts as a character.

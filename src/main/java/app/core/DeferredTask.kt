@@ -4,6 +4,7 @@ import aftercall.FragmentTabAdapter
 import adcallbacks.AdCallback
 import ads2.NativeAdManager
 import ads.ObserverAdapter
+import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteException
 import android.os.SystemClock
@@ -791,7 +792,7 @@ class DeferredTask(
                 // The keyboard is requested only if a request is still pending, and the flag is
                 // cleared afterwards so the request fires once.
                 if (searchInput.mHasPendingShowSoftInputRequest) {
-                    val inputMgr = searchInput.context.getSystemService("input_method") as InputMethodManager
+                    val inputMgr = searchInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputMgr.showSoftInput(searchInput, 0)
                     searchInput.mHasPendingShowSoftInputRequest = false
                 }

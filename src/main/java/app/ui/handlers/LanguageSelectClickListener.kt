@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import android.app.NotificationManager
+import android.content.Context
 import android.view.View
 import app.helpers.logEvent
 import app.helpers.setLanguage
@@ -32,7 +33,7 @@ class LanguageSelectClickListener(
                 }
                 // "notification" is the value of Context.NOTIFICATION_SERVICE. All of this app's
                 // notifications are cancelled before the language changes.
-                val item = c.getSystemService("notification") as NotificationManager
+                val item = c.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 item.cancelAll()
                 // Index 0 never reads selectedLanguage here. Any other index with a null
                 // selectedLanguage leaves setLanguage uncalled.

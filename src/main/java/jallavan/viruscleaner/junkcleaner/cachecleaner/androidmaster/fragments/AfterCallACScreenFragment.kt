@@ -43,9 +43,8 @@ class AfterCallACScreenFragment : Fragment() {
     private fun getBatteryLevel(context: Context): Int {
         try {
             val batteryManager =
-                context.getSystemService("batterymanager") as BatteryManager
-            // BATTERY_PROPERTY_CAPACITY
-            return batteryManager.getIntProperty(4)
+                context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+            return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         } catch (e: Exception) {
             return 0
         }
