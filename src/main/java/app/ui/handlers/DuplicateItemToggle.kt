@@ -1,13 +1,14 @@
 package app.ui.handlers
 
-import R8.D_2
-import R8.M_2
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.duplicates.FileItem
 import app.helpers.setStatusBarTheme
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Callback for ticking or tapping a row in the duplicate-files list. The row is updated through
@@ -66,20 +67,16 @@ class DuplicateItemToggle(
 
                         activity.binding().pageOneLayout.visibility = View.VISIBLE
                         activity.binding().loadingAnimation.playAnimation()
-                        // Any earlier job is passed `a(null)` before the field is overwritten, so
+                        // Any earlier job gets `cancel(null)` before the field is overwritten, so
                         // cleanJob only ever holds the newest one.
                         activity.cleanJob?.cancel(null)
-                        activity.cleanJob = D_2.x(
-                            D_2.b(M_2.b),
-                            null,
-                            0,
-                            DuplicateFilesMerger(
+                        activity.cleanJob = CoroutineScope(Dispatchers.IO).launch(
+                            block = DuplicateFilesMerger(
                                 index,
                                 model,
                                 activity,
                                 null
-                            ),
-                            3
+                            )
                         )
                     } else {
                         // Enter selection mode with this item selected
@@ -250,17 +247,13 @@ class DuplicateItemToggle(
                         activity.binding().pageOneLayout.visibility = View.VISIBLE
                         activity.binding().loadingAnimation.playAnimation()
                         activity.cleanJob?.cancel(null)
-                        activity.cleanJob = D_2.x(
-                            D_2.b(M_2.b),
-                            null,
-                            0,
-                            DuplicateFilesCleaner(
+                        activity.cleanJob = CoroutineScope(Dispatchers.IO).launch(
+                            block = DuplicateFilesCleaner(
                                 index,
                                 model,
                                 activity,
                                 null
-                            ),
-                            3
+                            )
                         )
                     } else {
                         // Enter selection mode with this item selected
@@ -399,17 +392,13 @@ class DuplicateItemToggle(
                         activity.binding().pageOneLayout.visibility = View.VISIBLE
                         activity.binding().loadingAnimation.playAnimation()
                         activity.cleanJob?.cancel(null)
-                        activity.cleanJob = D_2.x(
-                            D_2.b(M_2.b),
-                            null,
-                            0,
-                            DuplicateFilesCollector(
+                        activity.cleanJob = CoroutineScope(Dispatchers.IO).launch(
+                            block = DuplicateFilesCollector(
                                 index,
                                 model,
                                 activity,
                                 null
-                            ),
-                            3
+                            )
                         )
                     } else {
                         // Enter selection mode with this item selected
@@ -566,17 +555,13 @@ class DuplicateItemToggle(
                         activity.binding().pageOneLayout.visibility = View.VISIBLE
                         activity.binding().loadingAnimation.playAnimation()
                         activity.cleanJob?.cancel(null)
-                        activity.cleanJob = D_2.x(
-                            D_2.b(M_2.b),
-                            null,
-                            0,
-                            DuplicateBatchProcessor(
+                        activity.cleanJob = CoroutineScope(Dispatchers.IO).launch(
+                            block = DuplicateBatchProcessor(
                                 index,
                                 model,
                                 activity,
                                 null
-                            ),
-                            3
+                            )
                         )
                     } else {
                         // Enter selection mode with this item selected
