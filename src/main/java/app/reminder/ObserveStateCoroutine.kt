@@ -1,8 +1,8 @@
 package app.reminder
 
-import R8.M_2
 import app.core.FlowEmitter
 import data.ReminderRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun observeStateCoroutine(item: ReminderViewModel) {
@@ -12,7 +12,7 @@ suspend fun observeStateCoroutine(item: ReminderViewModel) {
     // caller's context, and this call suspends until the flow completes.
     repository.remindersFlow()
         .flowOn(
-            M_2.b
+            Dispatchers.IO
         )
         .collect(
             FlowEmitter(item, 6)
