@@ -5,9 +5,10 @@ import android.net.Uri
 import logging.AppLogger
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
 
 class SimContactsLoader(
-    private val scope: R8.C_2,
+    private val scope: CoroutineScope,
     private val context: SimContactsLoader2,
     private val resultCache: ConcurrentHashMap<Any?, Any?>
 ) {

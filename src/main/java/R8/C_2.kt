@@ -1,3 +1,0 @@
-package R8
-
-typealias C_2 = kotlinx.coroutines.CoroutineScope
