@@ -1,6 +1,5 @@
 package com.milavia.aftercall.presentation.main
 
-import R8.CoroutineLauncher
 import V7.DelayedPermissionCheck
 import W4.NativeAdRequest
 import X7.PreferenceStore
@@ -46,6 +45,7 @@ import R7.CallStateProvider
 import V2.BannerAdCallback
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlinx.coroutines.launch
 
 /**
  * Главная Activity для отображения информации о звонке и рекламе.
@@ -110,12 +110,8 @@ class ACMainActivity : G_2() {
                     }
                     callLogViewModel.apply {
                         contact = callLog
-                        CoroutineLauncher.launch(
-                            viewModelScope,
-                            null,
-                            0,
-                            CallLogInfoLoader(this@ACMainActivity, this, callLog, null),
-                            3
+                        viewModelScope.launch(
+                            block = CallLogInfoLoader(this@ACMainActivity, this, callLog, null)
                         )
                     }
                 } else {
@@ -313,11 +309,11 @@ class ACMainActivity : G_2() {
         // Запросить необходимые разрешения.
         permissionsManagerProvider.requestRequiredPermissions(requestPermissionLauncher)
 
-        CoroutineLauncher.launch(lifecycleScope, null, 0, ContactInfoLauncher(this, null), 3)
+        lifecycleScope.launch(block = ContactInfoLauncher(this, null))
 
-        CoroutineLauncher.launch(lifecycleScope, null, 0, ContactNameLauncher(this, null), 3)
+        lifecycleScope.launch(block = ContactNameLauncher(this, null))
 
-        CoroutineLauncher.launch(lifecycleScope, null, 0, LifecycleCollector(this, null), 3)
+        lifecycleScope.launch(block = LifecycleCollector(this, null))
 
         (binding.actionItem.d as AppCompatButton).setOnClickListener(AfterCallClickListener(this@ACMainActivity, binding, 0))
         binding.callContent.backIcon.setOnClickListener(AfterCallClickListener(this@ACMainActivity, binding, 1))
@@ -375,7 +371,7 @@ class ACMainActivity : G_2() {
         permissionsManagerProvider.requestRequiredPermissions(requestPermissionLauncher)
         val callLog = callLogViewModel.callLog
         if (granted && callLog != null) {
-            CoroutineLauncher.launch(callLogViewModel.viewModelScope, null, 0, CallLogInfoLoader(this, callLogViewModel, callLog, null), 3)
+            callLogViewModel.viewModelScope.launch(block = CallLogInfoLoader(this, callLogViewModel, callLog, null))
         }
     }
 

@@ -1,3 +1,0 @@
-package R8
-
-typealias CoroutineLauncher = coroutines.CoroutineLauncher
