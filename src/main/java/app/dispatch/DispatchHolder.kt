@@ -77,7 +77,7 @@ import registry.DecoderEntry
 import reports.ReportFileStore
 import reports.ReportPersistence
 import room.BoundQuery
-import room.Database
+import androidx.room.RoomDatabase
 import runtime.BodyInvoker
 import runtime.InvokeScope
 import serialization.TypeSerializer
@@ -159,7 +159,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
     }
 
     constructor(database: WorkDatabase_Impl) : this(0, database, null) { second = PreferenceInserter(database, 1) }
-    constructor(database: Database) : this(kind = 12, first = database, second = null) { second = Collections.newSetFromMap(IdentityHashMap<Any?, Boolean>()) }
+    constructor(database: RoomDatabase) : this(kind = 12, first = database, second = null) { second = Collections.newSetFromMap(IdentityHashMap<Any?, Boolean>()) }
     constructor(row: GoalRow) : this(kind = 7, first = null, second = row)
     constructor(source: EventSource) : this(kind = 3, first = source, second = StringBuilders.create())
     constructor(function: (Any?) -> Any?, otherFunction: (Any?) -> Any?) : this(23, function, otherFunction)
@@ -532,7 +532,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
         // closes the cursor and releases the query even on the early return.
         val query = BoundQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
         query.bindString(1, key)
-        val database: Database = first as WorkDatabase_Impl
+        val database: RoomDatabase = first as WorkDatabase_Impl
         database.assertNotMainThread()
         val result: Long? = null
         val cursor = database.query(query, null)
@@ -912,7 +912,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
     }
 
     fun insertEntity(entry: PreferenceEntry) {
-        val database: Database = first as WorkDatabase_Impl
+        val database: RoomDatabase = first as WorkDatabase_Impl
         database.assertNotMainThread()
         // Success is marked only if the insert returns normally. endTransaction in finally then
         // commits or rolls back.

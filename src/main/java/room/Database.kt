@@ -1,3 +1,0 @@
-package room
-
-typealias Database = androidx.room.RoomDatabase
