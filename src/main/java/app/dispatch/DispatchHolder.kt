@@ -70,7 +70,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppC
 import pool.BitmapRecycler
 import pool.GroupEntry
 import pool.PoolKey
-import pooling.ObjectPool
+import androidx.core.util.Pools
 import pools.PoolFactory
 import prefs.PrefStore
 import registry.DecoderEntry
@@ -852,7 +852,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
         var hash: String?
         synchronized(first as LruMap) { hash = (first as LruMap).get(key) as String? }
         if (hash == null) {
-            val container = (second as ObjectPool).acquire() as DigestHolder
+            val container = (second as Pools.Pool<Any>).acquire() as DigestHolder
             try {
                 key.updateDiskCacheKey(container.messageDigest)
                 // digest() also resets the digest, so the holder goes back to the pool ready for
@@ -874,7 +874,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
                     hash = String(chars)
                 }
             } finally {
-                (second as ObjectPool).release(container)
+                (second as Pools.Pool<Any>).release(container)
             }
         }
         synchronized(first as LruMap) {

@@ -1,3 +1,0 @@
-package pooling
-
-typealias ObjectPool = androidx.core.util.Pools.Pool<Any>
