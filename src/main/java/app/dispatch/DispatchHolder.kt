@@ -56,7 +56,7 @@ import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
-import loading.FetchRequest
+import com.bumptech.glide.load.model.ModelLoader
 import lru.HexTable
 import lru.LruMap
 import matrix.WindowUtils
@@ -246,7 +246,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
 
     override fun onLoadFailed(e: Exception) {
         val loadJob = second as LoadJob
-        val loadKey = first as FetchRequest
+        val loadKey = first as ModelLoader.LoadData<*>
         // Reference equality drops callbacks from a fetch that is no longer the job's current one,
         // so a late result cannot reach the callback.
         if (loadJob.loadData != null && loadJob.loadData === loadKey) {
@@ -287,7 +287,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
 
     override fun onDataReady(data: Any?) {
         val loadJob = second as LoadJob
-        val loadKey = first as FetchRequest
+        val loadKey = first as ModelLoader.LoadData<*>
         if (loadJob.loadData != null && loadJob.loadData === loadKey) {
             val strategy = loadJob.helper.diskCacheStrategy
             // Non-null data the disk cache strategy accepts is parked on the job, and the job is

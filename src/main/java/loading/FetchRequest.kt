@@ -1,3 +1,0 @@
-package loading
-
-typealias FetchRequest = com.bumptech.glide.load.model.ModelLoader.LoadData<*>
