@@ -5,8 +5,6 @@ import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-typealias ResourceHolder<T> = com.bumptech.glide.load.engine.Resource<T>
-
 /**
  * A source load in progress: [loadData] is the fetch it waits for; data that the disk cache
  * keeps is parked in [dataToCache] before the job reschedules.

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView.LayoutManager as N_2
 import viewbounds.l0_2
 import androidx.work.impl.WorkDatabase_Impl
 import base.ResultRunnable
-import bitmap.BitmapWriter
-import bitmap.PooledBitmap
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.load.data.DataFetcher
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
@@ -41,7 +41,7 @@ import encoding.CacheKey
 import encoding.EncodeOptions
 import encoding.ResourceWriter
 import engine.LoadJob
-import engine.ResourceHolder
+import com.bumptech.glide.load.engine.Resource
 import events.EventSource
 import factory.BackoffFactory
 import app.helpers.AppUtilsKt
@@ -67,7 +67,7 @@ import node.NodeLambdas
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.ZenbeBexActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
-import pool.BitmapRecycler
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import pool.GroupEntry
 import pool.PoolKey
 import androidx.core.util.Pools
@@ -255,11 +255,11 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
     }
 
     override fun encode(data: Any?, file: File, options: EncodeOptions): Boolean {
-        val holder = data as ResourceHolder<*>
+        val holder = data as Resource<*>
         // The bitmap is wrapped with the recycler from first before it is handed to the writer in
         // second.
-        val bitmap = PooledBitmap((holder.get() as BitmapDrawable).bitmap, first as BitmapRecycler)
-        return (second as BitmapWriter).encode(bitmap, file, options)
+        val bitmap = BitmapResource((holder.get() as BitmapDrawable).bitmap, first as BitmapPool)
+        return (second as BitmapEncoder).encode(bitmap, file, options)
     }
 
     override fun getEncodeStrategy(options: EncodeOptions): Int {

@@ -1,3 +1,0 @@
-package pool
-
-typealias BitmapRecycler = com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
