@@ -37,8 +37,8 @@ import crash.CrashController
 import crash.ResourceLookup
 import dialogs.DialogButtonListener
 import digest.DigestHolder
-import encoding.CacheKey
-import encoding.EncodeOptions
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Options
 import encoding.ResourceWriter
 import engine.LoadJob
 import com.bumptech.glide.load.engine.Resource
@@ -254,7 +254,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
         }
     }
 
-    override fun encode(data: Any?, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any?, file: File, options: Options): Boolean {
         val holder = data as Resource<*>
         // The bitmap is wrapped with the recycler from first before it is handed to the writer in
         // second.
@@ -262,7 +262,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
         return (second as BitmapEncoder).encode(bitmap, file, options)
     }
 
-    override fun getEncodeStrategy(options: EncodeOptions): Int {
+    override fun getEncodeStrategy(options: Options): Int {
         return 2
     }
 
@@ -846,7 +846,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
     }
 
     /** Returns the SHA-256 hex digest of [key], cached in the LRU map. */
-    fun hashKey(key: CacheKey): String {
+    fun hashKey(key: Key): String {
         // The cache read and the later put take the lock separately. Two threads missing the same
         // key can both compute the digest, and the later put wins.
         var hash: String?
