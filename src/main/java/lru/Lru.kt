@@ -1,7 +1,5 @@
 package lru
 
-typealias LruMap = com.bumptech.glide.util.LruCache<Any?, Any?>
-
 object HexTable {
     /** The shared buffer a SHA-256 digest is written into as 64 hex digits. */
     @JvmField

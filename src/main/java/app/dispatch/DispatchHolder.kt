@@ -58,7 +58,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
 import com.bumptech.glide.load.model.ModelLoader
 import lru.HexTable
-import lru.LruMap
+import com.bumptech.glide.util.LruCache
 import matrix.WindowUtils
 import node.DepthSortedSet
 import node.LayoutNode
@@ -137,7 +137,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
             17 -> {
                 // Kind 17: first caches computed hex strings and second pools digest holders.
                 // hashKey uses both.
-                first = LruMap(1000L)
+                first = LruCache<Any?, Any?>(1000L)
                 second = PoolFactory.threadSafe(10, BackoffFactory(19))
             }
             24 -> {
@@ -850,7 +850,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
         // The cache read and the later put take the lock separately. Two threads missing the same
         // key can both compute the digest, and the later put wins.
         var hash: String?
-        synchronized(first as LruMap) { hash = (first as LruMap).get(key) as String? }
+        synchronized(first as LruCache<Any?, Any?>) { hash = (first as LruCache<Any?, Any?>).get(key) as String? }
         if (hash == null) {
             val container = (second as Pools.Pool<Any>).acquire() as DigestHolder
             try {
@@ -877,8 +877,8 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
                 (second as Pools.Pool<Any>).release(container)
             }
         }
-        synchronized(first as LruMap) {
-            (first as LruMap).put(key, hash)
+        synchronized(first as LruCache<Any?, Any?>) {
+            (first as LruCache<Any?, Any?>).put(key, hash)
             return hash!!
         }
     }
