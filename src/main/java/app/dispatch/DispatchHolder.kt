@@ -71,7 +71,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import pool.GroupEntry
 import pool.PoolKey
 import androidx.core.util.Pools
-import pools.PoolFactory
+import com.bumptech.glide.util.pool.FactoryPools
 import prefs.PrefStore
 import registry.DecoderEntry
 import reports.ReportFileStore
@@ -138,7 +138,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
                 // Kind 17: first caches computed hex strings and second pools digest holders.
                 // hashKey uses both.
                 first = LruCache<Any?, Any?>(1000L)
-                second = PoolFactory.threadSafe(10, BackoffFactory(19))
+                second = FactoryPools.threadSafe(10, BackoffFactory(19))
             }
             24 -> {
                 first = lazy(LazyThreadSafetyMode.NONE, NodeLambdas.mapInitializer)

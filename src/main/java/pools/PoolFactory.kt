@@ -1,3 +1,0 @@
-package pools
-
-typealias PoolFactory = com.bumptech.glide.util.pool.FactoryPools
