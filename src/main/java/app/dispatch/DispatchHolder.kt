@@ -84,8 +84,8 @@ import serialization.TypeSerializer
 import serializers.CachedSerializer
 import serializers.SerializerResolver
 import sheet.SheetInsetsCallback
-import solver.GoalRow
-import solver.Variable
+import androidx.constraintlayout.core.PriorityGoalRow
+import androidx.constraintlayout.core.SolverVariable
 import state.OwnerObserver
 import state.StateOwner
 import store.ValueStore
@@ -160,7 +160,7 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
 
     constructor(database: WorkDatabase_Impl) : this(0, database, null) { second = PreferenceInserter(database, 1) }
     constructor(database: RoomDatabase) : this(kind = 12, first = database, second = null) { second = Collections.newSetFromMap(IdentityHashMap<Any?, Boolean>()) }
-    constructor(row: GoalRow) : this(kind = 7, first = null, second = row)
+    constructor(row: PriorityGoalRow) : this(kind = 7, first = null, second = row)
     constructor(source: EventSource) : this(kind = 3, first = source, second = StringBuilders.create())
     constructor(function: (Any?) -> Any?, otherFunction: (Any?) -> Any?) : this(23, function, otherFunction)
     constructor(context: Context) : this(kind = 2, first = context, second = null)
@@ -756,12 +756,12 @@ class DispatchHolder : BodyInvoker, SuccessContinuation<Any?, Any?>, SerializerR
         when (kind) {
             7 -> {
                 var str = "[ "
-                if ((first as Variable?) != null) {
+                if ((first as SolverVariable?) != null) {
                     for (i in 0..8) {
-                        str = "$str${(first as Variable).strengthVector[i]} "
+                        str = "$str${(first as SolverVariable).strengthVector[i]} "
                     }
                 }
-                return "$str] " + (first as Variable?)
+                return "$str] " + (first as SolverVariable?)
             }
             16 -> {
                 // Prints "{key:count}, " for each entry, most recent first, and trims the trailing
