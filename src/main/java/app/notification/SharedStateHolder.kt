@@ -55,9 +55,9 @@ import app.helpers.AppUtilsKt
 import inject.InstanceHolder
 import inject.ValueProvider
 import input.TextInputHelper
-import json.ObjectFactory
+import com.google.gson.internal.ObjectConstructor
 import json.ObjectSupplier
-import json.TypeConstructionException
+import com.google.gson.JsonIOException
 import loaders.AssetFetcherFactory
 import loaders.AssetLoader
 import loaders.Loader
@@ -106,7 +106,7 @@ import java.util.EnumSet
  * Which methods work depends on kind and on target's runtime type. Each method casts target to
  * what it needs and throws ClassCastException otherwise.
  */
-class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSupplier, ComponentHook,
+class SharedStateHolder : ValueProvider, EventCallback, ObjectConstructor<Any>, ObjectSupplier, ComponentHook,
     SuccessContinuation<Any?, Void>, MenuPresenterListener, HoverListener, AdLoadListener, DialogClickListener,
     PopupListener, LoaderFactory, AssetFetcherFactory, UriFetcherFactory {
 
@@ -225,7 +225,7 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
     override fun construct(): Any {
         val type = target as Type
         if (type !is ParameterizedType) {
-            throw TypeConstructionException("Invalid EnumSet type: $type")
+            throw JsonIOException("Invalid EnumSet type: $type")
         }
 
         val arg = type.actualTypeArguments[0]
@@ -234,7 +234,7 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectFactory, ObjectSup
             @Suppress("UNCHECKED_CAST")
             return EnumSet.noneOf(arg as Class<Nothing>)
         }
-        throw TypeConstructionException("Invalid EnumSet type: $type")
+        throw JsonIOException("Invalid EnumSet type: $type")
     }
 
     /**
