@@ -47,7 +47,7 @@ import crypto.EngineLookup
 import crypto.InstanceSource
 import dialogs.DialogClickListener
 import inject.ValueProvider
-import jsonerrors.JsonInstantiationException
+import com.google.gson.JsonIOException
 import jsontree.JsonMap
 import jsontree.JsonValue
 import loaders.AssetLoader
@@ -77,7 +77,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.Duplica
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
 import prefs.AppPrefs
 import providers.ProviderPair
-import reflect.ObjectFactory
+import com.google.gson.internal.ObjectConstructor
 import schema.TypeDescriptor
 import schemacache.SchemaKey
 import settings.AppSettings
@@ -116,7 +116,7 @@ import java.util.zip.ZipInputStream
 import javax.crypto.NoSuchPaddingException
 
 // One class serving several roles; kind selects the role and payload holds the object it works on.
-class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectFactory, SuccessContinuation<Any?, Any?>,
+class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectConstructor<Any>, SuccessContinuation<Any?, Any?>,
     DialogClickListener, ValueProvider, AdLoadCallback, MenuCallback, LoaderFactory {
     @JvmField
     val kind: Int
@@ -277,11 +277,11 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectFactory, Succe
         // Only a parameterized type whose first argument is a concrete Class is accepted, e.g.
         // EnumMap<FileFormat, String>. A raw EnumMap, a wildcard or a type variable throws.
         if (type !is ParameterizedType) {
-            throw JsonInstantiationException("Invalid EnumMap type: " + type.toString())
+            throw JsonIOException("Invalid EnumMap type: " + type.toString())
         }
         val argument = type.actualTypeArguments[0]
         if (argument !is Class<*>) {
-            throw JsonInstantiationException("Invalid EnumMap type: " + type.toString())
+            throw JsonIOException("Invalid EnumMap type: " + type.toString())
         }
         // The key type is erased at runtime; the map takes the enum class read from the type.
         @Suppress("UNCHECKED_CAST")

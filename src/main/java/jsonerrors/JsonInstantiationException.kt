@@ -1,3 +1,0 @@
-package jsonerrors
-
-typealias JsonInstantiationException = com.google.gson.JsonIOException

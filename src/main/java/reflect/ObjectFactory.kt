@@ -1,3 +1,0 @@
-package reflect
-
-typealias ObjectFactory = com.google.gson.internal.ObjectConstructor<Any>
