@@ -1,8 +1,6 @@
 package extras
 
-typealias ExtrasBundle = androidx.lifecycle.viewmodel.CreationExtras
-
 object EmptyExtrasBundle {
     @JvmField
-    val instance: ExtrasBundle = androidx.lifecycle.viewmodel.CreationExtras.Empty
+    val instance: androidx.lifecycle.viewmodel.CreationExtras = androidx.lifecycle.viewmodel.CreationExtras.Empty
 }

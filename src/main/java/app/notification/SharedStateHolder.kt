@@ -46,7 +46,7 @@ import delegate.ActivityDelegate
 import delegate.PanelFeature
 import encoders.EventTransformer
 import extras.EmptyExtrasBundle
-import extras.ExtrasBundle
+import androidx.lifecycle.viewmodel.CreationExtras
 import geometry.PackedSize
 import hashtable.HashTable
 import hashtable.HashTableDefaults
@@ -158,7 +158,7 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectConstructor<Any>, 
         EmptyExtrasBundle.instance
     )
 
-    constructor(store: l0_2, factory: j0_2, extras: ExtrasBundle) {
+    constructor(store: l0_2, factory: j0_2, extras: CreationExtras) {
         this.kind = 12
         target = ModelProvider(store, factory, extras)
     }
