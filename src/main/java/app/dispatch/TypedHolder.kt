@@ -58,8 +58,8 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
 import modelload.AssetFetcherFactory
 import modelload.ContentUriLoader
 import modelload.Loader
@@ -105,7 +105,7 @@ class TypedHolder(
     @JvmField val kind: Int
 ) : SnapApproach, ViewCommand, tN, InstanceProvider, RootBinding,
     ResultListener, InsetsListener,
-    MenuCallback, AdLoadListener, DialogClickListener, PageListener, LoaderFactory, AssetFetcherFactory,
+    MenuPresenter.Callback, AdLoadListener, DialogClickListener, PageListener, LoaderFactory, AssetFetcherFactory,
     UriFetcherFactory, ContentInfoAccess {
 
     /**
@@ -236,7 +236,7 @@ class TypedHolder(
         }
     }
 
-    override fun onCloseMenu(menu: MenuModel, allMenusClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusClosing: Boolean) {
         (target as ScreenHost).closeActionMenu(menu)
     }
 
@@ -311,7 +311,7 @@ class TypedHolder(
      * Forwards the submenu to the window callback when there is one, and reports it as handled
      * even when there is none.
      */
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val callback = (target as ScreenHost).window.callback
         callback?.onMenuOpened(108, menu)
         return true
