@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.RecyclerView
-import menu.MenuItemData
+import androidx.appcompat.view.menu.MenuItemImpl
 
 // The rows and view holders of the navigation menu's adapter (MenuAdapter mode 1).
 
@@ -12,7 +12,7 @@ import menu.MenuItemData
 interface MenuItemBase
 
 /** A menu item's row; needsEmptyIcon keeps its text in line with rows that have an icon. */
-class MenuEntry(val menuItem: MenuItemData) : MenuItemBase {
+class MenuEntry(val menuItem: MenuItemImpl) : MenuItemBase {
     var needsEmptyIcon = false
 }
 

@@ -18,7 +18,7 @@ import app.duplicates.ImageGroupDao
 
 import compat.ViewCompatHelper
 
-import menu.MenuItemData
+import androidx.appcompat.view.menu.MenuItemImpl
 
 import navigation.AppOpsListener
 import navigation.DialogClickListener
@@ -48,7 +48,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     var isUpdating = false
     /**
-     * Mode 1 keeps the checked MenuItemData here. Mode 0 casts it to AppManagerActivity when
+     * Mode 1 keeps the checked MenuItemImpl here. Mode 0 casts it to AppManagerActivity when
      * creating holders.
      */
     var checkedItem: Any? = null
@@ -361,7 +361,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var subMenuIndex = 0
 
         dependencies.menu.visibleItems.forEachIndexed { it, item ->
-            item as MenuItemData
+            item as MenuItemImpl
 
             // prevent double checked items
             if (item.isChecked) {
@@ -392,7 +392,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val subMenuItemIndex = items.size
                             var subMenuHasIcons = false
                             for (subIndex in 0 until sm.size()) {
-                                val subItem = sm.getItem(subIndex) as MenuItemData
+                                val subItem = sm.getItem(subIndex) as MenuItemImpl
                                 if (subItem.isVisible) {
                                     if (!subMenuHasIcons && subItem.icon != null) {
                                         subMenuHasIcons = true
@@ -456,11 +456,11 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Sets the specified item as the current checked item.
      */
-    fun setCheckedItem(item: MenuItemData) {
+    fun setCheckedItem(item: MenuItemImpl) {
         // Nothing changes if the item is already checked or not checkable. Otherwise the previous
         // item is unchecked first, so at most one stays checked.
-        if (checkedItem as MenuItemData? !== item && item.isCheckable) {
-            (checkedItem as MenuItemData?)?.setChecked(false)
+        if (checkedItem as MenuItemImpl? !== item && item.isCheckable) {
+            (checkedItem as MenuItemImpl?)?.setChecked(false)
             checkedItem = item
             item.setChecked(true)
         }
