@@ -3,10 +3,6 @@ package menu
 import android.os.Handler
 import androidx.appcompat.view.menu.MenuBuilder
 
-typealias MenuTree = MenuBuilder
-
-typealias MenuEntry = android.view.MenuItem
-
 /** The open submenus of a cascading popup and the handler its hover actions are posted on. */
 class CascadingPopup(@JvmField val handler: Handler) {
     @JvmField
@@ -18,7 +14,7 @@ class PopupInfo(@JvmField val menu: MenuBuilder)
 
 /** Told when a menu closes or opens a submenu. */
 interface MenuPresenterListener {
-    fun updateMenuItem(menu: MenuTree, closeAll: Boolean)
+    fun updateMenuItem(menu: MenuBuilder, closeAll: Boolean)
 
-    fun onSubMenuOpened(menu: MenuTree): Boolean
+    fun onSubMenuOpened(menu: MenuBuilder): Boolean
 }

@@ -66,9 +66,9 @@ import loaders.MultiLoaderFactory
 import loaders.UriFetcherFactory
 import loaders.UriStreamLoader
 import menu.CascadingPopup
-import menu.MenuEntry
+import android.view.MenuItem
 import menu.MenuPresenterListener
-import menu.MenuTree
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.PopupInfo
 import models.ModelProvider
 import network.NetworkCacheProvider
@@ -176,11 +176,11 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectConstructor<Any>, 
     /**
      * Only messages posted with this menu as token are removed.
      */
-    override fun removeCallbacks(menu: MenuTree, item: MenuEntry) {
+    override fun removeCallbacks(menu: MenuBuilder, item: MenuItem) {
         (target as CascadingPopup).handler.removeCallbacksAndMessages(menu)
     }
 
-    override fun updateMenuItem(menu: MenuTree, closeAll: Boolean) {
+    override fun updateMenuItem(menu: MenuBuilder, closeAll: Boolean) {
         val delegate = target as ActivityDelegate
 
         // Logic: Determine root
@@ -241,7 +241,7 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectConstructor<Any>, 
      * Only the root menu is reported to the window callback, and only with an action bar and while
      * the delegate is not destroyed. Always returns true.
      */
-    override fun onSubMenuOpened(menu: MenuTree): Boolean {
+    override fun onSubMenuOpened(menu: MenuBuilder): Boolean {
         if (menu === menu.rootMenu()) {
             val delegate = target as ActivityDelegate
             if (delegate.hasActionBar) {
@@ -261,7 +261,7 @@ class SharedStateHolder : ValueProvider, EventCallback, ObjectConstructor<Any>, 
      * posted when menu is not among the showing menus, and nextInfo is null when it is the last
      * one.
      */
-    override fun postDelayed(menu: MenuTree, item: MenuEntry) {
+    override fun postDelayed(menu: MenuBuilder, item: MenuItem) {
         val popup = target as CascadingPopup
         val handler = popup.handler
         handler.removeCallbacksAndMessages(null)
