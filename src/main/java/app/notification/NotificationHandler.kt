@@ -60,7 +60,7 @@ import loaders.SizedCache
 import logging.DebugLog
 import mainthread.MainDispatcherHolder
 import menubuilder.MenuCallback
-import menubuilder.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import menuhost.MenuEntryProvider
 import netcache.CacheOption
 import nodes.LocalReader
@@ -200,7 +200,7 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectConstructor<An
         return JsonMap(payload as LinkedHashMap<String, JsonValue>)
     }
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -365,7 +365,7 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectConstructor<An
         }
     }
 
-    override fun dispatchMenuVisibility(menu: MenuModel) {
+    override fun dispatchMenuVisibility(menu: MenuBuilder) {
         val toolbar = payload as Toolbar
         val presenter: OverflowPresenter? = toolbar.b.v
         // Menu providers are notified only while the overflow menu is not showing.
