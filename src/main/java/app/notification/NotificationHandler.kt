@@ -61,7 +61,7 @@ import logging.DebugLog
 import mainthread.MainDispatcherHolder
 import menubuilder.MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder
-import menuhost.MenuEntryProvider
+import androidx.core.view.MenuProvider
 import netcache.CacheOption
 import nodes.LocalReader
 import org.json.JSONArray
@@ -371,7 +371,7 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectConstructor<An
         // Menu providers are notified only while the overflow menu is not showing.
         if (presenter == null || !presenter.isOverflowShowing()) {
             @Suppress("UNCHECKED_CAST")
-            for (provider in toolbar.I.menuProviders as CopyOnWriteArrayList<MenuEntryProvider>) {
+            for (provider in toolbar.I.menuProviders as CopyOnWriteArrayList<MenuProvider>) {
                 provider.onPrepareMenu(menu)
             }
         }

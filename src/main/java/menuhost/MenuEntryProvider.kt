@@ -1,3 +1,0 @@
-package menuhost
-
-typealias MenuEntryProvider = androidx.core.view.MenuProvider
