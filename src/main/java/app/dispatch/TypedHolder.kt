@@ -87,7 +87,7 @@ import state.ValueState
 import store.EventDatabaseHelper
 import taskutil.ContinuationAdapter
 import threads.WorkerThreadFactory
-import viewbinding.RootBinding
+import androidx.viewbinding.ViewBinding
 import viewcompat.ContentInfoAccess
 import viewcompat.InsetsCompat
 import viewcompat.InsetsImpl
@@ -103,7 +103,7 @@ import widget.PageListener
 class TypedHolder(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : SnapApproach, ViewCommand, tN, InstanceProvider, RootBinding,
+) : SnapApproach, ViewCommand, tN, InstanceProvider, ViewBinding,
     ResultListener, InsetsListener,
     MenuPresenter.Callback, AdLoadListener, DialogClickListener, PageListener, LoaderFactory, AssetFetcherFactory,
     UriFetcherFactory, ContentInfoAccess {

@@ -1,3 +1,0 @@
-package viewbinding
-
-typealias RootBinding = androidx.viewbinding.ViewBinding
