@@ -16,7 +16,7 @@ import com.google.android.material.internal.NavigationMenuItemView
 
 import app.duplicates.ImageGroupDao
 
-import compat.ViewCompatHelper
+import androidx.core.view.ViewCompat
 
 import androidx.appcompat.view.menu.MenuItemImpl
 
@@ -297,7 +297,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                             // The delegate gets the position, with false for entries and true for
                             // submenu titles.
-                            ViewCompatHelper.setAccessibilityDelegate(
+                            ViewCompat.setAccessibilityDelegate(
                                 it, DialogClickListener(this, position, false)
                             )
                         }
@@ -314,7 +314,7 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 dependencies.subheaderPaddingEnd, it.paddingBottom
                             )
                             dependencies.subheaderTextColor?.let { color -> it.setTextColor(color) }
-                            ViewCompatHelper.setAccessibilityDelegate(
+                            ViewCompat.setAccessibilityDelegate(
                                 it, DialogClickListener(this, position, true)
                             )
                         }
