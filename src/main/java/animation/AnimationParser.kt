@@ -7,15 +7,12 @@ import com.airbnb.lottie.LottieResult
 import java.io.InputStream
 import java.util.zip.ZipInputStream
 
-/** The outcome of parsing an animation: its composition, or the error. */
-typealias ParseResult = LottieResult<LottieComposition>
-
 object AnimationParser {
     @JvmStatic
-    fun fromJsonStream(stream: InputStream, cacheKey: String?): ParseResult =
+    fun fromJsonStream(stream: InputStream, cacheKey: String?): LottieResult<LottieComposition> =
         LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey)
 
     @JvmStatic
-    fun fromZipStream(context: Context?, stream: ZipInputStream, cacheKey: String?): ParseResult =
+    fun fromZipStream(context: Context?, stream: ZipInputStream, cacheKey: String?): LottieResult<LottieComposition> =
         LottieCompositionFactory.fromZipStreamSync(context, stream, cacheKey)
 }

@@ -24,7 +24,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import animation.AnimationParser
-import animation.ParseResult
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieResult
 import colors.ColorNode
 import colors.ColorSpec
 import colors.ContentColorKeys
@@ -205,7 +206,7 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectConstructor<An
     }
 
     @Throws(IOException::class)
-    fun parseAnimation(context: Context?, url: String, stream: InputStream, contentType: String?, cacheKey: String?): ParseResult {
+    fun parseAnimation(context: Context?, url: String, stream: InputStream, contentType: String?, cacheKey: String?): LottieResult<LottieComposition> {
         var mimeType = contentType
         // A missing content type is treated as JSON, so it ends in the JSON branch unless the URL
         // says otherwise.
@@ -215,7 +216,7 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectConstructor<An
         val isZip = mimeType.contains("application/zip")
         val cacheStore = payload as CacheStore
         val format: FileFormat
-        val result: ParseResult
+        val result: LottieResult<LottieComposition>
         // Format is decided in a fixed order: zip (by MIME type or a ".lottie" path), then gzip
         // (by MIME type or a ".tgs" path), otherwise JSON. The query string is cut off first, so
         // "a.lottie?v=2" still counts as ".lottie".
