@@ -1,7 +1,5 @@
 package providers
 
-typealias ProviderPair = Pair<*, *>
-
 /** Makes its value on the first [get]. */
 class LazyProvider(private val create: () -> Any) {
     private val value by lazy(create)

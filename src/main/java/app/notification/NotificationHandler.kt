@@ -77,7 +77,6 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.Battery
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
 import prefs.AppPrefs
-import providers.ProviderPair
 import com.google.gson.internal.ObjectConstructor
 import schema.TypeDescriptor
 import schemacache.SchemaKey
@@ -322,7 +321,7 @@ class NotificationHandler : v_2, ColorSource, EngineLookup, ObjectConstructor<An
     }
 
     override fun createHolder(): Any {
-        val pair = payload as ProviderPair
+        val pair = payload as Pair<*, *>
         return StoreHolder(pair.first as StoreConfig, pair.second as TimeSource)
     }
 
