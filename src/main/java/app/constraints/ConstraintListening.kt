@@ -1,6 +1,7 @@
 package app.constraints
 
 import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.constraints.WorkConstraintsTracker
 import androidx.work.impl.constraints.listen
 import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.CoroutineDispatcher

@@ -14,7 +14,7 @@ import app.actions.QueuedAction
 import app.callbacks.DeferredCallback
 import app.components.ScheduledJob
 import app.constraints.ConstraintListening
-import app.constraints.WorkConstraintsTracker
+import androidx.work.impl.constraints.WorkConstraintsTracker
 import app.data.EmojiMetadata
 import app.emoji.FontMetadataLoader
 import app.events.EventDispatcher

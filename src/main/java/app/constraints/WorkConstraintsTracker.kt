@@ -1,3 +1,0 @@
-package app.constraints
-
-typealias WorkConstraintsTracker = androidx.work.impl.constraints.WorkConstraintsTracker
