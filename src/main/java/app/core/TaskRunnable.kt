@@ -29,8 +29,8 @@ import app.scheduler.PendingTask
 import app.scheduling.TaskQueue
 import app.streams.Streams
 import app.support.FileMapping
-import app.support.WorkManagerInstance
-import app.taskexecutor.WorkTaskExecutor
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import app.text.TextUtil
 import app.transport.Uploader
 import app.typeface.TypefaceBuilder
@@ -131,13 +131,13 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                         logger.debug(WorkerTags.TAG, "No worker to delegate to.")
                         worker.future.set(ListenableWorker.Result.failure())
                     } else {
-                        val instance = WorkManagerInstance.getInstance(worker.applicationContext)
+                        val instance = WorkManagerImpl.getInstance(worker.applicationContext)
                         val workSpec = instance.workDatabase.workSpecDao().getWorkSpec(worker.id.toString())
                         if (workSpec == null) {
                             worker.future.set(ListenableWorker.Result.failure())
                         } else {
                             val constraints = WorkConstraintsTracker(instance.trackers)
-                            val dispatcher = (instance.taskExecutor as WorkTaskExecutor).taskCoroutineDispatcher
+                            val dispatcher = (instance.taskExecutor as TaskExecutor).taskCoroutineDispatcher
                             val job = ConstraintListening.listen(constraints, workSpec, dispatcher, worker)
                             // Once the outer future completes in any way, kind 9 cancels the
                             // constraint-listening job.

@@ -1,3 +1,0 @@
-package app.support
-
-typealias WorkManagerInstance = androidx.work.impl.WorkManagerImpl

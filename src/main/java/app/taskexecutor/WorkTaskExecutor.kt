@@ -1,3 +1,0 @@
-package app.taskexecutor
-
-typealias WorkTaskExecutor = androidx.work.impl.utils.taskexecutor.TaskExecutor
