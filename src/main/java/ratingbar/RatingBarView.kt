@@ -1,3 +1,0 @@
-package ratingbar
-
-typealias RatingBarView = com.willy.ratingbar.BaseRatingBar
