@@ -13,7 +13,7 @@ import app.state.StateSnapshot
 import app.state.StateStore
 import kotlinx.coroutines.flow.FlowCollector
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.adptypaywall.PaywallActivity
-import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.views.ProgressIndicator
+import android.widget.ProgressBar
 
 class FlowEmitter(@JvmField val target: Any, @JvmField val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -32,7 +32,7 @@ class FlowEmitter(@JvmField val target: Any, @JvmField val kind: Int) : FlowColl
                 val activity = target as PaywallActivity
                 val binding = activity.binding
 
-                (binding.progressIndicator as ProgressIndicator).visibility = if (uiState.isLoading) View.VISIBLE else View.GONE
+                (binding.progressIndicator as ProgressBar).visibility = if (uiState.isLoading) View.VISIBLE else View.GONE
 
                 if (uiState.isPurchased) {
                     (binding.container as FrameLayout).post(TaskRunnable(activity, 16))

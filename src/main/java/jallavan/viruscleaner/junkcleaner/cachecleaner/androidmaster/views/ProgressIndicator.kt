@@ -1,3 +1,0 @@
-package jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.views
-
-typealias ProgressIndicator = android.widget.ProgressBar
