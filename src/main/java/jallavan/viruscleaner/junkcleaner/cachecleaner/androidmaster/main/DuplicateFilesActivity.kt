@@ -1,7 +1,6 @@
 package jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main
 
 import config.RemoteConfig
-import dialogs.ExitDialog
 import ads2.NativeAdManager
 import app.binding.OnboardingBinding
 import app.di.KoinModuleBlock
@@ -107,7 +106,7 @@ class DuplicateFilesActivity : AppCompatActivity(), View.OnClickListener {
 
     var resumeFlag = false
 
-    var exitDialog: ExitDialog? = null
+    var exitDialog: Dialog? = null
 
     var scanJob: Job? = null
     var pipelineJob: Job? = null

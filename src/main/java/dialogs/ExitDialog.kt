@@ -1,3 +1,0 @@
-package dialogs
-
-typealias ExitDialog = android.app.Dialog
