@@ -28,7 +28,7 @@ import helpers.showCustomDialog
 import listeners.SelectAllCheckedListener
 import app.dispatch.AppNavigator
 import app.dispatch.TypedHolder
-import observer.PackageStatsObserver
+import android.content.pm.IPackageStatsObserver
 import permissions.PermissionDialogCallback
 import prefs.PrefsManager
 import remoteconfig.RemoteConfig
@@ -400,7 +400,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
                         packageManager?.javaClass?.getMethod(
                             "getPackageSizeInfo",
                             String::class.java,
-                            PackageStatsObserver::class.java
+                            IPackageStatsObserver::class.java
                         )
                     getPackageSizeInfoMethod?.invoke(
                         packageManager,
