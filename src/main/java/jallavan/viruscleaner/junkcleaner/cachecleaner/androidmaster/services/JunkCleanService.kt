@@ -1,8 +1,6 @@
 package jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.services
 
-import cleanup.CleanJob
-
-import jobs.ScanJob
+import kotlinx.coroutines.Job
 
 import android.app.Service
 import android.content.Intent
@@ -26,8 +24,8 @@ class JunkCleanService : Service() {
 
     var cleanedSize: Long = 0
 
-    var cleanJob: CleanJob? = null
-    var scanJob: ScanJob? = null
+    var cleanJob: Job? = null
+    var scanJob: Job? = null
 
     var binder: JunkBinder? = JunkBinder(this)
 
