@@ -33,7 +33,6 @@ import app.ui.handlers.PermissionsDialogClickListener
 import app.ui.handlers.PermissionsRequestClickListener
 import app.ui.handlers.PermissionsResultCallback
 import prefs.PrefsManager
-import spans.PermissionRequestCallback
 import views.ViewLookup
 
 class PermissionsRequestActivity : ScreenHost() {
@@ -172,11 +171,11 @@ class PermissionsRequestActivity : ScreenHost() {
             (binding.buttonsLayout as LinearLayout).setVisibility(View.VISIBLE)
             // Both spans use the same string and colour and differ only in the listener index, 0
             // or 1.
-            val termsClickCallback = PermissionRequestCallback(
+            val termsClickCallback = Triple<String, String, View.OnClickListener>(
                 getString(2131952595),
                 "#0279ff", PermissionsRequestClickListener(this, 0)
             )
-            val privacyClickCallback = PermissionRequestCallback(
+            val privacyClickCallback = Triple<String, String, View.OnClickListener>(
                 getString(2131952595),
                 "#0279ff", PermissionsRequestClickListener(this, 1)
             )
