@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.DrawerPanelBinding
 import app.util.FileUtils
 import app.whatsapp.CacheItem
-import i.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppC
  * WtsAppCleanerActivity.
  */
 class ActivityActionHandler(
-    private val host: ScreenHost,
+    private val host: AppCompatActivity,
     private val state: Any,
     private val kind: Int
 ) : (Any, Any) -> Any {

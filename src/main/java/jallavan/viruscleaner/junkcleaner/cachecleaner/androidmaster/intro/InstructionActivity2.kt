@@ -14,7 +14,7 @@ import android.os.Bundle
 import androidx.core.view.WindowCompat
 import com.hm.admanagerx.AdConfigManager
 import ea.PrefsManager
-import i.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 import ma.PageChangeListener
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.ZenbeBexActivity
 import android.view.WindowManager
@@ -23,7 +23,7 @@ import app.dispatch.AppNavigator
 import M2.AnimatorUpdateHandler
 import P7.KoinModuleBlock
 
-class InstructionActivity2 : ScreenHost() {
+class InstructionActivity2 : AppCompatActivity() {
 
     lateinit var binding: InstructionBinding
     val items = ArrayList<Any>()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hm.admanagerx.AdConfigManager
 import ea.PrefsManager
-import i.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.handlers.AdLogCallback
 import app.ui.handlers.LanguageOrStatusBarHandler
 import app.ui.handlers.LanguageSelectClickListener
@@ -24,7 +24,7 @@ import va.LanguageCodes
 import H6.RemoteConfig
 import app.compat.CompatHolder
 
-class LanguageSelectActivity : ScreenHost() {
+class LanguageSelectActivity : AppCompatActivity() {
     var appInstalled = false
 
     companion object {
