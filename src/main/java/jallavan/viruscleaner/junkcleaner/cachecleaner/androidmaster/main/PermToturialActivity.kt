@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import bindings.ViewBindingHolder
 import com.airbnb.lottie.LottieAnimationView
-import compat.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 import locale.LocaleHelper
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.utils.PermsSmoothCheckBox
 import prefs.PrefsManager
@@ -28,7 +28,7 @@ import views.ViewLookup
  * A dialog-style screen that shows either the force-stop card or a title/body message taken from
  * intent extras. It closes on the first touch.
  */
-class PermToturialActivity : ScreenHost() {
+class PermToturialActivity : AppCompatActivity() {
 
     companion object {
         @JvmField

@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.hm.admanagerx.AdConfigManager
 import com.milavia.aftercall.configuration.ACDefaultConfiguration
 import compat.DialogParams
-import compat.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 import dialogs.DialogBuilder
 import helpers.counter
 import helpers.phoneStatePermissions
@@ -35,7 +35,7 @@ import app.ui.handlers.PermissionsResultCallback
 import prefs.PrefsManager
 import views.ViewLookup
 
-class PermissionsRequestActivity : ScreenHost() {
+class PermissionsRequestActivity : AppCompatActivity() {
     lateinit var binding: ItemAdapter
     var preferences: PrefsManager? = null
 
