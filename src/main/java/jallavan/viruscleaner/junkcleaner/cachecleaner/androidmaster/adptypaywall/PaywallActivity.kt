@@ -8,7 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import base.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 import dispatch.PaywallBinding
 import kotlinx.coroutines.launch
 import app.paywall.PaywallFlowCollector
@@ -17,7 +17,7 @@ import app.paywall.PaywallUiState
 import paywall.PaywallLoader
 import paywall.PaywallViewModel
 
-class PaywallActivity : ScreenHost() {
+class PaywallActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -58,7 +58,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.utils.ColorTemplate
 import com.hm.admanagerx.AdConfigManager
 
-import base.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 
 import config.BackoffFactory
 
@@ -113,7 +113,7 @@ import utils.setLightStatusBar
 import utils.showCustomDialog
 import utils.showRatingDialogIfNeeded
 
-class BatteryManagementActivity : ScreenHost(), View.OnClickListener, AdapterView.OnItemSelectedListener {
+class BatteryManagementActivity : AppCompatActivity(), View.OnClickListener, AdapterView.OnItemSelectedListener {
     var compactGapFollowUpTask: Job? = null
     @JvmField
     var adapter: BatteryUsageAdapter? = null

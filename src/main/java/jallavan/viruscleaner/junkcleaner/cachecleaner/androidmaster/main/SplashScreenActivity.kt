@@ -31,7 +31,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.hm.admanagerx.AdConfigManager
 
-import base.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 import app.helpers.AppUtilsKt
 import preferences.PrefsManager
 import network.NetworkUtils
@@ -44,7 +44,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
  * Splash screen. It asks for terms agreement on first run, sets up remote config and ads, then
  * sends the user to the permissions flow or to MainActivity.
  */
-class SplashScreenActivity : ScreenHost() {
+class SplashScreenActivity : AppCompatActivity() {
 
     var splashAnimator: ValueAnimator? = null
     var startTime: Long = 0

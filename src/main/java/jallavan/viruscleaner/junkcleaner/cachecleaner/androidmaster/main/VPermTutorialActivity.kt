@@ -6,7 +6,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import app.ui.listeners.ActionClickListener
 
 import locale.LocaleHelper
-import base.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 import preferences.PrefsManager
 
 import android.content.Context
@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * Tutorial overlay for a permission screen. Any touch closes it.
  */
-class VPermTutorialActivity : ScreenHost() {
+class VPermTutorialActivity : AppCompatActivity() {
 
 
 
