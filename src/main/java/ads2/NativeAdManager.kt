@@ -19,7 +19,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.MobileAds
 import androidx.lifecycle.LifecycleEventObserver
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdLoader
@@ -321,7 +321,7 @@ fun loadNativeAd(
 /** The same interstitial step, as the duplicate and WhatsApp cleaners call it after a clean. */
 @JvmStatic
 fun showInterstitialAdForGroupCleaning(
-    activity: BaseActivity,
+    activity: AppCompatActivity,
     adConfigManager: AdConfigManager,
     dismissCallback: () -> Any?,
     clickCallback: () -> Any?,
@@ -330,7 +330,7 @@ fun showInterstitialAdForGroupCleaning(
 
 @JvmStatic
 fun showInterstitialAd(
-    activity: BaseActivity,
+    activity: AppCompatActivity,
     adConfigManager: AdConfigManager,
     dismissCallback: () -> Any?,
     clickCallback: () -> Any?,

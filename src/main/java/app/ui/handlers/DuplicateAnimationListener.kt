@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.os.Handler
 import android.os.Looper
 import ads2.NativeAdManager
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import callbacks.ActionLambda
 import com.hm.admanagerx.AdConfigManager
 import com.vungle.ads.Z_2
@@ -18,7 +18,7 @@ import utils.isNetworkConnected
  * WtsAppCleanerActivity, so a mismatched host throws ClassCastException.
  */
 class DuplicateAnimationListener(
-    private val host: BaseActivity,
+    private val host: AppCompatActivity,
     private val extra: String,
     private val kind: Int
 ) : Animator.AnimatorListener {
