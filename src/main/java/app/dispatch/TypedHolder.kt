@@ -46,7 +46,7 @@ import filestore.FileStore
 import fixed.FixedBool
 import fontstate.LoadCallback
 import graphics.InsetValues
-import host.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 import inject.InstanceProvider
 import inject.ValueHolder
 import java.io.File
@@ -237,7 +237,7 @@ class TypedHolder(
     }
 
     override fun onCloseMenu(menu: MenuBuilder, allMenusClosing: Boolean) {
-        (target as ScreenHost).closeActionMenu(menu)
+        (target as AppCompatActivity).closeActionMenu(menu)
     }
 
     /**
@@ -312,7 +312,7 @@ class TypedHolder(
      * even when there is none.
      */
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
-        val callback = (target as ScreenHost).window.callback
+        val callback = (target as AppCompatActivity).window.callback
         callback?.onMenuOpened(108, menu)
         return true
     }

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import app.helpers.setLightStatusBar
 import app.helpers.setStatusBarTheme
-import host.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.LanguageSelectActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
 
@@ -14,7 +14,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainAct
  *    MainActivity when the call comes from "StatusBarChange" and the flag is set.
  */
 class LanguageOrStatusBarHandler(
-    private val target: ScreenHost,
+    private val target: AppCompatActivity,
     private val kind: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(first: Any?, second: Any?) {
