@@ -13,7 +13,7 @@ import app.util2.AppHelper
 import callbacks.VoidCallback
 import helpers.AdUtils
 import remoteconfig.RemoteConfig
-import screens.ScreenHost
+import androidx.appcompat.app.AppCompatActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainApplication
 import storage.RemoteConfigCache
@@ -102,9 +102,9 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks {
         isShowing = true
 
         val activity = currentActivity
-        // The loading dialog opens only for a ScreenHost activity while
+        // The loading dialog opens only for an AppCompatActivity while
         // NativeAdManager.initialized is false.
-        if (activity is ScreenHost && !NativeAdManager.initialized) {
+        if (activity is AppCompatActivity && !NativeAdManager.initialized) {
             dialog = AdUtils.showAdLoadingDialog(
                 adConfig,
                 isAdAvailable(),

@@ -1,4 +1,0 @@
-package screens
-
-/** The activity base the screens extend: AppCompat's activity. */
-typealias ScreenHost = androidx.appcompat.app.AppCompatActivity
