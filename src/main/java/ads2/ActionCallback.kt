@@ -61,9 +61,9 @@ class ActionCallback(val target: Any?, val type: Int) : (Any?) -> Unit {
                 if (myFragment.mBinding != null) {
                     (myFragment.getBinding().chargingInfo as BatteryInfoBinding).chargeTimeText.text = Html.fromHtml(
                         "<font color=" + "#f44c4c" + ">" + percentage + " "
-                                + myFragment.getString(2131951809) + "  </font>"
-                                + myFragment.getString(2131951810) + " "
-                                + myFragment.getString(2131951793),
+                                + myFragment.getString(R.string.apps_unit) + "  </font>"
+                                + myFragment.getString(R.string.apps_installed_on) + " "
+                                + myFragment.getString(R.string.this_device),
                         Html.FROM_HTML_MODE_LEGACY
                     )
                 }
@@ -136,7 +136,7 @@ class ActionCallback(val target: Any?, val type: Int) : (Any?) -> Unit {
                 )
                 ViewExtensions.showSnackbar(
                     (sendAMessageType.getBinding() as FragmentRemindersBinding).rootLayout,
-                    sendAMessageType.getString(2131951677)
+                    sendAMessageType.getString(R.string.ac_no_phone_number)
                 )
             }
         } else {
@@ -146,7 +146,7 @@ class ActionCallback(val target: Any?, val type: Int) : (Any?) -> Unit {
             )
             ViewExtensions.showSnackbar(
                 (sendAMessageType.getBinding() as FragmentRemindersBinding).rootLayout,
-                sendAMessageType.getString(2131951677)
+                sendAMessageType.getString(R.string.ac_no_phone_number)
             )
         }
     }

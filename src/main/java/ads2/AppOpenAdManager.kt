@@ -61,7 +61,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks {
             AdUtils.logDebug("${adConfig.name} Ad load request", logTag)
             AdUtils.logEvent(appContext, "${adConfig.name}_app_open_ad_request")
 
-            val appAdId = appContext.getString(2131951796)
+            val appAdId = appContext.getString(R.string.app_open_ad)
 
             // App Open Ad
             AppOpenAd.load(

@@ -38,6 +38,7 @@ import ads.NativeAdListener
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainApplication
 
 import utils.AdUtils
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * Process-wide state. Every map is keyed by AdConfigManager.name.
@@ -80,7 +81,7 @@ fun isAdFree(context: Context): Boolean = context.isAdFree()
 fun Context.isAdFree(): Boolean =
     PreferenceManager.getDefaultSharedPreferences(this)
         .getBoolean(
-            getString(2131951983),
+            getString(R.string.key_ad_free),
             false
         )
 

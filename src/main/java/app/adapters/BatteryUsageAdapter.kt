@@ -67,27 +67,27 @@ class BatteryUsageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.junk_item, parent, false)
                 // Bind the row views by id, remembering which one is missing
-                var missingId = 2131362164
-                val box = ViewFinder.findChildViewById(2131362164, view) as AppCompatCheckBox?
+                var missingId = R.id.panel_icon
+                val box = ViewFinder.findChildViewById(R.id.panel_icon, view) as AppCompatCheckBox?
                 if (box != null) {
-                    missingId = 2131362249
-                    if (ViewFinder.findChildViewById(2131362249, view) as CardView? != null) {
+                    missingId = R.id.panel_card
+                    if (ViewFinder.findChildViewById(R.id.panel_card, view) as CardView? != null) {
                         // The root must be a ConstraintLayout. The card and the inner layout are
                         // checked but not stored in the binding.
                         val layout = view as ConstraintLayout
-                        missingId = 2131362539
-                        val iconView = ViewFinder.findChildViewById(2131362539, view) as ImageView?
+                        missingId = R.id.panel_image
+                        val iconView = ViewFinder.findChildViewById(R.id.panel_image, view) as ImageView?
                         if (iconView != null) {
-                            missingId = 2131362664
-                            if (ViewFinder.findChildViewById(2131362664, view) as ConstraintLayout? != null) {
-                                missingId = 2131363401
-                                val nameView = ViewFinder.findChildViewById(2131363401, view) as TextView?
+                            missingId = R.id.panel_inner
+                            if (ViewFinder.findChildViewById(R.id.panel_inner, view) as ConstraintLayout? != null) {
+                                missingId = R.id.panel_title
+                                val nameView = ViewFinder.findChildViewById(R.id.panel_title, view) as TextView?
                                 if (nameView != null) {
-                                    missingId = 2131363431
-                                    val usageView = ViewFinder.findChildViewById(2131363431, view) as TextView?
+                                    missingId = R.id.panel_value
+                                    val usageView = ViewFinder.findChildViewById(R.id.panel_value, view) as TextView?
                                     if (usageView != null) {
-                                        missingId = 2131363476
-                                        val divider = ViewFinder.findChildViewById(2131363476, view)
+                                        missingId = R.id.panel_divider
+                                        val divider = ViewFinder.findChildViewById(R.id.panel_divider, view)
                                         if (divider != null) {
                                             val binding = JunkItemBinding(layout, box, iconView, nameView, usageView, divider)
                                             return BatteryUsageViewHolder(binding)
@@ -108,11 +108,11 @@ class BatteryUsageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The root must be a ConstraintLayout, and it fills both the root and the
                 // container slots of the binding.
                 val layout = view as ConstraintLayout
-                var missingId = 2131362500
-                val colorView = ViewFinder.findChildViewById(2131362500, view) as AppCompatImageView?
+                var missingId = R.id.theme_color_swatch
+                val colorView = ViewFinder.findChildViewById(R.id.theme_color_swatch, view) as AppCompatImageView?
                 if (colorView != null) {
-                    missingId = 2131362502
-                    val checkView = ViewFinder.findChildViewById(2131362502, view) as AppCompatImageView?
+                    missingId = R.id.theme_color_check
+                    val checkView = ViewFinder.findChildViewById(R.id.theme_color_check, view) as AppCompatImageView?
                     if (checkView != null) {
                         val binding = ToolbarBinding(layout, layout, colorView, checkView, 5)
                         return ColorViewHolder(this@BatteryUsageAdapter, binding)

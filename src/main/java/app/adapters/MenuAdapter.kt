@@ -92,30 +92,30 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 // Each required child is looked up in turn, and missingId follows the last lookup
                 // so the exception names the absent view.
-                val view = LayoutInflater.from(parent.context).inflate(2131558461, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_app_manager, parent, false)
                 // Bind the row views by id, remembering which one is missing
-                var missingId = 2131362012
-                val checkBox = ViewFinder.findChildViewById(2131362012, view) as AppCompatCheckBox?
+                var missingId = R.id.am_item_check_box
+                val checkBox = ViewFinder.findChildViewById(R.id.am_item_check_box, view) as AppCompatCheckBox?
                 if (checkBox != null) {
-                    missingId = 2131362279
-                    val nameView = ViewFinder.findChildViewById(2131362279, view) as TextView?
+                    missingId = R.id.permTutTitle
+                    val nameView = ViewFinder.findChildViewById(R.id.permTutTitle, view) as TextView?
                     if (nameView != null) {
-                        missingId = 2131362471
-                        val iconView = ViewFinder.findChildViewById(2131362471, view) as ImageView?
+                        missingId = R.id.am_item_icon
+                        val iconView = ViewFinder.findChildViewById(R.id.am_item_icon, view) as ImageView?
                         if (iconView != null) {
-                            missingId = 2131362476
-                            if (ViewFinder.findChildViewById(2131362476, view) as CardView? != null) {
+                            missingId = R.id.am_item_icon_card
+                            if (ViewFinder.findChildViewById(R.id.am_item_icon_card, view) as CardView? != null) {
                                 // The root must be a ConstraintLayout. It is passed twice to the
                                 // binding, and the inner ConstraintLayout looked up next is only
                                 // checked for presence.
                                 val layout = view as ConstraintLayout
-                                missingId = 2131362664
-                                if (ViewFinder.findChildViewById(2131362664, view) as ConstraintLayout? != null) {
-                                    missingId = 2131363279
-                                    val sizeView = ViewFinder.findChildViewById(2131363279, view) as TextView?
+                                missingId = R.id.panel_inner
+                                if (ViewFinder.findChildViewById(R.id.panel_inner, view) as ConstraintLayout? != null) {
+                                    missingId = R.id.am_item_size
+                                    val sizeView = ViewFinder.findChildViewById(R.id.am_item_size, view) as TextView?
                                     if (sizeView != null) {
-                                        missingId = 2131363476
-                                        val divider = ViewFinder.findChildViewById(2131363476, view)
+                                        missingId = R.id.panel_divider
+                                        val divider = ViewFinder.findChildViewById(R.id.panel_divider, view)
                                         if (divider != null) {
                                             val binding = ImageGroupDao(
                                                 layout, checkBox, nameView, iconView, layout, sizeView, divider, 3

@@ -262,7 +262,7 @@ class BatteryReceiver : BroadcastReceiver {
                         str = AppUtils.appendIntAndString(StringBuilder(), capacity.toInt(), "  mAh")
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        str = batteryStatusFragment.getString(2131952397)
+                        str = batteryStatusFragment.getString(R.string.battery_capacity_unknown)
                     }
                     binding.tvCapacity.text = str
                 }

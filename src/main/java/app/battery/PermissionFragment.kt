@@ -90,7 +90,7 @@ class PermissionFragment : Fragment(), View.OnClickListener {
                 binding.btnBluetooth.visibility = View.GONE
                 binding.checkBluetooth.visibility = View.VISIBLE
                 binding.bluetoothLabel.visibility = View.VISIBLE
-                binding.iconBluetooth.setImageResource(2131231235)
+                binding.iconBluetooth.setImageResource(R.drawable.ic_perm_bluetooth_done)
             } else {
                 binding.bluetoothLabel.visibility = View.GONE
             }
@@ -160,8 +160,8 @@ class PermissionFragment : Fragment(), View.OnClickListener {
                                 mainActivity?.let {
                                     showCustomDialog(
                                         it,
-                                        getString(2131952482),
-                                        getString(2131952410),
+                                        getString(R.string.permission_required),
+                                        getString(R.string.storage_access_title_all_files),
                                         getString(R.string.allow_from_settings),
                                         0,
                                         getString(R.string.allow),
@@ -173,8 +173,8 @@ class PermissionFragment : Fragment(), View.OnClickListener {
                                 mainActivity?.let {
                                     showCustomDialog(
                                         it,
-                                        getString(2131952482),
-                                        getString(2131952571),
+                                        getString(R.string.permission_required),
+                                        getString(R.string.storage_access_title_legacy),
                                         getString(R.string.allow_from_settings),
                                         0,
                                         getString(R.string.allow),
@@ -251,7 +251,7 @@ class PermissionFragment : Fragment(), View.OnClickListener {
                         mainActivity?.let {
                             showCustomDialog(
                                 it,
-                                getString(2131952482),
+                                getString(R.string.permission_required),
                                 getString(R.string.explane_bluetooth_permission),
                                 getString(R.string.goto_settings),
                                 0,
@@ -397,7 +397,7 @@ class PermissionFragment : Fragment(), View.OnClickListener {
                 if (Settings.System.canWrite(context)) {
                     binding.btnWriteSettings.visibility = View.GONE
                     binding.checkWriteSettings.visibility = View.VISIBLE
-                    binding.iconWriteSettings.setImageResource(2131231298)
+                    binding.iconWriteSettings.setImageResource(R.drawable.ic_perm_write_settings_done)
                 } else {
                     binding.btnWriteSettings.visibility = View.VISIBLE
                     binding.checkWriteSettings.visibility = View.GONE
@@ -409,7 +409,7 @@ class PermissionFragment : Fragment(), View.OnClickListener {
                 if (hasStorageAccess(context)) {
                     binding.btnStorage.visibility = View.GONE
                     binding.checkStorage.visibility = View.VISIBLE
-                    binding.iconStorage.setImageResource(2131231267)
+                    binding.iconStorage.setImageResource(R.drawable.ic_perm_storage_done)
                     storagePermissionListener?.invoke(true)
                 }
             }
@@ -418,7 +418,7 @@ class PermissionFragment : Fragment(), View.OnClickListener {
                 if (isUsageStatsGranted(context)) {
                     binding.btnUsageAccess.visibility = View.GONE
                     binding.checkUsageAccess.visibility = View.VISIBLE
-                    binding.iconUsageAccess.setImageResource(2131231362)
+                    binding.iconUsageAccess.setImageResource(R.drawable.ic_perm_usage_done)
                 }
             }
 
@@ -441,7 +441,7 @@ class PermissionFragment : Fragment(), View.OnClickListener {
                     dialog?.dismiss()
                     binding.btnOverlay.visibility = View.GONE
                     binding.checkOverlay.visibility = View.VISIBLE
-                    binding.iconOverlay.setImageResource(2131231312)
+                    binding.iconOverlay.setImageResource(R.drawable.ic_perm_overlay_done)
                 } else {
                     val d = dialog!!
                     val flowOne = d.findViewById<PermsSmoothCheckBox>(R.id.flow_one)
@@ -470,7 +470,7 @@ class PermissionFragment : Fragment(), View.OnClickListener {
             if (hasOverlayPermission(context)) {
                 binding.btnOverlay.visibility = View.GONE
                 binding.checkOverlay.visibility = View.VISIBLE
-                binding.iconOverlay.setImageResource(2131231312)
+                binding.iconOverlay.setImageResource(R.drawable.ic_perm_overlay_done)
             }
         }
     }
@@ -565,7 +565,7 @@ class PermissionFragment : Fragment(), View.OnClickListener {
                 if (hasStorageAccess(context)) {
                     binding.btnStorage.visibility = View.GONE
                     binding.checkStorage.visibility = View.VISIBLE
-                    binding.iconStorage.setImageResource(2131231267)
+                    binding.iconStorage.setImageResource(R.drawable.ic_perm_storage_done)
                     storagePermissionListener?.invoke(true)
                 } else {
                     // Both rationales being false after a denial means the system will not prompt
@@ -632,7 +632,7 @@ class PermissionFragment : Fragment(), View.OnClickListener {
             if (isUsageStatsGranted(ctx)) {
                 binding.btnUsageAccess.visibility = View.GONE
                 binding.checkUsageAccess.visibility = View.VISIBLE
-                binding.iconUsageAccess.setImageResource(2131231362)
+                binding.iconUsageAccess.setImageResource(R.drawable.ic_perm_usage_done)
             }
 
             // ✅ flow Pop-up: Xiaomi = App + OEM + overlay, lainnya = overlay saja
@@ -643,25 +643,25 @@ class PermissionFragment : Fragment(), View.OnClickListener {
                     if (appOpsGranted) {
                         binding.btnOverlay.visibility = View.GONE
                         binding.checkOverlay.visibility = View.VISIBLE
-                        binding.iconOverlay.setImageResource(2131231312)
+                        binding.iconOverlay.setImageResource(R.drawable.ic_perm_overlay_done)
                     }
                 } else {
                     binding.btnOverlay.visibility = View.GONE
                     binding.checkOverlay.visibility = View.VISIBLE
-                    binding.iconOverlay.setImageResource(2131231312)
+                    binding.iconOverlay.setImageResource(R.drawable.ic_perm_overlay_done)
                 }
             }
 
             if (hasStorageAccess(ctx)) {
                 binding.btnStorage.visibility = View.GONE
                 binding.checkStorage.visibility = View.VISIBLE
-                binding.iconStorage.setImageResource(2131231267)
+                binding.iconStorage.setImageResource(R.drawable.ic_perm_storage_done)
             }
 
             if (Settings.System.canWrite(ctx)) {
                 binding.btnWriteSettings.visibility = View.GONE
                 binding.checkWriteSettings.visibility = View.VISIBLE
-                binding.iconWriteSettings.setImageResource(2131231298)
+                binding.iconWriteSettings.setImageResource(R.drawable.ic_perm_write_settings_done)
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -675,7 +675,7 @@ class PermissionFragment : Fragment(), View.OnClickListener {
                     binding.btnBluetooth.visibility = View.GONE
                     binding.checkBluetooth.visibility = View.VISIBLE
                     binding.bluetoothLabel.visibility = View.VISIBLE
-                    binding.iconBluetooth.setImageResource(2131231235)
+                    binding.iconBluetooth.setImageResource(R.drawable.ic_perm_bluetooth_done)
                 } else {
                     binding.bluetoothLabel.visibility = View.GONE
                 }
@@ -684,11 +684,11 @@ class PermissionFragment : Fragment(), View.OnClickListener {
 
         // The storage texts differ from R on, matching the two request paths in onClick.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            binding.storageTitle.text = getString(2131952410)
-            binding.storageDescription.text = getString(2131951945)
+            binding.storageTitle.text = getString(R.string.storage_access_title_all_files)
+            binding.storageDescription.text = getString(R.string.storage_access_desc_all_files)
         } else {
-            binding.storageTitle.text = getString(2131952571)
-            binding.storageDescription.text = getString(2131951946)
+            binding.storageTitle.text = getString(R.string.storage_access_title_legacy)
+            binding.storageDescription.text = getString(R.string.storage_access_desc_legacy)
         }
 
         // Click listeners are attached only after every row's initial state has been set.

@@ -128,10 +128,10 @@ internal class AllAccountsLoader(private val owner: AccountLoader) {
                     // Only slots 1 and 2 produce entries; any further SIM is dropped.
                     val account = when (simAccount.id) {
                         1 -> {
-                            AccountSource(context.getString(2131951716), "SIM1", "SIM1", context.getColor(R.color.white_70), R.drawable.ic_sim_card_24px, false)
+                            AccountSource(context.getString(R.string.ac_sim_1), "SIM1", "SIM1", context.getColor(R.color.white_70), R.drawable.ic_sim_card_24px, false)
                         }
                         2 -> {
-                            AccountSource(context.getString(2131951717), "SIM2", "SIM2", context.getColor(R.color.white_70), R.drawable.ic_sim_card_24px, false)
+                            AccountSource(context.getString(R.string.ac_sim_2), "SIM2", "SIM2", context.getColor(R.color.white_70), R.drawable.ic_sim_card_24px, false)
                         }
                         else -> null
                     }
@@ -147,7 +147,7 @@ internal class AllAccountsLoader(private val owner: AccountLoader) {
             // Phone Storage is added before any await, so it comes first.
             results.add(
                 AccountSource(
-                    context.getString(2131951709),
+                    context.getString(R.string.ac_phone_storage),
                     "Phone Storage",
                     "Phone Storage",
                     context.getColor(R.color.white_30),

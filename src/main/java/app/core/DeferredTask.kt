@@ -71,6 +71,7 @@ import app.helpers.AppUtilsKt
 import video.VideoAdHelper
 import viewcompat.ViewCompatHelper
 import widget.AppCompatPopup
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 // Runnable that performs one of several deferred actions on [target], selected by [kind].
 class DeferredTask(
@@ -545,7 +546,7 @@ class DeferredTask(
                                                     PrefsManager.instance = prefsHelper3
                                                 }
                                                 val htmlSource = builder.append(prefsHelper3.getString("JunkSavedValue"))
-                                                    .append("  </font>").append(activity0.getString(2131952493)).toString()
+                                                    .append("  </font>").append(activity0.getString(R.string.junk_cleaned_suffix)).toString()
                                                 textView0.text = Html.fromHtml(htmlSource, 0)
                                             }
                                         }
@@ -583,7 +584,7 @@ class DeferredTask(
                                                     PrefsManager.instance = prefsHelper3
                                                 }
                                                 val htmlSource = builder.append(prefsHelper3.getString("JunkFound"))
-                                                    .append("  </font>").append(activity0.getString(2131952493)).toString()
+                                                    .append("  </font>").append(activity0.getString(R.string.junk_cleaned_suffix)).toString()
                                                 textView0.text = Html.fromHtml(htmlSource, 0)
                                             }
                                         }
@@ -630,7 +631,7 @@ class DeferredTask(
                             activity0.binding.content.whatsAppCard.setVisibility(View.GONE)
                             activity0.binding.content.whatsAppEmptyView.setVisibility(View.VISIBLE)
                         }
-                        activity0.applyStatusBarColor(2131099852)
+                        activity0.applyStatusBarColor(R.color.dups_processing_toolbar)
                         activity0.binding.content.suggestionsLayout.setVisibility(View.VISIBLE)
                         activity0.binding.loadingView.cancelAnimation()
                         // The apps card is shown only when the app list has at least one entry.
@@ -692,7 +693,7 @@ class DeferredTask(
                                                     PrefsManager.instance = prefsHelper3
                                                 }
                                                 val htmlSource = builder.append(prefsHelper3.getString("JunkSavedValue"))
-                                                    .append("  </font>").append(mainActivity.getString(2131952493)).toString()
+                                                    .append("  </font>").append(mainActivity.getString(R.string.junk_cleaned_suffix)).toString()
                                                 textView0.text = Html.fromHtml(htmlSource, 0)
                                             }
                                         }
@@ -730,7 +731,7 @@ class DeferredTask(
                                                     PrefsManager.instance = prefsHelper3
                                                 }
                                                 val htmlSource = builder.append(prefsHelper3.getString("JunkFound"))
-                                                    .append("  </font>").append(mainActivity.getString(2131952493)).toString()
+                                                    .append("  </font>").append(mainActivity.getString(R.string.junk_cleaned_suffix)).toString()
                                                 textView0.text = Html.fromHtml(htmlSource, 0)
                                             }
                                         }

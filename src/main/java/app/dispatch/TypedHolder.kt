@@ -336,7 +336,7 @@ class TypedHolder(
                         if (activity != null) {
                             dialog.dismiss()
                             screen.prepareUninstall()
-                            screen.applyStatusColor(2131099891)
+                            screen.applyStatusColor(R.color.uninstall_status_bar)
                             screen.binding().uninstallLayout.visibility = 0
                             screen.binding().contentLayout.visibility = 8
                             screen.binding().actionBar.visibility = 8
@@ -363,7 +363,7 @@ class TypedHolder(
                             screen.binding().currentCountText.text = "1"
                             screen.binding().totalCountText.text = screen.selectedApps.size.toString()
                             screen.binding().progressTitleText.text =
-                                screen.getString(2131952474) + " " + (screen.selectedApps[0] as DBModelAppInfo).appName
+                                screen.getString(R.string.uninstalling_app) + " " + (screen.selectedApps[0] as DBModelAppInfo).appName
                             screen.uninstallQueue.addAll(screen.selectedApps)
                             screen.binding().tabBar.visibility = 8
                             screen.binding().uninstallButton.isClickable = false
@@ -397,7 +397,7 @@ class TypedHolder(
                         }
                     }
 
-                    2131363440 -> {
+                    R.id.uninstall_dialog_close -> {
                         screen.binding().overlay.visibility = 8
                         dialog.dismiss()
                     }

@@ -39,6 +39,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.duplicate.AppDatabase_Impl
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 // One class serves as view binding, image group DAO, keyset manager builder and user metadata;
 // viewType tells which role an instance has.
@@ -48,35 +49,35 @@ class ImageGroupDao : ViewBinding {
         fun bind(view: View): ImageGroupDao {
             // id is advanced before each lookup, so on failure it holds the ID of the first view
             // that was missing.
-            var id = 2131362164
-            if (ViewBindings.findChildViewById<ImageView>(view, 2131362164) != null) {
-                id = 2131362165
-                if (ViewBindings.findChildViewById<ImageView>(view, 2131362165) != null) {
-                    id = 2131362249
-                    if (ViewBindings.findChildViewById<CardView>(view, 2131362249) != null) {
-                        id = 2131362335
-                        val cardView = ViewBindings.findChildViewById<CardView>(view, 2131362335)
+            var id = R.id.panel_icon
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.panel_icon) != null) {
+                id = R.id.panel_icon_end
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.panel_icon_end) != null) {
+                    id = R.id.panel_card
+                    if (ViewBindings.findChildViewById<CardView>(view, R.id.panel_card) != null) {
+                        id = R.id.panel_card_start
+                        val cardView = ViewBindings.findChildViewById<CardView>(view, R.id.panel_card_start)
                         if (cardView != null) {
-                            id = 2131362336
-                            val cardView2 = ViewBindings.findChildViewById<CardView>(view, 2131362336)
+                            id = R.id.panel_card_end
+                            val cardView2 = ViewBindings.findChildViewById<CardView>(view, R.id.panel_card_end)
                             if (cardView2 != null) {
-                                id = 2131362430
-                                if (ViewBindings.findChildViewById<Guideline>(view, 2131362430) != null) {
+                                id = R.id.panel_guideline
+                                if (ViewBindings.findChildViewById<Guideline>(view, R.id.panel_guideline) != null) {
                                     // The root view itself must be a ConstraintLayout; otherwise
                                     // the cast throws ClassCastException.
                                     val rootLayout = view as ConstraintLayout
-                                    id = 2131362539
-                                    val imageHolder = ViewBindings.findChildViewById<ImageView>(view, 2131362539)
+                                    id = R.id.panel_image
+                                    val imageHolder = ViewBindings.findChildViewById<ImageView>(view, R.id.panel_image)
                                     if (imageHolder != null) {
-                                        id = 2131362664
-                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362664) != null) {
-                                            id = 2131363401
-                                            val textHolder = ViewBindings.findChildViewById<TextView>(view, 2131363401)
+                                        id = R.id.panel_inner
+                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.panel_inner) != null) {
+                                            id = R.id.panel_title
+                                            val textHolder = ViewBindings.findChildViewById<TextView>(view, R.id.panel_title)
                                             if (textHolder != null) {
-                                                id = 2131363431
-                                                if (ViewBindings.findChildViewById<TextView>(view, 2131363431) != null) {
-                                                    id = 2131363476
-                                                    val view2 = ViewBindings.findChildViewById<View>(view, 2131363476)
+                                                id = R.id.panel_value
+                                                if (ViewBindings.findChildViewById<TextView>(view, R.id.panel_value) != null) {
+                                                    id = R.id.panel_divider
+                                                    val view2 = ViewBindings.findChildViewById<View>(view, R.id.panel_divider)
                                                     if (view2 != null) {
                                                         // rootLayout fills both the root slot and the layout
                                                         // slot, so getRoot returns it.

@@ -35,9 +35,9 @@ class IntroPagerAdapter : PagerAdapter {
         cacheItems = null
         // Each pair is read as titleRes, then descRes.
         slides = listOf(
-            IntroSlide(2131951989, 2131951990),
-            IntroSlide(2131952540, 2131952541),
-            IntroSlide(2131951791, 2131951792)
+            IntroSlide(R.string.intro_one_title, R.string.intro_one_desc),
+            IntroSlide(R.string.intro_two_title, R.string.intro_two_desc),
+            IntroSlide(R.string.intro_three_title, R.string.intro_three_desc)
         )
     }
 
@@ -88,7 +88,7 @@ class IntroPagerAdapter : PagerAdapter {
                     .downsample(DownsampleStrategy.AT_LEAST)
                     .apply(RequestOptions().diskCacheStrategy(strategy).dontAnimate())
                     .load(fileItems?.getOrNull(unknownType)?.uri)
-                    .placeholder(2131231385)
+                    .placeholder(R.drawable.dups_image_placeholder)
                     .into(holder)
                 container.addView(holder)
                 return holder
@@ -98,7 +98,7 @@ class IntroPagerAdapter : PagerAdapter {
                 .downsample(DownsampleStrategy.AT_LEAST)
                 .apply(RequestOptions().diskCacheStrategy(strategy).dontAnimate())
                 .load(cached[position].path)
-                .placeholder(2131231385)
+                .placeholder(R.drawable.dups_image_placeholder)
                 .into(holder)
            container.addView(holder)
            return holder

@@ -180,50 +180,50 @@ fun setLightStatusBar(window: Window, isLight: Boolean): Unit {
 }
 
 fun createInfoDialog(context: Context, info: ImageInfo?): BottomSheetDialog {
-    val dialog = BottomSheetDialog(context, 2132017487)
+    val dialog = BottomSheetDialog(context, R.style.ImageInfoSheetTheme)
     dialog.setCancelable(true)
 
     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    val view = inflater.inflate(2131558527, null, false)
+    val view = inflater.inflate(R.layout.dialog_image_info, null, false)
 
-    val button2 = ViewFinder.findViewById(2131362114, view) as Button?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362114)}")
+    val button2 = ViewFinder.findViewById(R.id.image_info_ok, view) as Button?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_ok)}")
 
-    val linearLayout = ViewFinder.findViewById(2131362632, view) as LinearLayout?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362632)}")
+    val linearLayout = ViewFinder.findViewById(R.id.image_info_rows, view) as LinearLayout?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_rows)}")
 
-    val textView = ViewFinder.findViewById(2131363321, view) as TextView?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363321)}")
+    val textView = ViewFinder.findViewById(R.id.image_info_title, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_title)}")
 
-    val textView2 = ViewFinder.findViewById(2131363332, view) as TextView?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363332)}")
+    val textView2 = ViewFinder.findViewById(R.id.image_info_date_label, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_date_label)}")
 
-    val datemodified = ViewFinder.findViewById(2131363333, view) as TextView?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363333)}")
+    val datemodified = ViewFinder.findViewById(R.id.image_info_date, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_date)}")
 
-    val textView3 = ViewFinder.findViewById(2131363334, view) as TextView?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363334)}")
+    val textView3 = ViewFinder.findViewById(R.id.image_info_resolution_label, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_resolution_label)}")
 
-    val resolution = ViewFinder.findViewById(2131363335, view) as TextView?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363335)}")
+    val resolution = ViewFinder.findViewById(R.id.image_info_resolution, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_resolution)}")
 
-    val textView4 = ViewFinder.findViewById(2131363336, view) as TextView?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363336)}")
+    val textView4 = ViewFinder.findViewById(R.id.image_info_name_label, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_name_label)}")
 
-    val rawsize = ViewFinder.findViewById(2131363337, view) as TextView?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363337)}")
+    val rawsize = ViewFinder.findViewById(R.id.image_info_name, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_name)}")
 
-    val textView5 = ViewFinder.findViewById(2131363338, view) as TextView?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363338)}")
+    val textView5 = ViewFinder.findViewById(R.id.image_info_path_label, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_path_label)}")
 
-    val path = ViewFinder.findViewById(2131363339, view) as TextView?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363339)}")
+    val path = ViewFinder.findViewById(R.id.image_info_path, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_path)}")
 
-    val textView6 = ViewFinder.findViewById(2131363341, view) as TextView?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363341)}")
+    val textView6 = ViewFinder.findViewById(R.id.image_info_size_label, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_size_label)}")
 
-    val size = ViewFinder.findViewById(2131363342, view) as TextView?
-        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363342)}")
+    val size = ViewFinder.findViewById(R.id.image_info_size, view) as TextView?
+        ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.image_info_size)}")
 
     val constraintLayout = view as ConstraintLayout
     dialog.setCanceledOnTouchOutside(true)

@@ -36,6 +36,7 @@ import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.ZenbeBe
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
 import prefs.PrefsManager
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * One callback class for several screens: kind picks the branch, and owner, captured and value are
@@ -104,7 +105,7 @@ class UiUpdateLambda(
                     (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.visibility = View.VISIBLE
                     (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.text = appCount!!.toString()
                     (fragment.getBindingHolder().binding as MainScreenBinding).labelText.text =
-                        fragment.getString(2131951978)
+                        fragment.getString(R.string.duplicates_found_label)
                     if (appCount > 100) {
                         (fragment.getBindingHolder().binding as MainScreenBinding).countText.text = "99+"
                     } else {
@@ -113,7 +114,7 @@ class UiUpdateLambda(
                 } else {
                     (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.visibility = View.GONE
                     (fragment.getBindingHolder().binding as MainScreenBinding).labelText.text =
-                        fragment.getString(2131952219)
+                        fragment.getString(R.string.no_duplicates_found_label)
                     (fragment.getBindingHolder().binding as MainScreenBinding).badgeText.text = "0"
                 }
 
@@ -137,7 +138,7 @@ class UiUpdateLambda(
                 if (appCount == null || appCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE
                     activity.getBinding().scanResultLayout.badgeText.text = appCount!!.toString()
-                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(2131951978)
+                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(R.string.duplicates_found_label)
                     if (appCount > 100) {
                         activity.getBinding().scanResultLayout.countText.text = "99+"
                     } else {
@@ -145,7 +146,7 @@ class UiUpdateLambda(
                     }
                 } else {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.GONE
-                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(2131952219)
+                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(R.string.no_duplicates_found_label)
                     activity.getBinding().scanResultLayout.badgeText.text = "0"
                 }
 
@@ -168,7 +169,7 @@ class UiUpdateLambda(
                 if (appCount == null || appCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE
                     activity.getBinding().scanResultLayout.badgeText.text = appCount!!.toString()
-                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(2131951978)
+                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(R.string.duplicates_found_label)
                     if (appCount > 100) {
                         activity.getBinding().scanResultLayout.countText.text = "99+"
                     } else {
@@ -176,7 +177,7 @@ class UiUpdateLambda(
                     }
                 } else {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.GONE
-                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(2131952219)
+                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(R.string.no_duplicates_found_label)
                     activity.getBinding().scanResultLayout.badgeText.text = "0"
                 }
 
@@ -207,14 +208,14 @@ class UiUpdateLambda(
                             "here is $comingFrom -> ${comingFrom == "DELETEMERGE"}  -> ${comingFrom == "DELETE"}"
                         )
                         if (comingFrom == "DELETEMERGE") {
-                            message = activity.getString(2131952499)
+                            message = activity.getString(R.string.dups_moved)
                         } else if (comingFrom == "DELETE") {
                             // The delete message depends on whether more than one item was
                             // selected.
                             message = if (activity.selectedCount > 1) {
-                                activity.getString(2131951905)
+                                activity.getString(R.string.dups_deleted_many)
                             } else {
-                                activity.getString(2131952498)
+                                activity.getString(R.string.dups_deleted_one)
                             }
                         }
                         activity.showMessage(message)
@@ -242,7 +243,7 @@ class UiUpdateLambda(
                 if (idCount == null || idCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE
                     activity.getBinding().scanResultLayout.badgeText.text = idCount!!.toString()
-                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(2131951978)
+                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(R.string.duplicates_found_label)
                     if (idCount > 100) {
                         activity.getBinding().scanResultLayout.countText.text = "99+"
                     } else {
@@ -250,7 +251,7 @@ class UiUpdateLambda(
                     }
                 } else {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.GONE
-                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(2131952219)
+                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(R.string.no_duplicates_found_label)
                     activity.getBinding().scanResultLayout.badgeText.text = "0"
                 }
 
@@ -273,7 +274,7 @@ class UiUpdateLambda(
                 if ((idCount == null || idCount != 0) && (idCount == null || idCount != 1)) {
                     activity.getBinding().badgeText.visibility = View.VISIBLE
                     activity.getBinding().badgeText.text = idCount!!.toString()
-                    activity.getBinding().labelText.text = activity.getString(2131951976)
+                    activity.getBinding().labelText.text = activity.getString(R.string.duplicate_groups_found)
                     if (idCount > 100) {
                         activity.getBinding().countText.text = "99+"
                     } else {
@@ -292,7 +293,7 @@ class UiUpdateLambda(
                     if (prefs.getBoolean("SCANNEDFirst")) {
                         activity.getBinding().badgeText.visibility = View.GONE
                         activity.getBinding().labelText.text =
-                            activity.getString(2131952393) + " " + activity.getString(2131951976)
+                            activity.getString(R.string.duplicate_groups_none) + " " + activity.getString(R.string.duplicate_groups_found)
                         activity.getBinding().countText.text = "0"
                     }
                 }
@@ -316,7 +317,7 @@ class UiUpdateLambda(
                 if (appCount == null || appCount != 0) {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.VISIBLE
                     activity.getBinding().scanResultLayout.badgeText.text = appCount!!.toString()
-                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(2131951978)
+                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(R.string.duplicates_found_label)
                     if (appCount > 100) {
                         activity.getBinding().scanResultLayout.countText.text = "99+"
                     } else {
@@ -324,7 +325,7 @@ class UiUpdateLambda(
                     }
                 } else {
                     activity.getBinding().scanResultLayout.badgeText.visibility = View.GONE
-                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(2131952219)
+                    activity.getBinding().scanResultLayout.labelText.text = activity.getString(R.string.no_duplicates_found_label)
                     activity.getBinding().scanResultLayout.badgeText.text = "0"
                 }
 

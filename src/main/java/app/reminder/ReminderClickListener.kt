@@ -11,6 +11,7 @@ import app.model.Reminder
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * The fragment passes 0 for cancel, 1 for save, and 2 for add, which takes the else branch.
@@ -83,7 +84,7 @@ class ReminderClickListener(
                 // Reset the input form to its defaults
                 val textInputEditText = (fragment.binding.inputSection.titleInput as ReferenceCleaner).editText
                         as TextInputEditText
-                textInputEditText.setText(fragment.getString(2131951690))
+                textInputEditText.setText(fragment.getString(R.string.ac_reminder_default_title))
                 val defDatePicker = fragment.binding.inputSection.datePicker as DatePicker
                 val defDate = Calendar.getInstance(Locale.getDefault())
                 defDatePicker.updateDate(

@@ -29,6 +29,7 @@ import app.reminders.ui.ReminderAdapter
 import ui.ReminderTextWatcher
 import views.ViewLookup
 import java.util.Date
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * The fragment switches between a reminder list and an input form, both held in the same binding.
@@ -93,7 +94,7 @@ class ReminderFragment : BindingFragment<ReminderFragmentBinding>() {
      */
     fun loadColors(): ArrayList<Int> {
 
-        val colorStrings = resources.getStringArray(2130903040)
+        val colorStrings = resources.getStringArray(R.array.ac_reminder_colors)
         val colorList = ArrayList<Int>(colorStrings.size)
 
         colorStrings.forEach { colorString ->
@@ -133,7 +134,7 @@ class ReminderFragment : BindingFragment<ReminderFragmentBinding>() {
         val adapterToView = reminderAdapter
         remindersList.adapter = adapterToView
 
-        val spacingPx = resources.getDimensionPixelSize(2131165561)
+        val spacingPx = resources.getDimensionPixelSize(R.dimen.ac_reminders_spacing)
         remindersList.addItemDecoration(SpacingDecoration(spacingPx))
 
         val colors = loadColors()
@@ -218,39 +219,39 @@ class ReminderFragment : BindingFragment<ReminderFragmentBinding>() {
         val p1 = layoutInflater
         val inflater = p1
         // With a null parent and attachToRoot false, the inflated root is returned unattached.
-        val view = inflater.inflate(2131558433, null, false)
-        val bindRecyclerView = ViewLookup.findChild(2131362197, view)
+        val view = inflater.inflate(R.layout.ac_fragment_reminder, null, false)
+        val bindRecyclerView = ViewLookup.findChild(R.id.ac_reminder_input, view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362197)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.ac_reminder_input)
             )
-        val datePicker = ViewLookup.findChild(2131361866, bindRecyclerView) as DatePicker?
+        val datePicker = ViewLookup.findChild(R.id.ac_reminder_date_picker, bindRecyclerView) as DatePicker?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(2131361866)
+                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(R.id.ac_reminder_date_picker)
             )
-        val inputDate = ViewLookup.findChild(2131361874, bindRecyclerView)
+        val inputDate = ViewLookup.findChild(R.id.ac_reminder_title_input, bindRecyclerView)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(2131361874)
+                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(R.id.ac_reminder_title_input)
             )
         val inputTitle = ReferenceCleaner.bind(inputDate)
-        val timePicker = ViewLookup.findChild(2131361878, bindRecyclerView) as TimePicker?
+        val timePicker = ViewLookup.findChild(R.id.ac_reminder_time_picker, bindRecyclerView) as TimePicker?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(2131361878)
+                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(R.id.ac_reminder_time_picker)
             )
-        val btnCancel = ViewLookup.findChild(2131362134, bindRecyclerView) as AppCompatButton?
+        val btnCancel = ViewLookup.findChild(R.id.ac_reminder_cancel, bindRecyclerView) as AppCompatButton?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(2131362134)
+                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(R.id.ac_reminder_cancel)
             )
-        val btnAdd = ViewLookup.findChild(2131362139, bindRecyclerView) as AppCompatButton?
+        val btnAdd = ViewLookup.findChild(R.id.ac_reminder_save, bindRecyclerView) as AppCompatButton?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(2131362139)
+                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(R.id.ac_reminder_save)
             )
-        val rvColors = ViewLookup.findChild(2131362197, bindRecyclerView) as ConstraintLayout?
+        val rvColors = ViewLookup.findChild(R.id.ac_reminder_input, bindRecyclerView) as ConstraintLayout?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(2131362197)
+                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(R.id.ac_reminder_input)
             )
-        val loadingView = ViewLookup.findChild(2131363113, bindRecyclerView) as RecyclerView?
+        val loadingView = ViewLookup.findChild(R.id.ac_reminder_colors_list, bindRecyclerView) as RecyclerView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(2131363113)
+                "Missing required view with ID: " + bindRecyclerView.resources.getResourceName(R.id.ac_reminder_colors_list)
             )
         val containerBind = ViewBindingHolder(
             bindRecyclerView as NestedScrollView,
@@ -264,23 +265,23 @@ class ReminderFragment : BindingFragment<ReminderFragmentBinding>() {
             3
         )
 
-        val emptyView = ViewLookup.findChild(2131362206, view)
+        val emptyView = ViewLookup.findChild(R.id.ac_reminder_list_section, view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362206)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.ac_reminder_list_section)
             )
-        val binding = ViewLookup.findChild(2131362136, emptyView) as AppCompatImageView?
+        val binding = ViewLookup.findChild(R.id.ac_reminder_add, emptyView) as AppCompatImageView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + emptyView.resources.getResourceName(2131362136)
+                "Missing required view with ID: " + emptyView.resources.getResourceName(R.id.ac_reminder_add)
             )
         // The same view is passed both as the root and as the container of this binding.
         val container = emptyView as ConstraintLayout
-        val textEmpty = ViewLookup.findChild(2131362505, emptyView) as AppCompatImageView?
+        val textEmpty = ViewLookup.findChild(R.id.ac_reminder_empty_image, emptyView) as AppCompatImageView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + emptyView.resources.getResourceName(2131362505)
+                "Missing required view with ID: " + emptyView.resources.getResourceName(R.id.ac_reminder_empty_image)
             )
-        val emptyList = ViewLookup.findChild(2131363112, emptyView) as RecyclerView?
+        val emptyList = ViewLookup.findChild(R.id.ac_reminders_list, emptyView) as RecyclerView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + emptyView.resources.getResourceName(2131363112)
+                "Missing required view with ID: " + emptyView.resources.getResourceName(R.id.ac_reminders_list)
             )
         val noRemindersBind = ActivityMainBinding(container, binding, container, textEmpty, emptyList, 10)
 

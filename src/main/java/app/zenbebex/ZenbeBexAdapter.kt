@@ -183,21 +183,21 @@ class ZenbeBexAdapter(
                     if (item.iconPath != null) {
                         Glide.with(viewHolder.itemView.context)
                             .load(item.iconPath)
-                            .placeholder(2131231837)
-                            .error(2131231837)
+                            .placeholder(R.drawable.junk_ic_placeholder)
+                            .error(R.drawable.junk_ic_placeholder)
                             .into(viewHolder.binding.icon)
                     } else {
                         Glide.with(viewHolder.itemView.context)
-                            .load(2131231399)
-                            .placeholder(2131231837)
-                            .error(2131231837)
+                            .load(R.drawable.junk_ic_file)
+                            .placeholder(R.drawable.junk_ic_placeholder)
+                            .error(R.drawable.junk_ic_placeholder)
                             .into(viewHolder.binding.icon)
                     }
                 }
                 2 -> Glide.with(viewHolder.itemView.context)
-                    .load(2131231269)
-                    .placeholder(2131231837)
-                    .error(2131231837)
+                    .load(R.drawable.junk_ic_folder)
+                    .placeholder(R.drawable.junk_ic_placeholder)
+                    .error(R.drawable.junk_ic_placeholder)
                     .into(viewHolder.binding.icon)
                 3 -> {
                     // A null path skips icon loading entirely for this row.
@@ -216,8 +216,8 @@ class ZenbeBexAdapter(
                                         .`as`(Drawable::class.java)
                                         .load(file.absolutePath)
                                         .apply(RequestOptions().override(100, 100))
-                                        .error(2131231408)
-                                        .placeholder(2131231408)
+                                        .error(R.drawable.junk_ic_image)
+                                        .placeholder(R.drawable.junk_ic_image)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
@@ -229,8 +229,8 @@ class ZenbeBexAdapter(
                                         .`as`(Drawable::class.java)
                                         .load(file.absolutePath)
                                         .apply(RequestOptions().override(100, 100))
-                                        .error(2131231416)
-                                        .placeholder(2131231416)
+                                        .error(R.drawable.junk_ic_video)
+                                        .placeholder(R.drawable.junk_ic_video)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
@@ -239,9 +239,9 @@ class ZenbeBexAdapter(
                             for (ext in audioExts) {
                                 if (file.name.lowercase().endsWith(ext)) {
                                     Glide.with(viewHolder.itemView.context)
-                                        .load(2131231641)
-                                        .placeholder(2131231837)
-                                        .error(2131231837)
+                                        .load(R.drawable.junk_ic_audio)
+                                        .placeholder(R.drawable.junk_ic_placeholder)
+                                        .error(R.drawable.junk_ic_placeholder)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
@@ -249,32 +249,32 @@ class ZenbeBexAdapter(
                             when {
                                 // Only the first true branch runs. .zip and .rar load the same
                                 // drawable.
-                                file.name.endsWith(".zip") -> Glide.with(viewHolder.itemView.context).load(2131231848).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".zip") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_zip).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".rar") -> Glide.with(viewHolder.itemView.context).load(2131231848).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".rar") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_zip).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".docx") -> Glide.with(viewHolder.itemView.context).load(2131231257).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".docx") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_docx).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".xlsx") -> Glide.with(viewHolder.itemView.context).load(2131231846).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".xlsx") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_xlsx).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".pdf") -> Glide.with(viewHolder.itemView.context).load(2131231669).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".pdf") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_pdf).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".ppt") -> Glide.with(viewHolder.itemView.context).load(2131231670).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".ppt") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_ppt).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".xml") -> Glide.with(viewHolder.itemView.context).load(2131231847).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".xml") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_xml).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".svg") -> Glide.with(viewHolder.itemView.context).load(2131231721).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".svg") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_svg).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".txt") -> Glide.with(viewHolder.itemView.context).load(2131231725).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".txt") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_txt).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
                                 // APK files use the extracted icon when iconPath is set, otherwise
                                 // a fixed drawable.
@@ -282,28 +282,28 @@ class ZenbeBexAdapter(
                                     if(item.iconPath != null) {
                                         Glide.with(viewHolder.itemView.context)
                                             .load(item.iconPath)
-                                            .error(2131231837)
-                                            .placeholder(2131230967)
+                                            .error(R.drawable.junk_ic_placeholder)
+                                            .placeholder(R.drawable.junk_ic_apk)
                                             .into(viewHolder.binding.icon)
                                     } else {
                                         Glide.with(viewHolder.itemView.context)
-                                            .load(2131230967)
-                                            .placeholder(2131231399)
-                                            .error(2131231837)
+                                            .load(R.drawable.junk_ic_apk)
+                                            .placeholder(R.drawable.junk_ic_file)
+                                            .error(R.drawable.junk_ic_placeholder)
                                             .into(viewHolder.binding.icon)
                                     }
                                 }
-                                else -> Glide.with(viewHolder.itemView.context).load(2131231837).error(2131231837)
-                                    .placeholder(2131231399)
+                                else -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_placeholder).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_file)
                                     .into(viewHolder.binding.icon)
                             }
                         }
                     }
                 }
                 4 -> Glide.with(viewHolder.itemView.context)
-                    .load(2131231269)
-                    .placeholder(2131231837)
-                    .error(2131231837)
+                    .load(R.drawable.junk_ic_folder)
+                    .placeholder(R.drawable.junk_ic_placeholder)
+                    .error(R.drawable.junk_ic_placeholder)
                     .into(viewHolder.binding.icon)
                 // Same icon rule as kind 1, but with the two drawable arguments in the other
                 // order.
@@ -311,14 +311,14 @@ class ZenbeBexAdapter(
                     if (item.iconPath != null) {
                         Glide.with(viewHolder.itemView.context)
                             .load(item.iconPath)
-                            .placeholder(2131230967)
-                            .error(2131231837)
+                            .placeholder(R.drawable.junk_ic_apk)
+                            .error(R.drawable.junk_ic_placeholder)
                             .into(viewHolder.binding.icon)
                     } else {
                         Glide.with(viewHolder.itemView.context)
-                            .load(2131230967)
-                            .placeholder(2131231399)
-                            .error(2131231837)
+                            .load(R.drawable.junk_ic_apk)
+                            .placeholder(R.drawable.junk_ic_file)
+                            .error(R.drawable.junk_ic_placeholder)
                             .into(viewHolder.binding.icon)
                     }
                 }
@@ -335,8 +335,8 @@ class ZenbeBexAdapter(
                                         .`as`(Drawable::class.java)
                                         .load(file.absolutePath)
                                         .apply(RequestOptions().override(100, 100))
-                                        .error(2131231408)
-                                        .placeholder(2131231408)
+                                        .error(R.drawable.junk_ic_image)
+                                        .placeholder(R.drawable.junk_ic_image)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
@@ -348,8 +348,8 @@ class ZenbeBexAdapter(
                                         .`as`(Drawable::class.java)
                                         .load(file.absolutePath)
                                         .apply(RequestOptions().override(100, 100))
-                                        .error(2131231416)
-                                        .placeholder(2131231416)
+                                        .error(R.drawable.junk_ic_video)
+                                        .placeholder(R.drawable.junk_ic_video)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
@@ -357,55 +357,55 @@ class ZenbeBexAdapter(
                             val audioExts = arrayOf(".mp3", ".ogg", ".wav", ".aac", ".flac")
                             for (ext in audioExts) {
                                 if (file.name.lowercase().endsWith(ext)) {
-                                    Glide.with(viewHolder.itemView.context).load(2131231641).error(2131231837)
-                                        .placeholder(2131231837)
+                                    Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_audio).error(R.drawable.junk_ic_placeholder)
+                                        .placeholder(R.drawable.junk_ic_placeholder)
                                         .into(viewHolder.binding.icon)
                                     return@fileIcon
                                 }
                             }
                             when {
-                                file.name.endsWith(".zip") -> Glide.with(viewHolder.itemView.context).load(2131231848).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".zip") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_zip).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".rar") -> Glide.with(viewHolder.itemView.context).load(2131231848).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".rar") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_zip).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".docx") -> Glide.with(viewHolder.itemView.context).load(2131231257).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".docx") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_docx).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".xlsx") -> Glide.with(viewHolder.itemView.context).load(2131231846).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".xlsx") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_xlsx).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".pdf") -> Glide.with(viewHolder.itemView.context).load(2131231669).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".pdf") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_pdf).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".ppt") -> Glide.with(viewHolder.itemView.context).load(2131231670).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".ppt") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_ppt).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".xml") -> Glide.with(viewHolder.itemView.context).load(2131231847).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".xml") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_xml).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".svg") -> Glide.with(viewHolder.itemView.context).load(2131231721).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".svg") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_svg).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
-                                file.name.endsWith(".txt") -> Glide.with(viewHolder.itemView.context).load(2131231725).error(2131231837)
-                                    .placeholder(2131231837)
+                                file.name.endsWith(".txt") -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_txt).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_placeholder)
                                     .into(viewHolder.binding.icon)
                                 file.name.endsWith(".apk") -> {
                                     if(item.iconPath != null) {
                                         Glide.with(viewHolder.itemView.context)
                                             .load(item.iconPath)
-                                            .error(2131231837)
-                                            .placeholder(2131230967)
+                                            .error(R.drawable.junk_ic_placeholder)
+                                            .placeholder(R.drawable.junk_ic_apk)
                                             .into(viewHolder.binding.icon)
                                     } else {
-                                        Glide.with(viewHolder.itemView.context).load(2131230967).error(2131231837)
-                                            .placeholder(2131231399)
+                                        Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_apk).error(R.drawable.junk_ic_placeholder)
+                                            .placeholder(R.drawable.junk_ic_file)
                                             .into(viewHolder.binding.icon)
                                     }
                                 }
-                                else -> Glide.with(viewHolder.itemView.context).load(2131231837).error(2131231837)
-                                    .placeholder(2131231399)
+                                else -> Glide.with(viewHolder.itemView.context).load(R.drawable.junk_ic_placeholder).error(R.drawable.junk_ic_placeholder)
+                                    .placeholder(R.drawable.junk_ic_file)
                                     .into(viewHolder.binding.icon)
                             }
                         }
@@ -430,7 +430,7 @@ class ZenbeBexAdapter(
         // inflated.
         val safeActivity = activity
         return if (itemType == 0) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558678, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.junk_group_row, parent, false)
             val id = R.id.notisicon15
             // Each nested block declares its own id, so every else branch reports the id of the
             // view that was actually missing. Example: if the checkbox lookup fails, the message
@@ -493,7 +493,7 @@ class ZenbeBexAdapter(
         } else {
             // The item layout needs five children: icon, title, checkbox, description and divider.
             // Its root must also be a ConstraintLayout for the cast below.
-            val view = LayoutInflater.from(parent.context).inflate(2131558694, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.junk_file_row, parent, false)
             val id = R.id.icon
             val imageView = ViewLookup.findChildView(id, view) as ImageView?
             if (imageView != null) {

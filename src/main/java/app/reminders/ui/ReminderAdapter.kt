@@ -24,6 +24,7 @@ import app.utils.TimeUtils
 import app.views.ItemBinding
 import java.util.Calendar
 import java.util.Locale
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * Serves two kinds of lists: kind 0 shows generic list items, kind 1 shows reminders.
@@ -76,14 +77,14 @@ class ReminderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (viewType != 1) {
                     val view = LayoutInflater
                         .from(parent.context)
-                        .inflate(2131558435, parent, false)
+                        .inflate(R.layout.ac_item_message, parent, false)
                     // Holds the ID currently being looked up, so the exception names the first
                     // required child that is absent.
-                    var missingId = 2131361860
-                    val iconView = ViewLookup.findChildViewById(2131361860, view) as AppCompatImageView?
+                    var missingId = R.id.ac_message_icon
+                    val iconView = ViewLookup.findChildViewById(R.id.ac_message_icon, view) as AppCompatImageView?
                     if (iconView != null) {
-                        missingId = 2131361886
-                        val labelView = ViewLookup.findChildViewById(2131361886, view) as TextView?
+                        missingId = R.id.ac_message_label
+                        val labelView = ViewLookup.findChildViewById(R.id.ac_message_label, view) as TextView?
                         if (labelView != null) {
                             val layout = view as ConstraintLayout
                             return AdViewHolder(this, IconLabelBinding(layout, iconView, labelView, 4))
@@ -100,7 +101,7 @@ class ReminderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     SimpleBinding.bind(
                         LayoutInflater
                             .from(parent.context)
-                            .inflate(2131558434, parent, false)
+                            .inflate(R.layout.ac_item_message_simple, parent, false)
                     )
                 )
             }
@@ -109,27 +110,27 @@ class ReminderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // ID.
                 val view = LayoutInflater
                     .from(parent.context)
-                    .inflate(2131558436, parent, false)
-                var missingId = 2131362137
-                val imageView = ViewLookup.findChildViewById(2131362137, view) as AppCompatImageView?
+                    .inflate(R.layout.ac_item_reminder, parent, false)
+                var missingId = R.id.ac_reminder_row_color
+                val imageView = ViewLookup.findChildViewById(R.id.ac_reminder_row_color, view) as AppCompatImageView?
                 if (imageView != null) {
-                    missingId = 2131362499
+                    missingId = R.id.ac_reminder_row_date_icon
                     // This child is checked but not kept in the binding. Its absence still fails
                     // creation.
-                    if ((ViewLookup.findChildViewById(2131362499, view) as AppCompatImageView?) != null) {
-                        missingId = 2131362501
-                        val secondImageView = ViewLookup.findChildViewById(2131362501, view) as AppCompatImageView?
+                    if ((ViewLookup.findChildViewById(R.id.ac_reminder_row_date_icon, view) as AppCompatImageView?) != null) {
+                        missingId = R.id.ac_reminder_row_delete
+                        val secondImageView = ViewLookup.findChildViewById(R.id.ac_reminder_row_delete, view) as AppCompatImageView?
                         if (secondImageView != null) {
-                            missingId = 2131362503
-                            if ((ViewLookup.findChildViewById(2131362503, view) as AppCompatImageView?) != null) {
-                                missingId = 2131363447
-                                val firstTextView = ViewLookup.findChildViewById(2131363447, view) as TextView?
+                            missingId = R.id.ac_reminder_row_time_icon
+                            if ((ViewLookup.findChildViewById(R.id.ac_reminder_row_time_icon, view) as AppCompatImageView?) != null) {
+                                missingId = R.id.ac_reminder_row_date
+                                val firstTextView = ViewLookup.findChildViewById(R.id.ac_reminder_row_date, view) as TextView?
                                 if (firstTextView != null) {
-                                    missingId = 2131363448
-                                    val secondTextView = ViewLookup.findChildViewById(2131363448, view) as TextView?
+                                    missingId = R.id.ac_reminder_row_time
+                                    val secondTextView = ViewLookup.findChildViewById(R.id.ac_reminder_row_time, view) as TextView?
                                     if (secondTextView != null) {
-                                        missingId = 2131363449
-                                        val thirdTextView = ViewLookup.findChildViewById(2131363449, view) as TextView?
+                                        missingId = R.id.ac_reminder_row_title
+                                        val thirdTextView = ViewLookup.findChildViewById(R.id.ac_reminder_row_title, view) as TextView?
                                         if (thirdTextView != null) {
                                             val layout = view as ConstraintLayout
                                             val binding = ItemBinding(

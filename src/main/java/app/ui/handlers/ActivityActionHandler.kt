@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * kind 0 shows a finished scan in MainActivity; any other kind handles a cache item toggle in
@@ -67,13 +68,13 @@ class ActivityActionHandler(
                 if (activity.selectedSize > 0L) {
                     activity.binding.cleanButton.isEnabled = true
                     activity.binding.cleanButton.text =
-                        activity.getString(2131951889) + " (" + FileUtils.formatSize(activity.selectedSize) + ")"
-                    activity.binding.cleanButton.setTextColor(ContextCompat.getColor(colorContext, 2131100708))
+                        activity.getString(R.string.clean_button_label) + " (" + FileUtils.formatSize(activity.selectedSize) + ")"
+                    activity.binding.cleanButton.setTextColor(ContextCompat.getColor(colorContext, R.color.clean_button_text_enabled))
                 } else {
                     activity.binding.cleanButton.isEnabled = false
                     activity.binding.cleanButton.text =
-                        activity.getString(2131951889) + " (" + FileUtils.formatSize(activity.selectedSize) + ")"
-                    activity.binding.cleanButton.setTextColor(ContextCompat.getColor(colorContext, 2131100675))
+                        activity.getString(R.string.clean_button_label) + " (" + FileUtils.formatSize(activity.selectedSize) + ")"
+                    activity.binding.cleanButton.setTextColor(ContextCompat.getColor(colorContext, R.color.clean_button_text_disabled))
                 }
                 Unit
             }

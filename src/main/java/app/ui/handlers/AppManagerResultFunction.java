@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.AppManagerActivity;
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R;
 
 /**
  * Callback from the app manager scan. Type 0 receives an app count, and any other type receives a
@@ -39,8 +40,8 @@ public final class AppManagerResultFunction implements Function1 {
             // The text update is skipped while contextActivity is null.
             if (activity.contextActivity != null) {
                activity.getBinding().appsInfo.infoText
-                     .setText(Html.fromHtml("<font color=#f44c4c>" + countValue + " " + activity.getString(2131951809)
-                     + "  </font>" + activity.getString(2131951810) + " " + activity.getString(2131951793), 0));
+                     .setText(Html.fromHtml("<font color=#f44c4c>" + countValue + " " + activity.getString(R.string.apps_unit)
+                     + "  </font>" + activity.getString(R.string.apps_installed_on) + " " + activity.getString(R.string.this_device), 0));
             }
 
             return unit;

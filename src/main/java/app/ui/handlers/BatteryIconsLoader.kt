@@ -7,6 +7,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * Shows the first four entries of [items] as images in the preview slots,
@@ -36,7 +37,7 @@ fun loadBatteryIcons(items: List<DuplicateDBModel>, c: BatteryManagementActivity
                     val request = Glide.with(c.applicationContext).asBitmap().load(path)
                         .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
                     request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                        .override(200, 200).placeholder(2131231385)
+                        .override(200, 200).placeholder(R.drawable.dups_image_placeholder)
                         .into(imageView)
                     // The slot appears only after its load has been started. Entries missing from
                     // the list leave their slot hidden.
@@ -47,7 +48,7 @@ fun loadBatteryIcons(items: List<DuplicateDBModel>, c: BatteryManagementActivity
                     val request2 = Glide.with(c.applicationContext).asBitmap().load(path)
                         .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
                     request2.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                        .override(200, 200).placeholder(2131231385)
+                        .override(200, 200).placeholder(R.drawable.dups_image_placeholder)
                         .into(imageView2)
                     c.binding.previewLayout.previewItem2.visibility = View.VISIBLE
                 }
@@ -56,7 +57,7 @@ fun loadBatteryIcons(items: List<DuplicateDBModel>, c: BatteryManagementActivity
                     val request3 = Glide.with(c.applicationContext).asBitmap().load(path)
                         .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
                     request3.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                        .override(200, 200).placeholder(2131231385)
+                        .override(200, 200).placeholder(R.drawable.dups_image_placeholder)
                         .into(imageView3)
                     c.binding.previewLayout.previewItem3.visibility = View.VISIBLE
                 }
@@ -65,7 +66,7 @@ fun loadBatteryIcons(items: List<DuplicateDBModel>, c: BatteryManagementActivity
                     val request4 = Glide.with(c.applicationContext).asBitmap().load(path)
                         .set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
                     request4.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                        .override(200, 200).placeholder(2131231385)
+                        .override(200, 200).placeholder(R.drawable.dups_image_placeholder)
                         .into(imageView4)
                     c.binding.previewLayout.previewItem4.visibility = View.VISIBLE
                 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.BatteryManagementActivity;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.VPermTutorialActivity;
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R;
 
 /**
  * Opens the permission tutorial screen with a title and a body. Mode 0 uses currentActivity as the
@@ -28,8 +29,8 @@ public final class BatteryPermissionRunnable implements Runnable {
                 // activity is null.
                 if (!batteryManagementActivity.isDestroyed() && (activity = batteryManagementActivity.currentActivity) != null) {
                     Intent intent = new Intent(activity, VPermTutorialActivity.class);
-                    intent.putExtra("Title", batteryManagementActivity.getString(2131952273));
-                    intent.putExtra("Body", batteryManagementActivity.getString(2131952749));
+                    intent.putExtra("Title", batteryManagementActivity.getString(R.string.battery_tutorial_usage_title));
+                    intent.putExtra("Body", batteryManagementActivity.getString(R.string.battery_tutorial_usage_body));
                     // addFlags accumulates, so this intent carries all three flag values combined.
                     intent.addFlags(268435456);
                     intent.addFlags(276889600);
@@ -42,8 +43,8 @@ public final class BatteryPermissionRunnable implements Runnable {
                 BatteryManagementActivity batteryManagementActivity2 = this.activity;
                 if (!batteryManagementActivity2.isDestroyed() && (activity = batteryManagementActivity2.hostActivity) != null) {
                     Intent intent2 = new Intent(activity, VPermTutorialActivity.class);
-                    intent2.putExtra("Title", batteryManagementActivity2.getString(2131952390));
-                    intent2.putExtra("Body", batteryManagementActivity2.getString(2131952139));
+                    intent2.putExtra("Title", batteryManagementActivity2.getString(R.string.battery_tutorial_settings_title));
+                    intent2.putExtra("Body", batteryManagementActivity2.getString(R.string.battery_tutorial_settings_body));
                     // setFlags replaces all flags, so this intent carries only 131072. It is
                     // started for result with request code 1001, which comes back to the result
                     // handler.

@@ -19,6 +19,7 @@ import app.helpers.ConsentManager;
 import consent.ConsentStore;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.SplashScreenActivity;
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R;
 
 /**
  * The field types depend on mode: mode 0 holds two MainActivity refs, and other modes hold a
@@ -42,7 +43,7 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
                 // The toast shows only when the form reports an error with a message. A clean
                 // dismiss does nothing.
                 if ((formError != null ? formError.getMessage() : null) != null) {
-                    String string = ((MainActivity) this.second).getString(2131952213);
+                    String string = ((MainActivity) this.second).getString(R.string.consent_form_error);
                     Toast.makeText((MainActivity) this.first, string, 0).show();
                     return;
                 }

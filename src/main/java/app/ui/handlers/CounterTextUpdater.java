@@ -4,6 +4,7 @@ import app.binding.DrawerPanelBinding;
 import functions.OneArgFunction;
 import lang.Constants;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity;
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R;
 
 /**
  * Expects an Integer and shows "<count> <string>" in captionTen. Only mode 0 also starts the
@@ -25,13 +26,13 @@ public final class CounterTextUpdater implements OneArgFunction {
         switch (this.mode) {
             case 0:
                 int intValue = ((Integer) obj).intValue();
-                this.binding.captionTen.setText(intValue + " " + this.activity.getString(2131951809));
+                this.binding.captionTen.setText(intValue + " " + this.activity.getString(R.string.apps_unit));
                 // The load starts after the caption is set.
                 this.activity.startBackgroundLoad();
                 return Constants.UNIT;
             default:
                 int intValue2 = ((Integer) obj).intValue();
-                this.binding.captionTen.setText(intValue2 + " " + this.activity.getString(2131951809));
+                this.binding.captionTen.setText(intValue2 + " " + this.activity.getString(R.string.apps_unit));
                 return Constants.UNIT;
         }
     }

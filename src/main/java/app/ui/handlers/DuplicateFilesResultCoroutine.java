@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity;
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R;
 
 /**
  * Coroutine body that moves the duplicate-files screen from scanning to its result view and plays
@@ -46,10 +47,10 @@ public final class DuplicateFilesResultCoroutine extends SuspendLambda implement
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultUtils.throwOnFailure(result);
       DuplicateFilesActivity activity = this.activity;
-      activity.getBinding().footerLayout.setBackgroundColor(ContextCompat.getColor(activity, 2131099852));
-      activity.getBinding().iconOne.setImageResource(2131231401);
-      activity.getBinding().footerText.setTextColor(ContextCompat.getColor(activity, 2131100708));
-      AppUtilsKt.setStatusBarTheme(activity, 2131099858);
+      activity.getBinding().footerLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.dups_processing_toolbar));
+      activity.getBinding().iconOne.setImageResource(R.drawable.dups_processing_icon);
+      activity.getBinding().footerText.setTextColor(ContextCompat.getColor(activity, R.color.clean_button_text_enabled));
+      AppUtilsKt.setStatusBarTheme(activity, R.color.drawer_status_bar);
       Window window = activity.getWindow();
       // setLightStatusBar runs only when the activity still has a window.
       if (window != null) {

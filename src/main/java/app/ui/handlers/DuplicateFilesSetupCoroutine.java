@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity;
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R;
 
 /**
  * Coroutine body that puts the duplicate-files screen into its scanning state. Other pages are
@@ -41,11 +42,11 @@ public final class DuplicateFilesSetupCoroutine extends SuspendLambda implements
       DuplicateFilesActivity activity = this.activity;
       activity.getBinding().frameOne.setVisibility(8);
       activity.getBinding().pageTwoLayout.setVisibility(8);
-      activity.getBinding().messageText.setText(activity.getString(2131952137));
-      AppUtilsKt.setStatusBarTheme(activity, 2131099858);
-      activity.getBinding().footerLayout.setBackgroundColor(ContextCompat.getColor(activity, 2131099852));
-      activity.getBinding().iconOne.setImageResource(2131231401);
-      activity.getBinding().footerText.setTextColor(ContextCompat.getColor(activity, 2131100708));
+      activity.getBinding().messageText.setText(activity.getString(R.string.dups_processing));
+      AppUtilsKt.setStatusBarTheme(activity, R.color.drawer_status_bar);
+      activity.getBinding().footerLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.dups_processing_toolbar));
+      activity.getBinding().iconOne.setImageResource(R.drawable.dups_processing_icon);
+      activity.getBinding().footerText.setTextColor(ContextCompat.getColor(activity, R.color.clean_button_text_enabled));
       activity.getBinding().frameThree.setVisibility(8);
       activity.getBinding().frameFour.setVisibility(8);
       // Views are removed before the frame is hidden, so nothing from an earlier run stays in it.

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.DuplicateFilesActivity;
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R;
 
 /**
  * Coroutine body that shows a short message on the duplicate-files screen and marks the screen as
@@ -37,7 +38,7 @@ public final class DuplicateFilesToastCoroutine extends SuspendLambda implements
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultUtils.throwOnFailure(result);
-      Toast.makeText(this.activity, this.activity.getString(2131952500), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.dups_nothing_to_move), 0).show();
       // This is cleared right after the toast is queued, because show() does not wait for the
       // message to go away.
       this.activity.busy = false;

@@ -5,6 +5,7 @@ import app.helpers.setStatusBarTheme
 import androidx.appcompat.app.AppCompatActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.LanguageSelectActivity
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * Two-argument callback shared by two screens:
@@ -36,7 +37,7 @@ class LanguageOrStatusBarHandler(
                 if (comingFrom == "StatusBarChange" && changed) {
                     // Reaching this point requires the target to be a MainActivity.
                     val activity = c as MainActivity
-                    setStatusBarTheme(activity, 2131100332)
+                    setStatusBarTheme(activity, R.color.main_status_bar)
                     val window = activity.window
                     // Without a window, the color is still set but the icon change is skipped.
                     if (window != null) {

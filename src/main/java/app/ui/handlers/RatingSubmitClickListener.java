@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity;
 import prefs.PrefsManager;
 import widgets.RatingBarView;
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R;
 
 /**
  * Ratings above 3 go to the Play Store and ratings from 1 to 3 go to the feedback email. Every
@@ -66,7 +67,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
         if (background != null) {
             // MULTIPLY tints the background with the resolved color while keeping its shape and
             // shading.
-            background.setColorFilter(ContextCompat.getColor(this.activity, 2131100681), PorterDuff.Mode.MULTIPLY);
+            background.setColorFilter(ContextCompat.getColor(this.activity, R.color.rate_button_disabled_tint), PorterDuff.Mode.MULTIPLY);
         }
         Dialog dialog = this.activity.rateUsDialog;
         if (dialog != null) {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat as h_2
 import kotlin.jvm.internal.Ref
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainActivity
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 class ThemeModeClickListener(
     val settings: Ref.ObjectRef<String>,
@@ -29,9 +30,9 @@ class ThemeModeClickListener(
                 settings.element = "darkmode"
                 // The same two color ids recur in every branch: the first marks the chosen label,
                 // the second the other two.
-                darkLabel.setTextColor(h_2.getColor(activity, 2131099774))
-                lightLabel.setTextColor(h_2.getColor(activity, 2131100674))
-                defaultLabel.setTextColor(h_2.getColor(activity, 2131100674))
+                darkLabel.setTextColor(h_2.getColor(activity, R.color.theme_option_selected))
+                lightLabel.setTextColor(h_2.getColor(activity, R.color.theme_option_unselected))
+                defaultLabel.setTextColor(h_2.getColor(activity, R.color.theme_option_unselected))
                 lightRadio.isChecked = false
                 darkRadio.isChecked = true
                 defaultRadio.isChecked = false
@@ -39,18 +40,18 @@ class ThemeModeClickListener(
 
             1 -> {
                 settings.element = "lightmode"
-                darkLabel.setTextColor(h_2.getColor(activity, 2131100674))
-                lightLabel.setTextColor(h_2.getColor(activity, 2131099774))
-                defaultLabel.setTextColor(h_2.getColor(activity, 2131100674))
+                darkLabel.setTextColor(h_2.getColor(activity, R.color.theme_option_unselected))
+                lightLabel.setTextColor(h_2.getColor(activity, R.color.theme_option_selected))
+                defaultLabel.setTextColor(h_2.getColor(activity, R.color.theme_option_unselected))
                 lightRadio.isChecked = true
                 darkRadio.isChecked = false
                 defaultRadio.isChecked = false
             }
             else -> {
                 settings.element = "defaultmode"
-                darkLabel.setTextColor(h_2.getColor(activity, 2131100674))
-                lightLabel.setTextColor(h_2.getColor(activity, 2131100674))
-                defaultLabel.setTextColor(h_2.getColor(activity, 2131099774))
+                darkLabel.setTextColor(h_2.getColor(activity, R.color.theme_option_unselected))
+                lightLabel.setTextColor(h_2.getColor(activity, R.color.theme_option_unselected))
+                defaultLabel.setTextColor(h_2.getColor(activity, R.color.theme_option_selected))
                 lightRadio.isChecked = false
                 darkRadio.isChecked = false
                 defaultRadio.isChecked = true

@@ -20,6 +20,7 @@ import continuations.SuspendLambda;
 import results.ResultUtils;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.MainApplication;
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity;
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R;
 
 /**
  * Moves the cleaner screen from its scanning view to its result view, and may load a native ad
@@ -63,15 +64,15 @@ public final class WtsCleanerNativeAdCoroutine extends SuspendLambda implements 
         // The dialog reference is dropped and scanning is set to true before any view changes.
         wtsAppCleanerActivity.dialog = null;
         wtsAppCleanerActivity.scanning = true;
-        // The status bar and header background share colour resource 2131099852. Changing one
+        // The status bar and header background share colour resource R.color.dups_processing_toolbar. Changing one
         // without the other splits the colours.
-        AppUtilsKt.setStatusBarTheme(wtsAppCleanerActivity, 2131099852);
-        int color = ContextColors.getColor(wtsAppCleanerActivity, 2131099852);
+        AppUtilsKt.setStatusBarTheme(wtsAppCleanerActivity, R.color.dups_processing_toolbar);
+        int color = ContextColors.getColor(wtsAppCleanerActivity, R.color.dups_processing_toolbar);
         ConstraintLayout constraintLayout = (ConstraintLayout) wtsAppCleanerActivity.getBinding().scanHeader.headerLayout;
         constraintLayout.setBackgroundColor(color);
-        ((ImageView) wtsAppCleanerActivity.getBinding().scanHeader.headerIcon).setImageResource(2131231401);
-        ((TextView) wtsAppCleanerActivity.getBinding().scanHeader.headerTitle).setTextColor(ContextColors.getColor(wtsAppCleanerActivity, 2131100708));
-        AppUtilsKt.setStatusBarTheme(wtsAppCleanerActivity, 2131099852);
+        ((ImageView) wtsAppCleanerActivity.getBinding().scanHeader.headerIcon).setImageResource(R.drawable.dups_processing_icon);
+        ((TextView) wtsAppCleanerActivity.getBinding().scanHeader.headerTitle).setTextColor(ContextColors.getColor(wtsAppCleanerActivity, R.color.clean_button_text_enabled));
+        AppUtilsKt.setStatusBarTheme(wtsAppCleanerActivity, R.color.dups_processing_toolbar);
         // The scanning view is hidden as the result view is shown, so only one of them is visible
         // at a time.
         wtsAppCleanerActivity.getBinding().scanningView.setVisibility(8);

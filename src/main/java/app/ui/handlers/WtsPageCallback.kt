@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * Two-argument callback: kind 0 expects a CacheItem and an Int page index, other kinds two Ints;
@@ -24,7 +25,7 @@ class WtsPageCallback(private val activity: WtsAppCleanerActivity, private val k
                 verticalIndex.let {
                     a.getBinding().previewLayout.setVisibility(View.VISIBLE)
                     a.getBinding().gridLayout.setVisibility(View.GONE)
-                    a.getBinding().titleText.setText(a.getString(2131952495))
+                    a.getBinding().titleText.setText(a.getString(R.string.wts_preview_title))
                     a.pager?.let { it1 -> it1.currentItem = it }
                 }
                 return Unit

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.logDebug
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.WtsAppCleanerActivity
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * Kinds 0 and 1 expect a NativeAd for the top frame and the suggestion container, kind 2 an Int
@@ -36,9 +37,9 @@ class WtsScanCallback(private val activity: WtsAppCleanerActivity, private val k
                 if (a != null) {
                     a.getBinding().suggestionLayout.countText.setText(
                         Html.fromHtml(
-                            "<font color=#f44c4c>" + message + " " + a.getString(2131951809) + "  </font>" +
-                                    a.getString(2131951810) + " " + a.getString(
-                                2131951793
+                            "<font color=#f44c4c>" + message + " " + a.getString(R.string.apps_unit) + "  </font>" +
+                                    a.getString(R.string.apps_installed_on) + " " + a.getString(
+                                R.string.this_device
                             ), 0
                         )
                     )

@@ -5,6 +5,7 @@ import android.view.View
 import com.google.android.gms.ads.nativead.NativeAd
 import logging.logDebug
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.main.ZenbeBexActivity
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * Kind 0 expects a NativeAd, kind 1 an Int count, any other kind a Boolean; a wrong type throws
@@ -28,9 +29,9 @@ class ZenbeBexCallback(private val activity: ZenbeBexActivity, private val kind:
                 if (a.currentActivity != null) {
                     a.getBinding().suggestionLayout.countText.setText(
                         Html.fromHtml(
-                            "<font color=#f44c4c>" + obj + " " + a.getString(2131951809) + "  </font>" +
-                                    a.getString(2131951810) + " " + a.getString(
-                                2131951793
+                            "<font color=#f44c4c>" + obj + " " + a.getString(R.string.apps_unit) + "  </font>" +
+                                    a.getString(R.string.apps_installed_on) + " " + a.getString(
+                                R.string.this_device
                             ), 0
                         )
                     )

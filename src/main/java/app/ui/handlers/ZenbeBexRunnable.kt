@@ -20,6 +20,7 @@ import utils.countInBackground
 import utils.extractVersionNumber
 import utils.logEvent
 import utils.showRatingDialogIfNeeded
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * Kind 0 fills the suggestion screen after a scan; any other kind opens the permission tutorial.
@@ -57,7 +58,7 @@ class ZenbeBexRunnable(private val activity: ZenbeBexActivity, private val kind:
                             a.getBinding().suggestionLayout.junkText.setText(
                                 Html.fromHtml(
                                     "<font color=#f44c4c>" + AppNavigator.storage(it)
-                                        .getString("JunkSavedValue") + "  </font>" + a.getString(2131952493),0
+                                        .getString("JunkSavedValue") + "  </font>" + a.getString(R.string.junk_cleaned_suffix),0
                                 )
                             )
                         }
@@ -73,7 +74,7 @@ class ZenbeBexRunnable(private val activity: ZenbeBexActivity, private val kind:
                             a.getBinding().suggestionLayout.junkText.setText(
                                 Html.fromHtml(
                                     "<font color=#f44c4c>" + AppNavigator.storage(it)
-                                        .getString("JunkFound") + "  </font>" + a.getString(2131952493),0
+                                        .getString("JunkFound") + "  </font>" + a.getString(R.string.junk_cleaned_suffix),0
                                 )
                             )
                         }
@@ -147,8 +148,8 @@ class ZenbeBexRunnable(private val activity: ZenbeBexActivity, private val kind:
                 a.currentActivity?.let { localcontext ->
                     if (a.isDestroyed) return
                     val intent = Intent(localcontext, VPermTutorialActivity::class.java)
-                    intent.putExtra("Title", a.getString(2131952410))
-                    intent.putExtra("Body", a.getString(2131952287))
+                    intent.putExtra("Title", a.getString(R.string.storage_access_title_all_files))
+                    intent.putExtra("Body", a.getString(R.string.all_files_tutorial_body))
                     // addFlags ORs into the existing flags, so the final set is NEW_TASK,
                     // NO_ANIMATION, EXCLUDE_FROM_RECENTS and REORDER_TO_FRONT.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -133,10 +133,10 @@ class ACMainActivity : G_2() {
             statusText.setTextColor(rootLayout.context.getColor(callType.colorRes()))
             // Иконка статуса для каждого типа звонка
             val iconRes = when (callType.ordinal) {
-                0 -> 2131230899
-                1 -> 2131230891
-                2 -> 2131230895
-                3, 4 -> 2131230880
+                0 -> R.drawable.ac_ic_call_incoming
+                1 -> R.drawable.ac_ic_call_outgoing
+                2 -> R.drawable.ac_ic_call_missed
+                3, 4 -> R.drawable.ac_ic_call_ended
                 else -> throw NoWhenBranchMatchedException()
             }
             statusIcon.setImageResource(iconRes)

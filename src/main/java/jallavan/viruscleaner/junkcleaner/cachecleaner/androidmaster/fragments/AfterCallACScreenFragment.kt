@@ -74,7 +74,7 @@ class AfterCallACScreenFragment : Fragment() {
             lifecycleScope,
             requireContext()
         ) { count ->
-            binding.appManagerText.text = "$count ${getString(2131951809)}"
+            binding.appManagerText.text = "$count ${getString(R.string.apps_unit)}"
         }
     }
 
@@ -275,7 +275,7 @@ class AfterCallACScreenFragment : Fragment() {
         /** Shows the installed-apps count (the body of the count callback of showAppManager). */
         @JvmStatic
         fun handleSelection(binding: LoadingBinding, fragment: AfterCallACScreenFragment, count: Int): Any {
-            binding.appManagerText.text = "$count ${fragment.getString(2131951809)}"
+            binding.appManagerText.text = "$count ${fragment.getString(R.string.apps_unit)}"
             return Unit
         }
     }

@@ -99,6 +99,7 @@ import tasks.ScopedTask
 import app.helpers.AppUtilsKt
 import app.helpers.ConsentManager
 import widgets.RatingBarView
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 class MainActivity : AppCompatActivity(), View.OnClickListener {
     companion object {
@@ -166,22 +167,22 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     prefs?.getBoolean("RattingSubmitted") == false -> {
                         // A dialog left from an earlier press is dismissed so two never stack.
                         ratingDialog?.dismiss()
-                        ratingDialog = Dialog(this@MainActivity, 2132017955).apply {
+                        ratingDialog = Dialog(this@MainActivity, R.style.HomeDialogTheme).apply {
                             requestWindowFeature(Window.FEATURE_NO_TITLE)
                         }
-                        ratingDialog?.setContentView(2131558511)
+                        ratingDialog?.setContentView(R.layout.dialog_exit_rating)
                         val lp = ratingDialog?.window
                         lp?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         lp?.setGravity(Gravity.BOTTOM)
                         // These lookups throw if the layout lacks the ids.
-                        val txtNotNow = ratingDialog?.findViewById<TextView>(2131362345)!!
-                        val txtRateNow = ratingDialog?.findViewById<TextView>(2131363080)!!
+                        val txtNotNow = ratingDialog?.findViewById<TextView>(R.id.exitNotNow)!!
+                        val txtRateNow = ratingDialog?.findViewById<TextView>(R.id.exitRateNow)!!
                         // Shared with the star animation runnables and the submit listener
                         val ratingBar = Ref.ObjectRef<ScaleRatingBar>()
-                        ratingBar.element = ratingDialog?.findViewById<ScaleRatingBar>(2131363158)!!
+                        ratingBar.element = ratingDialog?.findViewById<ScaleRatingBar>(R.id.exitRatingBar)!!
 
                         txtRateNow.background?.setColorFilter(
-                            ContextCompat.getColor(this@MainActivity, 2131100681),
+                            ContextCompat.getColor(this@MainActivity, R.color.rate_button_disabled_tint),
                             PorterDuff.Mode.MULTIPLY
                         )
                         txtRateNow.isEnabled = false
@@ -235,7 +236,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                             super@MainActivity.onBackPressed()
                             prefs?.putString("JunkSavedValue", "")
                             finishAffinity()
-                        } else Toast.makeText(baseContext, getString(2131952504), Toast.LENGTH_SHORT).show()
+                        } else Toast.makeText(baseContext, getString(R.string.press_back_again_to_exit), Toast.LENGTH_SHORT).show()
                         lastBackPressTime = System.currentTimeMillis()
                     }
                 }
@@ -334,7 +335,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         progressBattery.progress = batteryPct
         // Above 98 the bar also swaps its drawable. Example: 99 gives that drawable plus the green
         // tint.
-        if (batteryPct > 98) progressBattery.progressDrawable = resources.getDrawable(2131231682, null)
+        if (batteryPct > 98) progressBattery.progressDrawable = resources.getDrawable(R.drawable.green_progress_bar_all_round, null)
         // Bands: 0 to 20 red, 21 to 40 yellow, 41 and up green. A failed read falls to 0 and shows
         // red.
         when {
@@ -426,7 +427,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
             when (view) {
                 toolbar.ivMenu -> {
-                    AppUtilsKt.setStatusBarColor(this@MainActivity, 2131099858)
+                    AppUtilsKt.setStatusBarColor(this@MainActivity, R.color.drawer_status_bar)
                     // The rate entry is hidden again on each open in case a rating was submitted
                     // since onCreate.
                     if (prefs?.getBoolean("RattingSubmitted") == true) {
@@ -472,27 +473,27 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                             // toString() on a missing value yields the text "null", which matches
                             // no case below and so selects "defaultmode".
                             THEMEMODE = prefsManager.getString("thememode").toString()
-                            themeDialog = Dialog(this@MainActivity, 2132017955).apply {
+                            themeDialog = Dialog(this@MainActivity, R.style.HomeDialogTheme).apply {
                                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                             }
-                            themeDialog?.setContentView(2131558697)
+                            themeDialog?.setContentView(R.layout.dialog_theme)
                             val lp = themeDialog?.window
                             lp?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                            val frButton = themeDialog?.findViewById<FrameLayout>(2131362465)!!
+                            val frButton = themeDialog?.findViewById<FrameLayout>(R.id.themeFrame)!!
                             val params = frButton.layoutParams as ViewGroup.MarginLayoutParams
                             params.setMargins(0, 0, 0, 0)
                             frButton.layoutParams = params
-                            val txtDivider2 = themeDialog?.findViewById<ConstraintLayout>(2131362189)!!
-                            val txtDivider3 = themeDialog?.findViewById<ConstraintLayout>(2131362190)!!
-                            val txtDivider1 = themeDialog?.findViewById<ConstraintLayout>(2131362192)!!
-                            val txtDark = themeDialog?.findViewById<TextView>(2131363317)!!
-                            val txtLight = themeDialog?.findViewById<TextView>(2131363349)!!
-                            val txtDefault = themeDialog?.findViewById<TextView>(2131363318)!!
-                            val btnDark = themeDialog?.findViewById<RadioButton>(2131363076)!!
-                            val btnLight = themeDialog?.findViewById<RadioButton>(2131363078)!!
-                            val btnDefault = themeDialog?.findViewById<RadioButton>(2131363077)!!
-                            val btnApply = themeDialog?.findViewById<Button>(2131363395)!!
-                            val btnCancel = themeDialog?.findViewById<Button>(2131362133)!!
+                            val txtDivider2 = themeDialog?.findViewById<ConstraintLayout>(R.id.themeDarkRow)!!
+                            val txtDivider3 = themeDialog?.findViewById<ConstraintLayout>(R.id.themeDefaultRow)!!
+                            val txtDivider1 = themeDialog?.findViewById<ConstraintLayout>(R.id.themeLightRow)!!
+                            val txtDark = themeDialog?.findViewById<TextView>(R.id.themeDarkText)!!
+                            val txtLight = themeDialog?.findViewById<TextView>(R.id.themeLightText)!!
+                            val txtDefault = themeDialog?.findViewById<TextView>(R.id.themeDefaultText)!!
+                            val btnDark = themeDialog?.findViewById<RadioButton>(R.id.themeDarkRadio)!!
+                            val btnLight = themeDialog?.findViewById<RadioButton>(R.id.themeLightRadio)!!
+                            val btnDefault = themeDialog?.findViewById<RadioButton>(R.id.themeDefaultRadio)!!
+                            val btnApply = themeDialog?.findViewById<Button>(R.id.themeApplyButton)!!
+                            val btnCancel = themeDialog?.findViewById<Button>(R.id.themeCancelButton)!!
                             // The radio buttons ignore taps, so a choice is made only through the
                             // row listeners, which keep obj and the checks in step.
                             btnDark.isClickable = false
@@ -505,21 +506,21 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                                 mode == "lightmode" -> {
                                     obj.element = "lightmode"
                                     txtLight.setTextColor(
-                                        ContextCompat.getColor(this@MainActivity, 2131099774)
+                                        ContextCompat.getColor(this@MainActivity, R.color.theme_option_selected)
                                     )
                                     btnLight.isChecked = true
                                 }
                                 mode == "darkmode" -> {
                                     obj.element = "darkmode"
                                     txtDark.setTextColor(
-                                        ContextCompat.getColor(this@MainActivity, 2131099774)
+                                        ContextCompat.getColor(this@MainActivity, R.color.theme_option_selected)
                                     )
                                     btnDark.isChecked = true
                                 }
                                 else -> {
                                     obj.element = "defaultmode"
                                     txtDefault.setTextColor(
-                                        ContextCompat.getColor(this@MainActivity, 2131099774)
+                                        ContextCompat.getColor(this@MainActivity, R.color.theme_option_selected)
                                     )
                                     btnDefault.isChecked = true
                                 }
@@ -602,34 +603,34 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                                 ""
                             )
                             drawerLayout.closeDrawers()
-                            rateUsDialog = Dialog(this@MainActivity, 2132017955).apply {
+                            rateUsDialog = Dialog(this@MainActivity, R.style.HomeDialogTheme).apply {
                                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                             }
-                            rateUsDialog?.setContentView(2131558684)
+                            rateUsDialog?.setContentView(R.layout.dialog_rate_us)
                             val lp = rateUsDialog?.window
                             lp?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             lp?.setGravity(Gravity.CENTER)
-                            val frButton = rateUsDialog?.findViewById<FrameLayout>(2131362464)!!
+                            val frButton = rateUsDialog?.findViewById<FrameLayout>(R.id.rateUsFrame)!!
                             val params = frButton.layoutParams as ViewGroup.MarginLayoutParams
                             params.setMargins(0, 0, 0, 0)
 
                             frButton.layoutParams = params
-                            val txtApp = rateUsDialog?.findViewById<ImageView>(2131362585)!!
-                            val txtred = rateUsDialog?.findViewById<Button>(2131362138)!!
-                            val rateUsTitle = rateUsDialog?.findViewById<TextView>(2131363419)!!
+                            val txtApp = rateUsDialog?.findViewById<ImageView>(R.id.rateUsClose)!!
+                            val txtred = rateUsDialog?.findViewById<Button>(R.id.rateUsButton)!!
+                            val rateUsTitle = rateUsDialog?.findViewById<TextView>(R.id.rateUsTitle)!!
 
 
-                            rateUsTitle.text = this@MainActivity.getString(2131952419)
-                            txtred.text = this@MainActivity.getString(2131952224)
+                            rateUsTitle.text = this@MainActivity.getString(R.string.rate_us_title)
+                            txtred.text = this@MainActivity.getString(R.string.rate_us_button)
                             // The rate button starts disabled and dimmed, as in the exit dialog.
                             txtred.isEnabled = false
                             txtred.background?.setColorFilter(
-                                ContextCompat.getColor(this@MainActivity, 2131100681),
+                                ContextCompat.getColor(this@MainActivity, R.color.rate_button_disabled_tint),
                                 PorterDuff.Mode.MULTIPLY
                             )
 
 
-                            val ratingBar = rateUsDialog?.findViewById<RatingBarView>(2131362293)!!
+                            val ratingBar = rateUsDialog?.findViewById<RatingBarView>(R.id.rateUsBar)!!
 
                             txtApp.setOnClickListener(MainDialogClickListener(this@MainActivity, 2))
                             txtred.setOnClickListener(RatingSubmitClickListener(ratingBar, this@MainActivity, binding, txtred))
@@ -689,7 +690,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                                 val sendIntent = Intent(Intent.ACTION_SEND).apply {
                                     type = "text/plain"
                                     putExtra(Intent.EXTRA_TEXT, shareMessage)
-                                    putExtra(Intent.EXTRA_SUBJECT, getString(2131951980))
+                                    putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_app_subject))
                                 }
                                 startActivity(Intent.createChooser(sendIntent, "Share via"))
                             } catch (ignored: Exception) {
@@ -785,7 +786,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                             val transaction = supportFragmentManager.beginTransaction()
                             // Nothing is committed once the activity is destroyed.
                             if (!isDestroyed) {
-                                transaction.replace(2131362316, fragment)
+                                transaction.replace(R.id.permissionsContainer, fragment)
                                 // The back-stack name is the class's toString(), "class " plus the
                                 // full name.
                                 transaction.addToBackStack(PermsFragment::class.java.toString())
@@ -835,7 +836,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // The layout is inflated with no parent, so the binding exists before setContentView.
-        binding = DrawerPanelBinding.bind(layoutInflater.inflate(2131558516, null, false))
+        binding = DrawerPanelBinding.bind(layoutInflater.inflate(R.layout.main_drawer, null, false))
         setContentView(binding.root)
         AppUtilsKt.setupWindow(this)
         val database = AppDatabase.getInstance(this)
@@ -1024,7 +1025,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             // The purchase flag is read from default shared preferences under a key taken from a
             // string resource.
             val isPurchased = PreferenceManager.getDefaultSharedPreferences(this@MainActivity)
-                .getBoolean(getString(2131951984), false)
+                .getBoolean(getString(R.string.key_premium_purchased), false)
             val ivPremium = cardPremium
             val txtPremium = navHeader.btnUpgradePremium
             val ivPremium1 = toolbar.ivPremium

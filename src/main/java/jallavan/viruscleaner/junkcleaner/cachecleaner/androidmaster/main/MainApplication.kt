@@ -22,6 +22,7 @@ import modules.AppModules
 import prefs.PrefsManager
 import registry.GlobalContainer
 import setup.ContainerSetup
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 class MainApplication : Application() {
     var splashAdShown = false
@@ -110,7 +111,7 @@ class MainApplication : Application() {
         }
         Adapty.activate(
             applicationContext, AdaptyConfig.Builder(
-                getString(2131951616)
+                getString(R.string.adapty_public_sdk_key)
             ).build()
         )
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)

@@ -23,6 +23,7 @@ import locale.LocaleHelper
 import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.utils.PermsSmoothCheckBox
 import prefs.PrefsManager
 import views.ViewLookup
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 /**
  * A dialog-style screen that shows either the force-stop card or a title/body message taken from
@@ -66,70 +67,70 @@ class PermToturialActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558448, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_perm_tutorial, null, false)
         // Every required view is looked up in turn; the first one missing is reported below
-        var missingId = 2131362104
+        var missingId = R.id.permTutMessageIcon
         // The block returns as soon as a lookup fails, leaving missingId on the failing ID. Only a
         // complete run reaches the return that skips the throw.
         run {
-            if (ViewLookup.findChildViewById<ImageView>(2131362104, view) == null) return@run
-            missingId = 2131362105
-            if (ViewLookup.findChildViewById<ImageView>(2131362105, view) == null) return@run
-            missingId = 2131362109
-            if (ViewLookup.findChildViewById<Button>(2131362109, view) == null) return@run
-            missingId = 2131362123
-            if (ViewLookup.findChildViewById<Button>(2131362123, view) == null) return@run
-            missingId = 2131362148
-            if (ViewLookup.findChildViewById<ConstraintLayout>(2131362148, view) == null) return@run
-            missingId = 2131362152
-            if (ViewLookup.findChildViewById<TextView>(2131362152, view) == null) return@run
-            missingId = 2131362153
-            if (ViewLookup.findChildViewById<TextView>(2131362153, view) == null) return@run
-            missingId = 2131362154
-            if (ViewLookup.findChildViewById<TextView>(2131362154, view) == null) return@run
-            missingId = 2131362156
-            val bodyView = ViewLookup.findChildViewById<TextView>(2131362156, view) ?: return@run
-            missingId = 2131362157
-            if (ViewLookup.findChildViewById<TextView>(2131362157, view) == null) return@run
-            missingId = 2131362162
-            if (ViewLookup.findChildViewById<PermsSmoothCheckBox>(2131362162, view) == null) return@run
-            missingId = 2131362163
-            if (ViewLookup.findChildViewById<PermsSmoothCheckBox>(2131362163, view) == null) return@run
-            missingId = 2131362166
-            if (ViewLookup.findChildViewById<PermsSmoothCheckBox>(2131362166, view) == null) return@run
-            missingId = 2131362259
-            val messageCard = ViewLookup.findChildViewById<CardView>(2131362259, view) ?: return@run
-            missingId = 2131362279
-            val titleView = ViewLookup.findChildViewById<TextView>(2131362279, view) ?: return@run
-            missingId = 2131362280
-            if (ViewLookup.findChildViewById<TextView>(2131362280, view) == null) return@run
-            missingId = 2131362443
-            if (ViewLookup.findChildViewById<Guideline>(2131362443, view) == null) return@run
+            if (ViewLookup.findChildViewById<ImageView>(R.id.permTutMessageIcon, view) == null) return@run
+            missingId = R.id.permTutForceStopIcon
+            if (ViewLookup.findChildViewById<ImageView>(R.id.permTutForceStopIcon, view) == null) return@run
+            missingId = R.id.permTutCancelButton
+            if (ViewLookup.findChildViewById<Button>(R.id.permTutCancelButton, view) == null) return@run
+            missingId = R.id.permTutOkButton
+            if (ViewLookup.findChildViewById<Button>(R.id.permTutOkButton, view) == null) return@run
+            missingId = R.id.permTutForceStopLayout
+            if (ViewLookup.findChildViewById<ConstraintLayout>(R.id.permTutForceStopLayout, view) == null) return@run
+            missingId = R.id.permTutStepOne
+            if (ViewLookup.findChildViewById<TextView>(R.id.permTutStepOne, view) == null) return@run
+            missingId = R.id.permTutStepTwo
+            if (ViewLookup.findChildViewById<TextView>(R.id.permTutStepTwo, view) == null) return@run
+            missingId = R.id.permTutStepThree
+            if (ViewLookup.findChildViewById<TextView>(R.id.permTutStepThree, view) == null) return@run
+            missingId = R.id.permTutBody
+            val bodyView = ViewLookup.findChildViewById<TextView>(R.id.permTutBody, view) ?: return@run
+            missingId = R.id.permTutCloseHint
+            if (ViewLookup.findChildViewById<TextView>(R.id.permTutCloseHint, view) == null) return@run
+            missingId = R.id.flow_one
+            if (ViewLookup.findChildViewById<PermsSmoothCheckBox>(R.id.flow_one, view) == null) return@run
+            missingId = R.id.flow_three
+            if (ViewLookup.findChildViewById<PermsSmoothCheckBox>(R.id.flow_three, view) == null) return@run
+            missingId = R.id.flow_two
+            if (ViewLookup.findChildViewById<PermsSmoothCheckBox>(R.id.flow_two, view) == null) return@run
+            missingId = R.id.permTutMessageCard
+            val messageCard = ViewLookup.findChildViewById<CardView>(R.id.permTutMessageCard, view) ?: return@run
+            missingId = R.id.permTutTitle
+            val titleView = ViewLookup.findChildViewById<TextView>(R.id.permTutTitle, view) ?: return@run
+            missingId = R.id.permTutForceStopTitle
+            if (ViewLookup.findChildViewById<TextView>(R.id.permTutForceStopTitle, view) == null) return@run
+            missingId = R.id.permTutGuideline
+            if (ViewLookup.findChildViewById<Guideline>(R.id.permTutGuideline, view) == null) return@run
             // The inflated root must be a FrameLayout; otherwise this cast throws before the
             // remaining lookups run.
             val root = view as FrameLayout
-            missingId = 2131362492
-            if (ViewLookup.findChildViewById<ImageView>(2131362492, view) == null) return@run
-            missingId = 2131362661
-            if (ViewLookup.findChildViewById<LinearLayout>(2131362661, view) == null) return@run
-            missingId = 2131362662
-            if (ViewLookup.findChildViewById<LinearLayout>(2131362662, view) == null) return@run
-            missingId = 2131362683
-            if (ViewLookup.findChildViewById<LottieAnimationView>(2131362683, view) == null) return@run
-            missingId = 2131363031
-            val forceStopCard = ViewLookup.findChildViewById<CardView>(2131363031, view) ?: return@run
-            missingId = 2131363032
-            if (ViewLookup.findChildViewById<TextView>(2131363032, view) == null) return@run
-            missingId = 2131363033
-            if (ViewLookup.findChildViewById<TextView>(2131363033, view) == null) return@run
-            missingId = 2131363310
-            if (ViewLookup.findChildViewById<TextView>(2131363310, view) == null) return@run
-            missingId = 2131363359
-            if (ViewLookup.findChildViewById<TextView>(2131363359, view) == null) return@run
-            missingId = 2131363467
-            val extraView = ViewLookup.findChildViewById<View>(2131363467, view) ?: return@run
-            missingId = 2131363468
-            val trailingView = ViewLookup.findChildViewById<View>(2131363468, view) ?: return@run
+            missingId = R.id.permTutArrow
+            if (ViewLookup.findChildViewById<ImageView>(R.id.permTutArrow, view) == null) return@run
+            missingId = R.id.permTutMessageLayout
+            if (ViewLookup.findChildViewById<LinearLayout>(R.id.permTutMessageLayout, view) == null) return@run
+            missingId = R.id.permTutSteps
+            if (ViewLookup.findChildViewById<LinearLayout>(R.id.permTutSteps, view) == null) return@run
+            missingId = R.id.permTutAnimation
+            if (ViewLookup.findChildViewById<LottieAnimationView>(R.id.permTutAnimation, view) == null) return@run
+            missingId = R.id.permTutForceStopCard
+            val forceStopCard = ViewLookup.findChildViewById<CardView>(R.id.permTutForceStopCard, view) ?: return@run
+            missingId = R.id.permTutForceStopSubtitle
+            if (ViewLookup.findChildViewById<TextView>(R.id.permTutForceStopSubtitle, view) == null) return@run
+            missingId = R.id.permTutNote
+            if (ViewLookup.findChildViewById<TextView>(R.id.permTutNote, view) == null) return@run
+            missingId = R.id.permTutAppName
+            if (ViewLookup.findChildViewById<TextView>(R.id.permTutAppName, view) == null) return@run
+            missingId = R.id.permTutCloseText
+            if (ViewLookup.findChildViewById<TextView>(R.id.permTutCloseText, view) == null) return@run
+            missingId = R.id.permTutMessageDivider
+            val extraView = ViewLookup.findChildViewById<View>(R.id.permTutMessageDivider, view) ?: return@run
+            missingId = R.id.permTutBottomSpace
+            val trailingView = ViewLookup.findChildViewById<View>(R.id.permTutBottomSpace, view) ?: return@run
 
             // root is passed twice, so binding.home and binding.root refer to the same
             // FrameLayout.

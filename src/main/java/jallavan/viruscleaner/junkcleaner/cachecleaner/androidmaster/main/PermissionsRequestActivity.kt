@@ -34,6 +34,7 @@ import app.ui.handlers.PermissionsRequestClickListener
 import app.ui.handlers.PermissionsResultCallback
 import prefs.PrefsManager
 import views.ViewLookup
+import jallavan.viruscleaner.junkcleaner.cachecleaner.androidmaster.R
 
 class PermissionsRequestActivity : AppCompatActivity() {
     lateinit var binding: ItemAdapter
@@ -131,31 +132,31 @@ class PermissionsRequestActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558449, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_permissions_request, null, false)
         // Every required view is looked up in turn; the first one missing is reported below
-        var missingId = 2131362031
+        var missingId = R.id.permReqTitle
         run {
-            if (ViewLookup.findChildViewById<TextView>(2131362031, view) == null) return@run
-            missingId = 2131362110
-            val button = ViewLookup.findChildViewById<Button>(2131362110, view) ?: return@run
-            missingId = 2131362228
-            val layout = ViewLookup.findChildViewById<LinearLayout>(2131362228, view) ?: return@run
-            missingId = 2131362435
-            if (ViewLookup.findChildViewById<Guideline>(2131362435, view) == null) return@run
-            missingId = 2131362491
-            if (ViewLookup.findChildViewById<ImageView>(2131362491, view) == null) return@run
-            missingId = 2131363190
-            val bar = ViewLookup.findChildViewById<ProgressBar>(2131363190, view) ?: return@run
-            missingId = 2131363192
-            if (ViewLookup.findChildViewById<ImageView>(2131363192, view) == null) return@run
-            missingId = 2131363193
+            if (ViewLookup.findChildViewById<TextView>(R.id.permReqTitle, view) == null) return@run
+            missingId = R.id.permReqAllowButton
+            val button = ViewLookup.findChildViewById<Button>(R.id.permReqAllowButton, view) ?: return@run
+            missingId = R.id.permReqButtonsLayout
+            val layout = ViewLookup.findChildViewById<LinearLayout>(R.id.permReqButtonsLayout, view) ?: return@run
+            missingId = R.id.permReqGuidelineTop
+            if (ViewLookup.findChildViewById<Guideline>(R.id.permReqGuidelineTop, view) == null) return@run
+            missingId = R.id.permReqBackground
+            if (ViewLookup.findChildViewById<ImageView>(R.id.permReqBackground, view) == null) return@run
+            missingId = R.id.permReqProgressBar
+            val bar = ViewLookup.findChildViewById<ProgressBar>(R.id.permReqProgressBar, view) ?: return@run
+            missingId = R.id.permReqAppIcon
+            if (ViewLookup.findChildViewById<ImageView>(R.id.permReqAppIcon, view) == null) return@run
+            missingId = R.id.permReqAnimation
             val animationView =
-                ViewLookup.findChildViewById<LottieAnimationView>(2131363193, view) ?: return@run
+                ViewLookup.findChildViewById<LottieAnimationView>(R.id.permReqAnimation, view) ?: return@run
             val root = view as ConstraintLayout
-            missingId = 2131363210
-            if (ViewLookup.findChildViewById<Guideline>(2131363210, view) == null) return@run
-            missingId = 2131363378
-            val termsText = ViewLookup.findChildViewById<TextView>(2131363378, view) ?: return@run
+            missingId = R.id.permReqGuidelineBottom
+            if (ViewLookup.findChildViewById<Guideline>(R.id.permReqGuidelineBottom, view) == null) return@run
+            missingId = R.id.permReqTermsText
+            val termsText = ViewLookup.findChildViewById<TextView>(R.id.permReqTermsText, view) ?: return@run
 
             binding = ItemAdapter(root, button, layout, bar, animationView, root, termsText, 2)
             setContentView(binding.root as ConstraintLayout)
@@ -164,7 +165,7 @@ class PermissionsRequestActivity : AppCompatActivity() {
             preferences = PrefsManager.getInstance(this)
             preferences!!.getBoolean("ISAGREETOTERMSANDCONDIONSS")
             AdUtils.initialize(applicationContext)
-            (binding.animationView as LottieAnimationView).setAnimation(2131886083)
+            (binding.animationView as LottieAnimationView).setAnimation(R.raw.permission_request_anim)
             (binding.animationView as LottieAnimationView).playAnimation()
             (binding.allowButton as Button).setVisibility(View.VISIBLE)
             (binding.progressBar as ProgressBar).setVisibility(View.GONE)
@@ -172,11 +173,11 @@ class PermissionsRequestActivity : AppCompatActivity() {
             // Both spans use the same string and colour and differ only in the listener index, 0
             // or 1.
             val termsClickCallback = Triple<String, String, View.OnClickListener>(
-                getString(2131952595),
+                getString(R.string.terms_privacy_clickable),
                 "#0279ff", PermissionsRequestClickListener(this, 0)
             )
             val privacyClickCallback = Triple<String, String, View.OnClickListener>(
-                getString(2131952595),
+                getString(R.string.terms_privacy_clickable),
                 "#0279ff", PermissionsRequestClickListener(this, 1)
             )
             setClickableSpans(binding.termsText as TextView, termsClickCallback, privacyClickCallback)

@@ -198,7 +198,7 @@ class WtsAppCleanerActivity : AppCompatActivity(), View.OnClickListener {
                 val message = getString(R.string.scanning_cancel_msg)
                 val positiveText = getString(R.string.scanning_cancel_btn)
                 val negativeText = getString(R.string.scanning_continue_btn)
-                getString(2131951647)
+                getString(R.string.wts_cancel_scan_prompt)
                 dialog = showCustomDialog(
                     this,
                     title,
@@ -547,7 +547,7 @@ class WtsAppCleanerActivity : AppCompatActivity(), View.OnClickListener {
                     val title = getString(R.string.scanning_cancel_title)
                     val message = getString(R.string.clean_dailog_msg)
                     val cleanText = getString(R.string.clean)
-                    getString(2131952321)
+                    getString(R.string.wts_clean_prompt)
 
                     dialog = showCustomDialog(
                         this,

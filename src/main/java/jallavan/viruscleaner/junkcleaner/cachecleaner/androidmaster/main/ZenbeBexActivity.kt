@@ -650,44 +650,44 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
         // Each required view is looked up by id, and a missing one throws with its resource name.
         // Lookups whose result is discarded only assert that the view exists.
         val view = layoutInflater.inflate(R.layout.activity_junk_scan, null, false)
-        val scanAnimation = ViewFinder.findChildViewById(2131362020, view) as LottieAnimationView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362020))
-        val headerContainer = ViewFinder.findChildViewById(2131362185, view) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362185))
-        val secondLayout = ViewFinder.findChildViewById(2131362188, view) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362188))
-        val thirdLayout = ViewFinder.findChildViewById(2131362208, view) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362208))
-        ViewFinder.findChildViewById(2131362209, view) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362209))
-        ViewFinder.findChildViewById(2131362210, view) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362210))
-        val cleanAnimation = ViewFinder.findChildViewById(2131362211, view) as LottieAnimationView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362211))
-        val cleaningRoot = ViewFinder.findChildViewById(2131362212, view)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362212))
+        val scanAnimation = ViewFinder.findChildViewById(R.id.junk_scan_animation, view) as LottieAnimationView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_scan_animation))
+        val headerContainer = ViewFinder.findChildViewById(R.id.junk_header_container, view) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_header_container))
+        val secondLayout = ViewFinder.findChildViewById(R.id.junk_device_info_layout, view) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_device_info_layout))
+        val thirdLayout = ViewFinder.findChildViewById(R.id.junk_scan_info_layout, view) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_scan_info_layout))
+        ViewFinder.findChildViewById(R.id.junk_scanning_cover, view) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_scanning_cover))
+        ViewFinder.findChildViewById(R.id.junk_content_layout, view) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_content_layout))
+        val cleanAnimation = ViewFinder.findChildViewById(R.id.junk_clean_animation, view) as LottieAnimationView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_clean_animation))
+        val cleaningRoot = ViewFinder.findChildViewById(R.id.junk_cleaning_view, view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_cleaning_view))
 
-        val cleaningAnimation = ViewFinder.findChildViewById(2131362022, cleaningRoot) as LottieAnimationView?
-            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(2131362022))
-        ViewFinder.findChildViewById(2131362213, cleaningRoot) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(2131362213))
-        val actionLayout = ViewFinder.findChildViewById(2131362216, cleaningRoot) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(2131362216))
+        val cleaningAnimation = ViewFinder.findChildViewById(R.id.junk_cleaning_animation, cleaningRoot) as LottieAnimationView?
+            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(R.id.junk_cleaning_animation))
+        ViewFinder.findChildViewById(R.id.junk_cleaning_text, cleaningRoot) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(R.id.junk_cleaning_text))
+        val actionLayout = ViewFinder.findChildViewById(R.id.junk_action_layout, cleaningRoot) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(R.id.junk_action_layout))
         val constraintLayout = cleaningRoot as ConstraintLayout
-        val nativeAdHolder = ViewFinder.findChildViewById(2131362390, cleaningRoot) as FrameLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(2131362390))
-        ViewFinder.findChildViewById(2131362426, cleaningRoot) as Guideline?
-            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(2131362426))
-        ViewFinder.findChildViewById(2131362429, cleaningRoot) as Guideline?
-            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(2131362429))
-        ViewFinder.findChildViewById(2131362431, cleaningRoot) as Guideline?
-            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(2131362431))
-        ViewFinder.findChildViewById(2131362433, cleaningRoot) as Guideline?
-            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(2131362433))
-        val successAnimation = ViewFinder.findChildViewById(2131362684, cleaningRoot) as LottieAnimationView?
-            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(2131362684))
-        val headerLayoutNew = ViewFinder.findChildViewById(2131363056, cleaningRoot) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(2131363056))
+        val nativeAdHolder = ViewFinder.findChildViewById(R.id.junk_native_ad_holder, cleaningRoot) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(R.id.junk_native_ad_holder))
+        ViewFinder.findChildViewById(R.id.junk_cleaning_guide_top, cleaningRoot) as Guideline?
+            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(R.id.junk_cleaning_guide_top))
+        ViewFinder.findChildViewById(R.id.junk_cleaning_guide_bottom, cleaningRoot) as Guideline?
+            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(R.id.junk_cleaning_guide_bottom))
+        ViewFinder.findChildViewById(R.id.junk_cleaning_guide_start, cleaningRoot) as Guideline?
+            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(R.id.junk_cleaning_guide_start))
+        ViewFinder.findChildViewById(R.id.junk_cleaning_guide_end, cleaningRoot) as Guideline?
+            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(R.id.junk_cleaning_guide_end))
+        val successAnimation = ViewFinder.findChildViewById(R.id.junk_success_animation, cleaningRoot) as LottieAnimationView?
+            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(R.id.junk_success_animation))
+        val headerLayoutNew = ViewFinder.findChildViewById(R.id.junk_cleaning_header, cleaningRoot) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + cleaningRoot.resources.getResourceName(R.id.junk_cleaning_header))
 
         val cleaningView = ScanViewBinding(
             constraintLayout,
@@ -699,55 +699,55 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
             headerLayoutNew,
             3
         )
-        val suggestionRoot = ViewFinder.findChildViewById(2131362303, view)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362303))
+        val suggestionRoot = ViewFinder.findChildViewById(R.id.junk_suggestion_view, view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_suggestion_view))
         val suggestionView = SuggestionLayoutBinding.bind(suggestionRoot)
-        val suggestionContainer = ViewFinder.findChildViewById(2131362334, view)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362334))
-        val nativeAdContainer = ViewFinder.findChildViewById(2131362386, view) as FrameLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362386))
-        val storageLayout = ViewFinder.findChildViewById(2131362396, view) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362396))
-        ViewFinder.findChildViewById(2131362427, view) as Guideline?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362427))
-        ViewFinder.findChildViewById(2131362428, view) as Guideline?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362428))
-        val headerRoot = ViewFinder.findChildViewById(2131362447, view)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362447))
+        val suggestionContainer = ViewFinder.findChildViewById(R.id.junk_suggestion_container, view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_suggestion_container))
+        val nativeAdContainer = ViewFinder.findChildViewById(R.id.junk_native_ad_container, view) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_native_ad_container))
+        val storageLayout = ViewFinder.findChildViewById(R.id.junk_storage_layout, view) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_storage_layout))
+        ViewFinder.findChildViewById(R.id.junk_guide_start, view) as Guideline?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_guide_start))
+        ViewFinder.findChildViewById(R.id.junk_guide_end, view) as Guideline?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_guide_end))
+        val headerRoot = ViewFinder.findChildViewById(R.id.junk_header, view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_header))
 
-        val headerLayout = ViewFinder.findChildViewById(2131362449, headerRoot) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + headerRoot.resources.getResourceName(2131362449))
-        val closeButton = ViewFinder.findChildViewById(2131362525, headerRoot) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + headerRoot.resources.getResourceName(2131362525))
-        ViewFinder.findChildViewById(2131363055, headerRoot) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + headerRoot.resources.getResourceName(2131363055))
-        val titleText = ViewFinder.findChildViewById(2131363352, headerRoot) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + headerRoot.resources.getResourceName(2131363352))
+        val headerLayout = ViewFinder.findChildViewById(R.id.junk_header_layout, headerRoot) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + headerRoot.resources.getResourceName(R.id.junk_header_layout))
+        val closeButton = ViewFinder.findChildViewById(R.id.junk_close_button, headerRoot) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + headerRoot.resources.getResourceName(R.id.junk_close_button))
+        ViewFinder.findChildViewById(R.id.junk_header_subtitle, headerRoot) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + headerRoot.resources.getResourceName(R.id.junk_header_subtitle))
+        val titleText = ViewFinder.findChildViewById(R.id.junk_title_text, headerRoot) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + headerRoot.resources.getResourceName(R.id.junk_title_text))
         val header = HeaderBinding(headerRoot as ConstraintLayout, headerLayout, closeButton, titleText, 7)
 
         val motionLayout = view as MotionLayout
-        val recyclerView = ViewFinder.findChildViewById(2131363084, view) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363084))
-        val adContainer = ViewFinder.findChildViewById(2131363288, view) as FrameLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363288))
-        val cleanButton = ViewFinder.findChildViewById(2131363395, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363395))
-        val cleanButtonCard = ViewFinder.findChildViewById(2131363396, view) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363396))
-        ViewFinder.findChildViewById(2131363427, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363427))
-        ViewFinder.findChildViewById(2131363428, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363428))
-        val statusText = ViewFinder.findChildViewById(2131363398, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363398))
-        val firstText = ViewFinder.findChildViewById(2131363435, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363435))
-        val secondText = ViewFinder.findChildViewById(2131363436, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363436))
-        val thirdText = ViewFinder.findChildViewById(2131363373, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363373))
-        val fourthText = ViewFinder.findChildViewById(2131363374, view) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363374))
+        val recyclerView = ViewFinder.findChildViewById(R.id.junk_recycler_view, view) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_recycler_view))
+        val adContainer = ViewFinder.findChildViewById(R.id.junk_ad_container, view) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_ad_container))
+        val cleanButton = ViewFinder.findChildViewById(R.id.themeApplyButton, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.themeApplyButton))
+        val cleanButtonCard = ViewFinder.findChildViewById(R.id.junk_clean_button_card, view) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_clean_button_card))
+        ViewFinder.findChildViewById(R.id.junk_storage_label, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_storage_label))
+        ViewFinder.findChildViewById(R.id.junk_storage_value, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_storage_value))
+        val statusText = ViewFinder.findChildViewById(R.id.junk_status_text, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_status_text))
+        val firstText = ViewFinder.findChildViewById(R.id.junk_size_value, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_size_value))
+        val secondText = ViewFinder.findChildViewById(R.id.junk_size_value_land, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_size_value_land))
+        val thirdText = ViewFinder.findChildViewById(R.id.junk_size_unit, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_size_unit))
+        val fourthText = ViewFinder.findChildViewById(R.id.junk_size_unit_land, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.junk_size_unit_land))
 
         binding = ScanScreenBinding(
             motionLayout, scanAnimation, headerContainer, secondLayout, thirdLayout, cleanAnimation, cleaningView,
@@ -949,7 +949,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
             val tF = tempItems
             val sI = systemCacheItems
             if (viewHolders == null) {
-                binding.motionLayout.getTransition(2131363227)?.setEnabled(true)
+                binding.motionLayout.getTransition(R.id.junk_list_transition)?.setEnabled(true)
                 // A header action always carries a type code; a null progress here throws.
                 val type = progress!!
                 if (type == 100) {
@@ -1357,7 +1357,7 @@ class ZenbeBexActivity : AppCompatActivity(), View.OnClickListener {
                 // by one. Whenever it is away from 5, the call made at the top of this branch is
                 // repeated.
                 if (expandedCount != 5) {
-                    binding.motionLayout.getTransition(2131363227)?.setEnabled(true)
+                    binding.motionLayout.getTransition(R.id.junk_list_transition)?.setEnabled(true)
                 }
             } else if (progress!! == 1) {
                 // Child type 1: the row's item is looked up in systemCacheItems by equality. It
