@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.willy.ratingbar.BaseRatingBar
 
 /**
- * The star bar of the drawer's rate-us dialog (layout 0x7f0d011c), a plain BaseRatingBar.
+ * The star bar of the drawer's rate-us dialog (R.layout.dialog_rate_us), a plain BaseRatingBar.
  */
 open class RatingBarView @JvmOverloads constructor(
     context: Context,

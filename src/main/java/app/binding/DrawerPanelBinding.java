@@ -300,7 +300,7 @@ public final class DrawerPanelBinding implements RootBinding {
      * caller that swaps them gets the other drawer as the root with no compile error.
      */
     /**
-     * Binds the main screen layout (0x7f0d0074): its root is the DrawerLayout, the toolbar and the
+     * Binds the main screen layout (R.layout.main_drawer): its root is the DrawerLayout, the toolbar and the
      * drawer menu are included layouts with bindings of their own.
      */
     public static DrawerPanelBinding bind(View rootView) {
