@@ -325,7 +325,7 @@ class TypedHolder(
                 val screen = (target as AppManagerActivity)
                 when (view.id) {
                     R.id.no -> {
-                        screen.binding().overlay.visibility = 8
+                        screen.binding().overlay.visibility = View.GONE
                         dialog.dismiss()
                     }
 
@@ -337,38 +337,38 @@ class TypedHolder(
                             dialog.dismiss()
                             screen.prepareUninstall()
                             screen.applyStatusColor(R.color.uninstall_status_bar)
-                            screen.binding().uninstallLayout.visibility = 0
-                            screen.binding().contentLayout.visibility = 8
-                            screen.binding().actionBar.visibility = 8
-                            screen.binding().statusContainer.visibility = 0
-                            screen.binding().emptyView.visibility = 8
-                            screen.binding().searchBar.visibility = 8
-                            screen.binding().progressContainer.visibility = 0
-                            screen.binding().sizeText.visibility = 8
-                            screen.binding().progressCountText.visibility = 0
+                            screen.binding().uninstallLayout.visibility = View.VISIBLE
+                            screen.binding().contentLayout.visibility = View.GONE
+                            screen.binding().actionBar.visibility = View.GONE
+                            screen.binding().statusContainer.visibility = View.VISIBLE
+                            screen.binding().emptyView.visibility = View.GONE
+                            screen.binding().searchBar.visibility = View.GONE
+                            screen.binding().progressContainer.visibility = View.VISIBLE
+                            screen.binding().sizeText.visibility = View.GONE
+                            screen.binding().progressCountText.visibility = View.VISIBLE
                             screen.binding().progressCountText.text = "0/" + screen.selectedApps.size
-                            screen.binding().overlay.visibility = 8
-                            screen.binding().filterBar.visibility = 8
-                            screen.binding().loadingAnimation.visibility = 8
+                            screen.binding().overlay.visibility = View.GONE
+                            screen.binding().filterBar.visibility = View.GONE
+                            screen.binding().loadingAnimation.visibility = View.GONE
                             screen.binding().loadingAnimation.stopAnimation()
                             screen.selectionMode = false
                             // The queue is cleared here and refilled below, so it holds exactly
                             // the current selection.
                             screen.uninstallQueue.clear()
-                            screen.binding().selectAllBar.visibility = 8
-                            screen.binding().sortBar.visibility = 8
-                            screen.binding().currentCountText.visibility = 0
-                            screen.binding().totalCountText.visibility = 0
-                            screen.binding().separatorText.visibility = 0
+                            screen.binding().selectAllBar.visibility = View.GONE
+                            screen.binding().sortBar.visibility = View.GONE
+                            screen.binding().currentCountText.visibility = View.VISIBLE
+                            screen.binding().totalCountText.visibility = View.VISIBLE
+                            screen.binding().separatorText.visibility = View.VISIBLE
                             screen.binding().currentCountText.text = "1"
                             screen.binding().totalCountText.text = screen.selectedApps.size.toString()
                             screen.binding().progressTitleText.text =
                                 screen.getString(R.string.uninstalling_app) + " " + (screen.selectedApps[0] as DBModelAppInfo).appName
                             screen.uninstallQueue.addAll(screen.selectedApps)
-                            screen.binding().tabBar.visibility = 8
+                            screen.binding().tabBar.visibility = View.GONE
                             screen.binding().uninstallButton.isClickable = false
                             screen.binding().uninstallButton.isEnabled = false
-                            screen.binding().loadingAnimation.visibility = 8
+                            screen.binding().loadingAnimation.visibility = View.GONE
                             screen.binding().loadingAnimation.stopAnimation()
                             // Starts uninstalling only the app at uninstallIndex. An index past
                             // the selection is caught and logged instead of launching.
@@ -398,7 +398,7 @@ class TypedHolder(
                     }
 
                     R.id.uninstall_dialog_close -> {
-                        screen.binding().overlay.visibility = 8
+                        screen.binding().overlay.visibility = View.GONE
                         dialog.dismiss()
                     }
                 }

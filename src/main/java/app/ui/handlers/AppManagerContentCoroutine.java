@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.app.Dialog;
 
 import functions.TwoArgFunction;
@@ -51,11 +52,11 @@ public final class AppManagerContentCoroutine extends SuspendLambda implements T
         }
         // Visibility 0 shows a view and 8 removes it from layout. The empty view is hidden, while
         // the list, bottom bar and loading view are shown together.
-        appManagerActivity.getBinding().contentLayout.listView.setVisibility(0);
-        appManagerActivity.getBinding().bottomBar.setVisibility(0);
+        appManagerActivity.getBinding().contentLayout.listView.setVisibility(View.VISIBLE);
+        appManagerActivity.getBinding().bottomBar.setVisibility(View.VISIBLE);
         appManagerActivity.getBinding().progressAnimation.playAnimation();
-        appManagerActivity.getBinding().loadingView.setVisibility(0);
-        appManagerActivity.getBinding().contentLayout.emptyView.setVisibility(8);
+        appManagerActivity.getBinding().loadingView.setVisibility(View.VISIBLE);
+        appManagerActivity.getBinding().contentLayout.emptyView.setVisibility(View.GONE);
         return Constants.UNIT;
     }
 }

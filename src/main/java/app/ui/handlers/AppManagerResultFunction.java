@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.text.Html;
 
 import app.helpers.AppUtilsKt;
@@ -51,8 +52,8 @@ public final class AppManagerResultFunction implements Function1 {
             int code = AppManagerActivity.DEFAULT_CODE;
             // Only true hides the scanning views. False leaves them as they are.
             if (finished) {
-               activity.getBinding().appsInfo.scanningLayout.setVisibility(8);
-               activity.getBinding().appsInfo.scanningText.setVisibility(8);
+               activity.getBinding().appsInfo.scanningLayout.setVisibility(View.GONE);
+               activity.getBinding().appsInfo.scanningText.setVisibility(View.GONE);
             }
 
             return unit;

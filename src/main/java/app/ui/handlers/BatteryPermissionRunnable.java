@@ -32,9 +32,9 @@ public final class BatteryPermissionRunnable implements Runnable {
                     intent.putExtra("Title", batteryManagementActivity.getString(R.string.battery_tutorial_usage_title));
                     intent.putExtra("Body", batteryManagementActivity.getString(R.string.battery_tutorial_usage_body));
                     // addFlags accumulates, so this intent carries all three flag values combined.
-                    intent.addFlags(268435456);
-                    intent.addFlags(276889600);
-                    intent.addFlags(131072);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     batteryManagementActivity.startActivity(intent);
                     return;
                 }
@@ -45,10 +45,10 @@ public final class BatteryPermissionRunnable implements Runnable {
                     Intent intent2 = new Intent(activity, VPermTutorialActivity.class);
                     intent2.putExtra("Title", batteryManagementActivity2.getString(R.string.battery_tutorial_settings_title));
                     intent2.putExtra("Body", batteryManagementActivity2.getString(R.string.battery_tutorial_settings_body));
-                    // setFlags replaces all flags, so this intent carries only 131072. It is
+                    // setFlags replaces all flags, so this intent carries only REORDER_TO_FRONT. It is
                     // started for result with request code 1001, which comes back to the result
                     // handler.
-                    intent2.setFlags(131072);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     batteryManagementActivity2.startActivityForResult(intent2, 1001);
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.app.Dialog;
 import android.view.Window;
 
@@ -58,26 +59,26 @@ public final class DuplicateFilesResultCoroutine extends SuspendLambda implement
       }
 
       activity.busy = true;
-      activity.getBinding().pageOneLayout.setVisibility(8);
+      activity.getBinding().pageOneLayout.setVisibility(View.GONE);
       activity.getBinding().loadingAnimation.cancelAnimation();
-      activity.getBinding().frameOne.setVisibility(8);
-      activity.getBinding().tabRow.setVisibility(0);
-      activity.getBinding().footerLayout.setVisibility(0);
-      activity.getBinding().pageTwoLayout.setVisibility(8);
-      activity.getBinding().listView.setVisibility(8);
-      activity.getBinding().buttonRow.setVisibility(8);
-      activity.getBinding().frameThree.setVisibility(8);
-      activity.getBinding().frameFour.setVisibility(8);
+      activity.getBinding().frameOne.setVisibility(View.GONE);
+      activity.getBinding().tabRow.setVisibility(View.VISIBLE);
+      activity.getBinding().footerLayout.setVisibility(View.VISIBLE);
+      activity.getBinding().pageTwoLayout.setVisibility(View.GONE);
+      activity.getBinding().listView.setVisibility(View.GONE);
+      activity.getBinding().buttonRow.setVisibility(View.GONE);
+      activity.getBinding().frameThree.setVisibility(View.GONE);
+      activity.getBinding().frameFour.setVisibility(View.GONE);
       // The dialog is dismissed here and again below. The reference is kept, not cleared.
       Dialog dialog = activity.dialog;
       if (dialog != null) {
          dialog.dismiss();
       }
 
-      ((ConstraintLayout) activity.getBinding().emptyState.rootLayout).setVisibility(8);
+      ((ConstraintLayout) activity.getBinding().emptyState.rootLayout).setVisibility(View.GONE);
       activity.busy = false;
-      activity.getBinding().mainContent.scanLayout.setVisibility(8);
-      activity.getBinding().contentLayout.setVisibility(0);
+      activity.getBinding().mainContent.scanLayout.setVisibility(View.GONE);
+      activity.getBinding().contentLayout.setVisibility(View.VISIBLE);
       OnboardingBinding binding = activity.getBinding();
       // The listener is added before playAnimation below, so it is notified of this run. Listeners
       // from earlier calls are removed first, so only this one stays on the animator.
@@ -85,7 +86,7 @@ public final class DuplicateFilesResultCoroutine extends SuspendLambda implement
       binding.successAnimation.removeAllAnimatorListeners();
       binding.successAnimation.addAnimatorListener(listener);
       activity.getBinding().frameOne.removeAllViews();
-      activity.getBinding().frameOne.setVisibility(8);
+      activity.getBinding().frameOne.setVisibility(View.GONE);
 
       // If any step throws, the catch repeats the same steps. The only difference is that
       // dividerView ends up shown instead of hidden. busy ends false on both paths.
@@ -96,25 +97,25 @@ public final class DuplicateFilesResultCoroutine extends SuspendLambda implement
             dialog.dismiss();
          }
 
-         ((ConstraintLayout) activity.getBinding().emptyState.rootLayout).setVisibility(8);
-         activity.getBinding().contentLayout.setVisibility(0);
-         activity.getBinding().successAnimation.setVisibility(0);
+         ((ConstraintLayout) activity.getBinding().emptyState.rootLayout).setVisibility(View.GONE);
+         activity.getBinding().contentLayout.setVisibility(View.VISIBLE);
+         activity.getBinding().successAnimation.setVisibility(View.VISIBLE);
          activity.getBinding().successAnimation.playAnimation();
-         activity.getBinding().dividerView.setVisibility(8);
-         activity.getBinding().mainContent.statusLayout.setVisibility(8);
+         activity.getBinding().dividerView.setVisibility(View.GONE);
+         activity.getBinding().mainContent.statusLayout.setVisibility(View.GONE);
       } catch (Exception e) {
          dialog = activity.dialog;
          if (dialog != null) {
             dialog.dismiss();
          }
 
-         ((ConstraintLayout) activity.getBinding().emptyState.rootLayout).setVisibility(8);
+         ((ConstraintLayout) activity.getBinding().emptyState.rootLayout).setVisibility(View.GONE);
          activity.busy = false;
-         activity.getBinding().contentLayout.setVisibility(0);
-         activity.getBinding().successAnimation.setVisibility(0);
+         activity.getBinding().contentLayout.setVisibility(View.VISIBLE);
+         activity.getBinding().successAnimation.setVisibility(View.VISIBLE);
          activity.getBinding().successAnimation.playAnimation();
-         activity.getBinding().dividerView.setVisibility(0);
-         activity.getBinding().mainContent.statusLayout.setVisibility(8);
+         activity.getBinding().dividerView.setVisibility(View.VISIBLE);
+         activity.getBinding().mainContent.statusLayout.setVisibility(View.GONE);
       }
 
       return Unit.INSTANCE;

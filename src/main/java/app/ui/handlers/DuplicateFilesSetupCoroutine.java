@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.helpers.AppUtilsKt;
@@ -40,23 +41,23 @@ public final class DuplicateFilesSetupCoroutine extends SuspendLambda implements
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultUtils.throwOnFailure(result);
       DuplicateFilesActivity activity = this.activity;
-      activity.getBinding().frameOne.setVisibility(8);
-      activity.getBinding().pageTwoLayout.setVisibility(8);
+      activity.getBinding().frameOne.setVisibility(View.GONE);
+      activity.getBinding().pageTwoLayout.setVisibility(View.GONE);
       activity.getBinding().messageText.setText(activity.getString(R.string.dups_processing));
       AppUtilsKt.setStatusBarTheme(activity, R.color.drawer_status_bar);
       activity.getBinding().footerLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.dups_processing_toolbar));
       activity.getBinding().iconOne.setImageResource(R.drawable.dups_processing_icon);
       activity.getBinding().footerText.setTextColor(ContextCompat.getColor(activity, R.color.clean_button_text_enabled));
-      activity.getBinding().frameThree.setVisibility(8);
-      activity.getBinding().frameFour.setVisibility(8);
+      activity.getBinding().frameThree.setVisibility(View.GONE);
+      activity.getBinding().frameFour.setVisibility(View.GONE);
       // Views are removed before the frame is hidden, so nothing from an earlier run stays in it.
       activity.getBinding().frameOne.removeAllViews();
-      activity.getBinding().frameOne.setVisibility(8);
+      activity.getBinding().frameOne.setVisibility(View.GONE);
       activity.busy = true;
       // The dialog reference is dropped here, so a later handler dismisses only a dialog set after
       // this point.
       activity.dialog = null;
-      activity.getBinding().pageOneLayout.setVisibility(0);
+      activity.getBinding().pageOneLayout.setVisibility(View.VISIBLE);
       activity.busy = true;
       activity.getBinding().loadingAnimation.playAnimation();
       // Runs last, after every scanning view has been set up.

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.widget.Toast;
 
 import kotlin.Unit;
@@ -42,7 +43,7 @@ public final class DuplicateFilesToastCoroutine extends SuspendLambda implements
       // This is cleared right after the toast is queued, because show() does not wait for the
       // message to go away.
       this.activity.busy = false;
-      this.activity.getBinding().dividerView.setVisibility(8);
+      this.activity.getBinding().dividerView.setVisibility(View.GONE);
       return Unit.INSTANCE;
    }
 }

@@ -31,7 +31,7 @@ public final class PermissionsDialogClickListener implements DialogInterface.OnC
          default:
             int defaultFlag = PermissionsRequestActivity.INITIAL_FLAG;
             Intent intent = new Intent(activity, LanguageSelectActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("isAppInstalled", true);
             activity.startActivity(intent);
             // The permissions screen is closed only after the next screen has been started.

@@ -46,8 +46,8 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
             if (prefsManager3 != null) {
                 prefsManager3.putBoolean("RattingSubmitted", true);
             }
-            this.binding.ratingLayout.feedbackPrompt.setVisibility(8);
-            this.binding.ratingLayout.thanksText.setVisibility(8);
+            this.binding.ratingLayout.feedbackPrompt.setVisibility(View.GONE);
+            this.binding.ratingLayout.thanksText.setVisibility(View.GONE);
         } else if (this.ratingBar.getRating() >= 1.0f) {
             // Both flags are written before the email is sent.
             PrefsManager prefsManager4 = this.activity.prefs;
@@ -59,8 +59,8 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
                 prefsManager5.putBoolean("isOutside", true);
             }
             AppUtilsKt.sendFeedbackEmail(this.activity);
-            this.binding.ratingLayout.thanksText.setVisibility(8);
-            this.binding.ratingLayout.feedbackPrompt.setVisibility(8);
+            this.binding.ratingLayout.thanksText.setVisibility(View.GONE);
+            this.binding.ratingLayout.feedbackPrompt.setVisibility(View.GONE);
         }
         // Shared tail for every rating: tint the button, dismiss rateUsDialog, and log the event.
         Drawable background = this.button.getBackground();

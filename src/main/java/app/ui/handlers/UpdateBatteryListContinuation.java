@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import java.util.ArrayList;
 
 import app.adapters.BatteryUsageAdapter;
@@ -42,10 +43,10 @@ public final class UpdateBatteryListContinuation extends SuspendLambda implement
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume value before any view is touched.
         ResultUtils.throwOnFailure(obj);
-        this.activity.getBinding().loadingBar.setVisibility(8);
-        this.activity.getBinding().emptyLayout.setVisibility(8);
-        this.activity.getBinding().topLayout.setVisibility(0);
-        this.activity.getBinding().bottomLayout.setVisibility(0);
+        this.activity.getBinding().loadingBar.setVisibility(View.GONE);
+        this.activity.getBinding().emptyLayout.setVisibility(View.GONE);
+        this.activity.getBinding().topLayout.setVisibility(View.VISIBLE);
+        this.activity.getBinding().bottomLayout.setVisibility(View.VISIBLE);
         // The subtitle is taken from itemList at activity.index. This throws if index is outside
         // itemList.
         this.activity.getBinding().subtitleText.setText((CharSequence) this.activity.typeKey.get(this.activity.index));

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -75,8 +76,8 @@ public final class WtsCleanerNativeAdCoroutine extends SuspendLambda implements 
         AppUtilsKt.setStatusBarTheme(wtsAppCleanerActivity, R.color.dups_processing_toolbar);
         // The scanning view is hidden as the result view is shown, so only one of them is visible
         // at a time.
-        wtsAppCleanerActivity.getBinding().scanningView.setVisibility(8);
-        wtsAppCleanerActivity.getBinding().resultView.setVisibility(0);
+        wtsAppCleanerActivity.getBinding().scanningView.setVisibility(View.GONE);
+        wtsAppCleanerActivity.getBinding().resultView.setVisibility(View.VISIBLE);
         wtsAppCleanerActivity.getBinding().scanAnimation.playAnimation();
         MainApplication application = NativeAdManager.application;
         // The native ad loads only when the remote flag "is_show_whatsApp_scan_native" is true.
