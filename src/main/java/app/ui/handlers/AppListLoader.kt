@@ -35,7 +35,7 @@ class AppListLoader(private val activity: AppManagerActivity) {
         activity.totalSize = blockCount * blockSize
         activity.readTotalStorage()
 
-        activity.lastPackageName = formatFileSize(activity.totalSize)
+        activity.totalStorageText = formatFileSize(activity.totalSize)
 
         // Without a current activity it returns before listing packages, though totalSize is
         // already set.

@@ -46,7 +46,7 @@ suspend fun loadAppList(activity: AppManagerActivity, scannedList: List<DBModelA
         activity.binding.appCountText.text =
             "${scannedList.size} ${activity.getString(
                 R.string.apps
-            )} (${activity.lastPackageName})"
+            )} (${activity.totalStorageText})"
     } else {
         // An empty scan shows the empty-state views and hides the list. The adapter and the count
         // text are left as they were.

@@ -42,7 +42,7 @@ fun AppManagerActivity.updateAppManagerList(listApps: List<DBModelAppInfo>, cont
             "AppsManager"
         )
 
-        binding.appsCountText.text = "${allApps.size} ${getString(R.string.apps_on_device)} (${lastPackageName})"
+        binding.appsCountText.text = "${allApps.size} ${getString(R.string.apps_on_device)} (${totalStorageText})"
     }
     // When there are no user apps, the adapter is left unchanged and the empty-state views replace
     // the list container.

@@ -28,7 +28,7 @@ class InstalledAppsScanner(
             // bytes gives 4,096,000,000 bytes.
             hostActivity.totalSize = statFs.blockCountLong * blockSize
             hostActivity.readTotalStorage()
-            hostActivity.lastPackageName = formatFileSize(hostActivity.totalSize)
+            hostActivity.totalStorageText = formatFileSize(hostActivity.totalSize)
 
             val appInfoList = ArrayList<DBModelAppInfo>()
             var allApps = listOf<PackageInfo>()

@@ -262,6 +262,6 @@ class AppManagerTest {
         loaded(screen)
         runBlocking { loadAppList(screen, screen.allApps.toList()) }
         looper.idle()
-        assertEquals("2 ${app.getString(R.string.apps)} (${screen.lastPackageName})", screen.binding.appCountText.text.toString())
+        assertEquals("2 ${app.getString(R.string.apps)} (${screen.totalStorageText})", screen.binding.appCountText.text.toString())
     }
 }

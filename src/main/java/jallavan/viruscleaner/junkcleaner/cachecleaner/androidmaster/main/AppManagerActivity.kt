@@ -104,7 +104,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
     var dialog: Dialog? = null
 
     var lastUninstallOk = false
-    var lastPackageName: String? = null
+    var totalStorageText: String? = null
     val skippedIndices = mutableListOf<Int>()
 
     @JvmField
@@ -265,7 +265,7 @@ class AppManagerActivity : AppCompatActivity(), View.OnClickListener {
         // a later click posts nothing.
         handler?.removeCallbacksAndMessages(null)
         handler = null
-        lastPackageName = null
+        totalStorageText = null
 
         appListAdapter = null
         dialog = null
