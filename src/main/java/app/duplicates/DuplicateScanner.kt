@@ -111,7 +111,7 @@ class DuplicateScanner {
         // The added files are hashed: the scan reports its completion as findDuplicates does.
         nativeAd?.invoke(toHash.size, toHash.size)
         dispatcher?.invoke("")
-        (ctx.applicationContext as MainApplication).adsInitialized = false
+        (ctx.applicationContext as MainApplication).duplicateScanRunning = false
     }
 
     suspend fun scanAll(ctx: Context) {
@@ -126,7 +126,7 @@ class DuplicateScanner {
             insertAll(duplicates)
         }
         dispatcher?.invoke("")
-        (ctx.applicationContext as MainApplication).adsInitialized = false
+        (ctx.applicationContext as MainApplication).duplicateScanRunning = false
     }
 
     @SuppressLint("SuspiciousIndentation")
@@ -179,7 +179,7 @@ class DuplicateScanner {
         }
 
         dispatcher?.invoke("")
-        (context.applicationContext as MainApplication).adsInitialized = false
+        (context.applicationContext as MainApplication).duplicateScanRunning = false
         // completeSave runs last, after both tables have been rewritten.
         db.imageGroupDao().completeSave()
     }
@@ -275,7 +275,7 @@ class DuplicateScanner {
     }
 
     fun startScan(context: Context) {
-        (context.applicationContext as MainApplication).adsInitialized = true
+        (context.applicationContext as MainApplication).duplicateScanRunning = true
         // The scan runs on IO without waiting, so startScan returns and sets "SCANNEDFirst" before
         // the scan ends.
         CoroutineScope(Dispatchers.IO).launch {

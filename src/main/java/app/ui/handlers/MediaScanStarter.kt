@@ -13,7 +13,7 @@ suspend fun mediaScanStarter(activity: DuplicateFilesActivity) {
 
     val app = activity.applicationContext as MainApplication
 
-    if (!app.adsInitialized && hasStorageAccess(activity)) {
+    if (!app.duplicateScanRunning && hasStorageAccess(activity)) {
         activity.isScanning = true
         // Scanner exceptions are printed and not rethrown, so the caller continues either way.
         try {

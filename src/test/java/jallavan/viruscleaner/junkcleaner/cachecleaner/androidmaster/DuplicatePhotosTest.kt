@@ -92,7 +92,7 @@ class DuplicatePhotosTest {
      * The app's start (before the test) has already begun a scan of the empty phone: it ends first.
      */
     private fun photosWithAccess(equal: Boolean = true) {
-        waitFor { !app.adsInitialized }
+        waitFor { !app.duplicateScanRunning }
         a = photo("a.png", Color.RED)
         b = photo("b.png", if (equal) Color.RED else Color.GREEN)
         c = photo("c.png", Color.BLUE, 9)
@@ -143,8 +143,8 @@ class DuplicatePhotosTest {
     fun appStartScanHashesEveryImageAndGroupsTheEqualOnes() {
         photosWithAccess()
         app.onCreate() // the next start, with the photos there
-        assertTrue(app.adsInitialized) // the scan runs
-        waitFor { !app.adsInitialized }
+        assertTrue(app.duplicateScanRunning) // the scan runs
+        waitFor { !app.duplicateScanRunning }
         assertEquals(3, rows("SELECT hash FROM hashes_table").size)
         assertEquals(listOf(a.path, b.path), rows("SELECT path FROM image_groupss ORDER BY path"))
         assertEquals(1, rows("SELECT DISTINCT hash FROM image_groupss").size)
@@ -222,7 +222,7 @@ class DuplicatePhotosTest {
         val again = Robolectric.buildActivity(DuplicateFilesActivity::class.java, Intent(app, DuplicateFilesActivity::class.java)).setup().get()
         confirm(again, yes = false)
         assertTrue(again.isFinishing)
-        waitFor { !app.adsInitialized } // the scan that the granted access started
+        waitFor { !app.duplicateScanRunning } // the scan that the granted access started
     }
 
     @Test
@@ -231,18 +231,18 @@ class DuplicatePhotosTest {
         val screen = openScreen()
         waitFor { screen.binding.contentLayout.isShown }
         assertTrue(screen.items.isEmpty())
-        assertFalse(app.adsInitialized) // and it does not scan again
+        assertFalse(app.duplicateScanRunning) // and it does not scan again
     }
 
     /** A screen scan that hashes no file ends too: on a phone with no images, and when the app start stored every hash. */
     @Test
     fun aScanThatHashesNothingEndsOnTheDonePage() {
-        waitFor { !app.adsInitialized }
+        waitFor { !app.duplicateScanRunning }
         val empty = openScreen()
         waitFor { empty.binding.contentLayout.isShown }
         photosWithAccess(equal = false)
         app.onCreate() // the next start hashes the photos
-        waitFor { !app.adsInitialized }
+        waitFor { !app.duplicateScanRunning }
         val synced = openScreen()
         waitFor { synced.binding.contentLayout.isShown }
     }

@@ -78,7 +78,7 @@ class StartTest {
         // The next start: dark mode stored, all-files access withdrawn.
         prefs.putString("thememode", "darkmode")
         prefs.putBoolean("SCANNEDFirst", false)
-        app.adsInitialized = false // the first scan may still run
+        app.duplicateScanRunning = false // the first scan may still run
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
         app.onCreate()

@@ -129,7 +129,7 @@ class WhatsAppCleanerTest {
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", request.intent.action)
 
         // A duplicate-photo scan running meanwhile does not hold this scan back.
-        (app as MainApplication).adsInitialized = true
+        (app as MainApplication).duplicateScanRunning = true
         access(AppOpsManager.MODE_ALLOWED)
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null)
         assertEquals(listOf("a.jpg"), names(scanned(a).photoItems))

@@ -210,9 +210,9 @@ class DuplicateFilesActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
                 val app = (applicationContext as MainApplication)
-                // The scanner is started only when getAdsInitialized is false. Any exception it
+                // The scanner is started only when duplicateScanRunning is false. Any exception it
                 // throws is printed and not rethrown, so the activity stays open.
-                if (!app.getAdsInitialized) {
+                if (!app.duplicateScanRunning) {
                     try {
                         DuplicateScanner().startScan(applicationContext)
                     } catch (e: SecurityException) {
@@ -615,7 +615,7 @@ class DuplicateFilesActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
                 val app = (applicationContext as MainApplication)
-                if (!app.getAdsInitialized) {
+                if (!app.duplicateScanRunning) {
                     try {
                         DuplicateScanner().startScan(applicationContext)
                     } catch (e: SecurityException) {

@@ -28,11 +28,10 @@ class MainApplication : Application() {
     var splashAdShown = false
     var appOpenAdEnabled = false
     var themeApplied = false
-    var adsInitialized = false
+    var duplicateScanRunning = false
     var mThemeApplied: Boolean
         get() = themeApplied
         set(value) { themeApplied = value }
-    val getAdsInitialized: Boolean get() = adsInitialized
     var keepCallbacks = false
     var mainActivityPending = false
     var skipIntentHandling = false
@@ -116,9 +115,9 @@ class MainApplication : Application() {
         )
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-        // The duplicate scan runs only with storage access and while adsInitialized is false. Any
+        // The duplicate scan runs only with storage access and while duplicateScanRunning is false. Any
         // exception is only printed, so a failed scan never aborts startup.
-        if (hasStorageAccess(this) && !adsInitialized) {
+        if (hasStorageAccess(this) && !duplicateScanRunning) {
             try {
                 val scanner = DuplicateScanner()
                 scanner.startScan(applicationContext)
