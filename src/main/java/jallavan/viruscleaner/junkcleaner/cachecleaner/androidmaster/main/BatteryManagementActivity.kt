@@ -118,7 +118,7 @@ class BatteryManagementActivity : AppCompatActivity(), View.OnClickListener, Ada
     @JvmField
     var adapter: BatteryUsageAdapter? = null
     var brightnessObserver: SettingsObserver? = null
-    var adPending = false
+    var optimizedOffline = false
     /** The last online optimize asked for the processing interstitial, whose callback then asks for the rating. */
     var interstitialAsked = false
     @JvmField
@@ -434,14 +434,14 @@ class BatteryManagementActivity : AppCompatActivity(), View.OnClickListener, Ada
                 val context = currentActivity
                 if (context != null) {
                     if (context.isNetworkConnected()) {
-                        adPending = false
+                        optimizedOffline = false
                         // The interstitial is shown only when counter is a multiple of 5;
                         // otherwise the counter is advanced and no ad is shown.
                         interstitialAsked = counter % 5 == 0
                         if (interstitialAsked) {
                             NativeAdManager.showInterstitialAd(context, AdConfigManager.PROCESSING_INTER_AD, BatteryAdCallback(context, this, 0), ActionLambda(9), BatteryAdCallback(context, this, 1))
                         } else counter++
-                    } else adPending = true
+                    } else optimizedOffline = true
 
                     val window = context.window
                     if (window != null) {
@@ -458,7 +458,7 @@ class BatteryManagementActivity : AppCompatActivity(), View.OnClickListener, Ada
 
                     // With no network, results are shown at once. Otherwise DelayedAction shows
                     // them after 1000 ms.
-                    if (adPending) {
+                    if (optimizedOffline) {
                         loadSuggestNativeAd()
                         val insights = binding.resultLayout
                         insights.suggestionLayout.visibility = View.VISIBLE
