@@ -320,15 +320,14 @@ class JunkScanner(scope: LifecycleCoroutineScope, var activity: MainActivity?, p
                                         val file = listFiles[i]
                                         if (!file.absoluteFile.toString().contains("storage/emulated/0/Android/data") && !file.absoluteFile.toString().contains("storage/emulated/0/Android/obb")) {
                                             if (file.isFile) {
-                                                if (file.name.lowercase(Locale.ROOT).endsWith(".apk")) {
+                                                if (file.name.lowercase(Locale.ROOT).endsWith(".apk") && !file.absolutePath.contains("storage/emulated/0/Download")) {
                                                     apkSize += file.length()
                                                 }
                                                 // The threshold is 10 * 1024 * 1024 = 10,485,760
                                                 // bytes, so only files over 10 MiB with a listed
-                                                // extension count as media. For example, a 20 MiB
-                                                // .zip in Download adds 20 MiB to both mediaSize and
-                                                // downloadSize, and both go into the final sum.
-                                                if (file.length() > (10 * 1024 * 1024)) {
+                                                // extension count as media. A file in Download
+                                                // counts once, as a download.
+                                                if (file.length() > (10 * 1024 * 1024) && !file.absolutePath.contains("storage/emulated/0/Download")) {
                                                     val mediaExtensions = arrayOf(
                                                         ".flv", ".avi", ".mov", ".mp4", ".mpg", ".wmv", ".3gp", ".asf",".rar", ".zip", ".docx", ".xlsx", ".pdf",
                                                         ".ppt", ".xml", ".svg", ".txt",".mp3",".ogg",".wav",".aac",".flac",".png", ".jpg", ".jpeg", ".gif", ".tiff",
@@ -429,10 +428,10 @@ class JunkScanner(scope: LifecycleCoroutineScope, var activity: MainActivity?, p
                         continue
                     }
                     if (file.isFile) {
-                        if (file.name.lowercase(Locale.ROOT).endsWith(".apk")) {
+                        if (file.name.lowercase(Locale.ROOT).endsWith(".apk") && !file.absolutePath.contains("storage/emulated/0/Download")) {
                             apkSize += file.length()
                         }
-                        if (file.length() > (10 * 1024 * 1024)) {
+                        if (file.length() > (10 * 1024 * 1024) && !file.absolutePath.contains("storage/emulated/0/Download")) {
                             val documentExtensions = arrayOf(
                                 ".flv", ".avi", ".mov", ".mp4", ".mpg", ".wmv", ".3gp", ".asf",
                                 ".rar", ".zip", ".docx", ".xlsx", ".pdf", ".ppt", ".xml", ".svg", ".txt",

@@ -65,9 +65,10 @@ class HomeTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs get() = PrefsManager.getInstance(app)
     private val files = File(PhoneStorage.root(), "HomeTest")
+    private val downloads = File(PhoneStorage.root(), "Download/HomeTest")
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
-    @After fun cleanUp() { files.deleteRecursively() }
+    @After fun cleanUp() { files.deleteRecursively(); downloads.deleteRecursively() }
 
     private fun started(): Intent? = shadowOf(app).nextStartedActivity
 
@@ -156,14 +157,17 @@ class HomeTest {
         File(files, "old.apk").writeBytes(ByteArray(512 * 1024))
         File(files, "small.mp4").writeBytes(ByteArray(1024)) // media counts only above 10 MiB
         RandomAccessFile(File(files, "film.mp4"), "rw").use { it.setLength(11L shl 20) }
+        downloads.mkdirs() // a file under Download counts once, as a download
+        File(downloads, "app.apk").writeBytes(ByteArray(256 * 1024))
+        RandomAccessFile(File(downloads, "big.zip"), "rw").use { it.setLength(11L shl 20) }
         val b = home().binding
         AppTestSupport.waitUntil { prefs.getString("JunkSavedValue").isNotEmpty() }
 
-        assertEquals((11L shl 20) + (512 * 1024), prefs.getLong("totalJunkSizeMain"))
-        assertEquals("11.50", prefs.getString("JunkSavedValue"))
+        assertEquals((22L shl 20) + (768 * 1024), prefs.getLong("totalJunkSizeMain"))
+        assertEquals("22.75", prefs.getString("JunkSavedValue"))
         assertEquals("MB", prefs.getString("gbValue"))
         assertEquals(10, prefs.getInt("progressValue")) // a share under 10 % shows as 10
-        assertEquals("11.50 MB", b.tvJunkTotal.text)
+        assertEquals("22.75 MB", b.tvJunkTotal.text)
         assertEquals(View.VISIBLE, b.progressJunk.visibility)
         assertEquals(10, b.progressJunk.progress)
     }
