@@ -5,6 +5,7 @@ package I6
 
 import android.content.SharedPreferences
 import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.util.Date
@@ -59,7 +60,7 @@ abstract class n_2(@JvmField val o: l_2, @JvmField val n: Clock) {
     abstract fun j(connection: HttpURLConnection): StreamHandler
 
     /** Reports the server error to the listeners. */
-    abstract fun g()
+    abstract fun g(error: FirebaseRemoteConfigException)
 
     /** Opens the connection again once the backoff allows it. */
     abstract fun h()

@@ -530,8 +530,7 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                         } else {
                             description = format3
                         }
-                        H6.f_2(responseCode!!, description, 0)
-                        realtimeClient.g()
+                        realtimeClient.g(H6.f_2(responseCode!!, description, 0))
                     } else {
                         realtimeClient.h()
                     }
@@ -558,8 +557,7 @@ class DelayedRecheck(@JvmField val kind: Int, @JvmField val primary: Any?, @JvmF
                     } else {
                         format
                     }
-                    H6.f_2(responseCode!!, description, 0)
-                    realtimeClient.g()
+                    realtimeClient.g(H6.f_2(responseCode!!, description, 0))
                 } else {
                     realtimeClient.h()
                 }
