@@ -1,5 +1,6 @@
 package room
 
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -32,11 +33,14 @@ class RoomInvalidationTracker(@JvmField val database: TrackedDatabase) {
     }
 
     /** The database a tracker reads, with the lock that keeps it open during a refresh. */
-    class TrackedDatabase(@JvmField val openHelper: SupportSQLiteOpenHelper) {
+    class TrackedDatabase(private val room: RoomDatabase) {
+        val openHelper: SupportSQLiteOpenHelper get() = room.openHelper
+
         @JvmField
         val readWriteLock = ReentrantReadWriteLock()
 
-        fun isOpen(): Boolean = openHelper.writableDatabase.isOpen
+        /** Asks Room, which does not open the database to answer. */
+        fun isOpen(): Boolean = room.isOpen
 
         fun query(query: SupportSQLiteQuery, cancellationSignal: android.os.CancellationSignal?) =
             openHelper.writableDatabase.query(query, cancellationSignal)
